@@ -1,0 +1,28 @@
+package app.account;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Bound to the confirm button of the login tip dialog.
+ */
+public final class CancelClickListener implements View.OnClickListener {
+
+    public final HomeFragment owner;
+
+    public CancelClickListener(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeFragment fragment = owner;
+        // loginState is set before the upload call runs.
+        fragment.loginState = 2;
+        fragment.uploadDeviceAndApps();
+        Dialog dialog = owner.dialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

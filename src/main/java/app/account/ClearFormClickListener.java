@@ -1,0 +1,18 @@
+package app.account;
+
+import android.view.View;
+
+public final class ClearFormClickListener implements View.OnClickListener {
+    public final HomeFragment owner;
+
+    public ClearFormClickListener(HomeFragment home) {
+        this.owner = home;
+    }
+
+    /**
+     * This only shows the repay type dialog.
+     */
+    public final void onClick(View view) {
+        this.owner.showRepayTypeDialog();
+    }
+}

@@ -1,0 +1,28 @@
+package app.account;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+
+import com.belvalia.temanprima.activity.WebActivity;
+
+import app.network.ApiClient;
+
+public final class HelpPageClickListener implements View.OnClickListener {
+    public final HomeFragment owner;
+
+    public HelpPageClickListener(HomeFragment home) {
+        this.owner = home;
+    }
+
+    /**
+     * Opens the help page in WebActivity, passing the page address as the "url" extra.
+     */
+    public final void onClick(View view) {
+        HomeFragment home = this.owner;
+        Intent intent = new Intent(home.context, WebActivity.class);
+        Handler h = ApiClient.mainHandler;
+        intent.putExtra("url", "https://pro.lender.example/h5/help");
+        home.startActivity(intent);
+    }
+}

@@ -1,0 +1,25 @@
+package app.account;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belvalia.temanprima.activity.company.RepayProjectRealActivity;
+
+public final class RepayProjectClickListener implements View.OnClickListener {
+    public final HomeFragment owner;
+
+    public RepayProjectClickListener(HomeFragment home) {
+        this.owner = home;
+    }
+
+    /**
+     * Opens the repay project screen for the current order. RepayPlanClickListener installs this
+     * when repayProjectEnabled is "1".
+     */
+    public final void onClick(View view) {
+        HomeFragment home = this.owner;
+        Intent intent = new Intent(home.context, RepayProjectRealActivity.class);
+        intent.putExtra("order_no", home.homeData.orderNo);
+        home.startActivity(intent);
+    }
+}

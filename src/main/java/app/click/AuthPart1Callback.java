@@ -1,0 +1,35 @@
+package app.click;
+
+import android.widget.Toast;
+
+import app.camera.AuthFlowNavigator;
+import app.network.ApiClient;
+import com.belvalia.temanprima.activity.AuthPart1Activity;
+
+import org.json.JSONObject;
+
+public class AuthPart1Callback implements ApiClient.ApiCallback {
+   public final AuthPart1Activity activity;
+
+   public AuthPart1Callback(AuthPart1Activity activity) {
+      super();
+      this.activity = activity;
+   }
+
+   @Override  // app.network.ApiClient$ApiCallback
+   public void onError(String message) {
+      // The submit overlay is hidden on both outcomes; an error shows the server message.
+      this.activity.submitLoadPart.setVisibility(8);
+      Toast.makeText(this.activity, message, 0).show();
+   }
+
+   @Override  // app.network.ApiClient$ApiCallback
+   public void onSuccess(JSONObject response) {
+      this.activity.submitLoadPart.setVisibility(8);
+      // Identity is marked done in both sets, so either flow sees it without loading the list
+      // again.
+      AuthFlowNavigator.extendedProgress.identityAuth = 1;
+      AuthFlowNavigator.normalProgress.identityAuth = 1;
+      AuthFlowNavigator.navigate(this.activity, 0);
+   }
+}

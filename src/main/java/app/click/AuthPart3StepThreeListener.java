@@ -1,0 +1,19 @@
+package app.click;
+
+import android.view.View;
+
+import com.belvalia.temanprima.activity.AuthPart3Activity;
+
+public final class AuthPart3StepThreeListener implements View.OnClickListener {
+    public final AuthPart3Activity activity;
+
+    @Override
+    public final void onClick(View view) {
+        // Passes 3 so the activity knows which of its pickers to open.
+        activity.showPicker(3);
+    }
+
+    public AuthPart3StepThreeListener(AuthPart3Activity activity) {
+        this.activity = activity;
+    }
+}

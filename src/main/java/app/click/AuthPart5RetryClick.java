@@ -1,0 +1,25 @@
+package app.click;
+
+import android.view.View;
+
+import com.cashloan.temanprima.R;
+import com.belvalia.temanprima.activity.AuthPart5Activity;
+
+public final class AuthPart5RetryClick implements View.OnClickListener {
+   public final AuthPart5Activity activity;
+
+   public AuthPart5RetryClick(AuthPart5Activity activity) {
+      super();
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      AuthPart5Activity bankActivity = this.activity;
+      // Hide the error item (8 is GONE) and show the loading item (0 is VISIBLE) before loading
+      // bank info again.
+      bankActivity.loadPart.findViewById(R.id.load_error_item).setVisibility(8);
+      bankActivity.loadPart.findViewById(R.id.load_item).setVisibility(0);
+      bankActivity.loadBankInfo();
+   }
+}

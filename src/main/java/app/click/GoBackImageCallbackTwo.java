@@ -1,0 +1,25 @@
+package app.click;
+
+import com.belvalia.temanprima.activity.GoBackAuthPartActivity;
+
+import app.imagecompress.ImageCompressTask;
+
+public final class GoBackImageCallbackTwo implements ImageCompressTask.CompressListener {
+    public final GoBackAuthPartActivity activity;
+
+    @Override
+    public final void onCompressed(ImageCompressTask.ImageResult result) {
+        GoBackAuthPartActivity activity = this.activity;
+        activity.idCardFrontPicture = result;
+        activity.photoImage1.setImageBitmap(result.bitmap);
+        // Drops the bitmap from the stored result after the view has taken it.
+        activity.idCardFrontPicture.bitmap = null;
+
+        // Uploads under the ID card front type.
+        activity.uploadPicture(activity.typeIdCardFront);
+    }
+
+    public GoBackImageCallbackTwo(GoBackAuthPartActivity activity) {
+        this.activity = activity;
+    }
+}

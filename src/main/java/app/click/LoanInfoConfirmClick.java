@@ -1,0 +1,34 @@
+package app.click;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belvalia.temanprima.activity.LoanInfoConfirmActivity;
+import com.belvalia.temanprima.activity.LoanInfoSubmitActivity;
+
+public final class LoanInfoConfirmClick implements View.OnClickListener {
+   public final LoanInfoSubmitActivity activity;
+
+   public LoanInfoConfirmClick(LoanInfoSubmitActivity activity) {
+      super();
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      LoanInfoSubmitActivity submitActivity = this.activity;
+      LoanInfoSubmitActivity.LoanOption option = submitActivity.selectedOption;
+      // Nothing happens until an option has been chosen.
+      if(option == null) {
+         return;
+      }
+
+      Intent intent = new Intent();
+      intent.setClass(submitActivity, LoanInfoConfirmActivity.class);
+      intent.putExtra("loan_option_id", option.loanOptionId);
+      // The amount is sent as a string, and apply_use is always "default".
+      intent.putExtra("apply_amount", String.valueOf(submitActivity.selectedOption.selectedAmount));
+      intent.putExtra("apply_use", "default");
+      submitActivity.startActivity(intent);
+   }
+}

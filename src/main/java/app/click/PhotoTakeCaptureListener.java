@@ -1,0 +1,19 @@
+package app.click;
+
+import android.view.View;
+
+import com.belvalia.temanprima.activity.PhotoTakeActivity;
+
+public final class PhotoTakeCaptureListener implements View.OnClickListener {
+    public final PhotoTakeActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        // The camera helper does the work; this listener holds no camera state.
+        activity.cameraHelper.capture();
+    }
+
+    public PhotoTakeCaptureListener(PhotoTakeActivity activity) {
+        this.activity = activity;
+    }
+}

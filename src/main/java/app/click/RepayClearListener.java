@@ -1,0 +1,22 @@
+package app.click;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.belvalia.temanprima.activity.RepayActivity;
+
+import app.account.HomeFragment;
+
+public final class RepayClearListener implements View.OnClickListener {
+    /**
+     * Shared instance. It holds no activity, so one object can serve any view.
+     */
+    public static final RepayClearListener INSTANCE = new RepayClearListener();
+
+    @Override
+    public final void onClick(View view) {
+        // Values are read but not acted on.
+        int type = RepayActivity.DEFAULT_TYPE;
+        TextUtils.isEmpty(HomeFragment.hotlineNumber);
+    }
+}

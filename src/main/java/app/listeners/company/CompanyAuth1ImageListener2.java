@@ -1,0 +1,37 @@
+package app.listeners.company;
+
+import com.belvalia.temanprima.activity.company.CompanyAuth1Activity;
+
+import app.imagecompress.ImageCompressTask;
+
+/**
+ * 第三张照片的监听器
+ */
+public final class CompanyAuth1ImageListener2 implements ImageCompressTask.CompressListener {
+
+    /**
+     * 活动上下文
+     */
+    public final CompanyAuth1Activity activity;
+
+    /**
+     * 构造函数
+     * @param a 活动上下文
+     */
+    public CompanyAuth1ImageListener2(CompanyAuth1Activity a) { this.activity = a; }
+
+    /**
+     * Called when photo 3 is compressed. It uploads straight away under photo3Type.
+     */
+    @Override
+    public void onCompressed(ImageCompressTask.ImageResult result) {
+        activity.photo3 = result;
+        // Show the bitmap before the payload's reference to it is cleared below.
+        activity.binding.photo3Section.image.setImageBitmap(result.bitmap);
+        //不需要局部图片了
+        activity.photo3.bitmap = null;
+
+        activity.uploadPhoto(activity.photo3Type);
+    }
+
+}

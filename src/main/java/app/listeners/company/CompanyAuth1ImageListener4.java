@@ -1,0 +1,37 @@
+package app.listeners.company;
+
+import com.belvalia.temanprima.activity.company.CompanyAuth1Activity;
+
+import app.imagecompress.ImageCompressTask;
+
+/**
+ * 第四张照片的监听器
+ */
+public final class CompanyAuth1ImageListener4 implements ImageCompressTask.CompressListener {
+
+    /**
+     * 活动上下文
+     */
+    public final CompanyAuth1Activity activity;
+
+    /**
+     * 构造函数
+     * @param a 活动上下文
+     */
+    public CompanyAuth1ImageListener4(CompanyAuth1Activity a) { this.activity = a; }
+
+    /**
+     * Called when photo 4 is compressed. It uploads straight away under photo4Type.
+     */
+    @Override
+    public void onCompressed(ImageCompressTask.ImageResult result) {
+        activity.photo4 = result;
+        // Show the bitmap before the payload's reference to it is cleared below.
+        activity.binding.photo4Section.image.setImageBitmap(result.bitmap);
+        //不需要局部图片了
+        activity.photo4.bitmap = null;
+
+        activity.uploadPhoto(activity.photo4Type);
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.listeners.company;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.belvalia.temanprima.activity.company.CompanyAuth2Activity;
+import com.belvalia.temanprima.activity.company.CompanyAuth3Activity;
+
+import org.json.JSONObject;
+
+import app.network.ApiClient;
+
+/**
+ * Handles the result of the contact submit. The loader is hidden either way. Success opens step
+ * three, and failure shows the message and stays.
+ */
+public class CompanyAuth2SubmitCallback implements ApiClient.ApiCallback {
+
+    /**
+     * 活动上下文
+     */
+    public final CompanyAuth2Activity activity;
+
+    /**
+     * 构造函数
+     * @param a 活动上下文
+     */
+    public CompanyAuth2SubmitCallback(CompanyAuth2Activity a) { this.activity = a; }
+
+    /**
+     * This activity is not finished, so going back returns to the contact form.
+     */
+    @Override
+    public void onSuccess(JSONObject obj) {
+        CompanyAuth2Activity a = activity;
+        //缺省的加载界面
+        a.submitLoadPart.setVisibility(View.GONE);
+        //打开下一页
+        a.startActivity(new Intent(a, CompanyAuth3Activity.class));
+    }
+
+    @Override
+    public void onError(String msg) {
+        CompanyAuth2Activity a = activity;
+        //缺省的加载界面
+        a.submitLoadPart.setVisibility(View.GONE);
+        //提示一下消息
+        Toast.makeText(a, msg, Toast.LENGTH_SHORT).show();
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.listeners.company;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.belvalia.temanprima.activity.company.CompanyRepayActivity;
+
+import app.account.HomeFragment;
+
+/**
+ * Holds no state, so the one shared INSTANCE can be attached to any number of views.
+ */
+public final class EmptyClickListener implements View.OnClickListener {
+
+    /**
+     * 实例
+     */
+    public static final EmptyClickListener INSTANCE = new EmptyClickListener();
+
+    @Override
+    public void onClick(View view) {
+        int flag = CompanyRepayActivity.defaultFlag;
+        TextUtils.isEmpty(HomeFragment.hotlineNumber);
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.listeners.company;
+
+import com.belvalia.temanprima.activity.company.CompanyAuth1Activity;
+import com.belvalia.temanprima.bean.ValueBean;
+
+import app.dialog.OptionPickerDialog;
+
+/**
+ * 选择器的选择监听器
+ */
+public final class PickerSelectListener implements OptionPickerDialog.OptionPickerListener {
+
+    /**
+     * 活动
+     */
+    public final CompanyAuth1Activity activity;
+
+    /**
+     * 构造函数
+     * @param a 活动
+     */
+    public PickerSelectListener(CompanyAuth1Activity a) { this.activity = a; }
+
+    /**
+     * The picked bean fills the relationship item. The position is not used, because this dialog
+     * feeds only that field.
+     */
+    @Override
+    public void onPicked(int position, ValueBean bean) { activity.relationshipItem.setContent(bean); }
+}

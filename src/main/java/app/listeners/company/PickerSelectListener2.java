@@ -1,0 +1,38 @@
+package app.listeners.company;
+
+import com.belvalia.temanprima.activity.company.CompanyAuth2Activity;
+import com.belvalia.temanprima.appview.PickerItem;
+import com.belvalia.temanprima.bean.ValueBean;
+
+import app.dialog.OptionPickerDialog;
+
+public final class PickerSelectListener2 implements OptionPickerDialog.OptionPickerListener {
+
+    /**
+     * 上下文
+     */
+    public final CompanyAuth2Activity activity;
+
+    /**
+     * 构造函数
+     * @param a 上下文
+     */
+    public PickerSelectListener2(CompanyAuth2Activity a) { this.activity = a; }
+
+    @Override
+    public void onPicked(int position, ValueBean bean) {
+        CompanyAuth2Activity a = activity;
+        //1为联系人1，2为联系人2
+        PickerItem item;
+        // The position selects the target field here, not an option index. 1 is contact 1, 2 is
+        // contact 2, and any other value is ignored.
+        if (position == 1) {
+            item = a.relationship1Item;
+        } else if (position == 2) {
+            item = a.relationship2Item;
+        } else {
+            return;
+        }
+        item.setContent(bean);
+    }
+}

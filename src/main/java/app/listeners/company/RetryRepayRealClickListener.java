@@ -1,0 +1,34 @@
+package app.listeners.company;
+
+import android.view.View;
+
+import com.cashloan.temanprima.R;
+import com.belvalia.temanprima.activity.company.RepayProjectRealActivity;
+
+public final class RetryRepayRealClickListener implements View.OnClickListener {
+
+    /**
+     * 上下文
+     */
+    public final RepayProjectRealActivity activity;
+
+    /**
+     * 构造函数
+     * @param a 上下文
+     */
+    public RetryRepayRealClickListener(RepayProjectRealActivity a) { this.activity = a; }
+
+    /**
+     * Swaps the error view back to the loading view, then loads the repay plan again. The reload
+     * listener skips this view swap.
+     */
+    @Override
+    public void onClick(View view) {
+        RepayProjectRealActivity a = activity;
+        //缺省界面隐藏
+        a.loadPartView.findViewById(R.id.load_error_item).setVisibility(View.GONE);
+        a.loadPartView.findViewById(R.id.load_item).setVisibility(View.VISIBLE);
+        //重新加载
+        activity.loadRepayPlan();
+    }
+}

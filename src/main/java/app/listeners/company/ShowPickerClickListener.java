@@ -1,0 +1,36 @@
+package app.listeners.company;
+
+import android.view.View;
+
+import com.belvalia.temanprima.activity.company.CompanyAuth1Activity;
+
+import app.dialog.OptionPickerDialog;
+
+public final class ShowPickerClickListener implements View.OnClickListener {
+
+    /**
+     * 活动
+     */
+    public final CompanyAuth1Activity activity;
+
+    /**
+     * 构造函数
+     * @param a 活动
+     */
+    public ShowPickerClickListener(CompanyAuth1Activity a) { this.activity = a; }
+
+    @Override
+    public void onClick(View view) {
+        CompanyAuth1Activity a = activity;
+        // The dialog and its listener are created once and kept on the activity. Later taps reuse
+        // them.
+        if (null == a.optionDialog) {
+            a.optionDialog = new OptionPickerDialog(a);
+            a.optionDialog.listener = new PickerSelectListener(a);
+        }
+        // Options are set again on every show, so changes to relationshipOptions are picked up.
+        a.optionDialog.setOptions(a.relationshipOptions, 0);
+        a.optionDialog.show();
+    }
+
+}

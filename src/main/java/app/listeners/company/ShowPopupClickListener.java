@@ -1,0 +1,39 @@
+package app.listeners.company;
+
+import android.view.Gravity;
+import android.view.View;
+
+import com.belvalia.temanprima.activity.company.CompanyAuth1Activity;
+
+import app.camera.LocationUtils;
+import app.picker.AddressPickerPopup;
+
+public final class ShowPopupClickListener implements View.OnClickListener {
+
+    /**
+     * 上下文
+     */
+    public final CompanyAuth1Activity activity;
+
+    /**
+     * 构造函数
+     * @param a 上下文
+     */
+    public ShowPopupClickListener(CompanyAuth1Activity a) { this.activity = a; }
+
+    @Override
+    public void onClick(View view) {
+        CompanyAuth1Activity a = activity;
+        // The location check runs on every tap, before the picker is shown.
+        LocationUtils.checkLocation(a);
+
+        // The popup is built once and reused after that. It always opens at the bottom of the root
+        // view.
+        if (null == a.addressPicker) {
+            a.addressPicker = new AddressPickerPopup(a);
+            a.addressPicker.onAddressPickedListener = new PopupValuesListener(a);
+        }
+        a.addressPicker.showAtLocation(a.binding.root, Gravity.BOTTOM, 0, 0);
+    }
+
+}

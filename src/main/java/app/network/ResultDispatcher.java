@@ -1,0 +1,58 @@
+package app.network;
+
+import android.content.Intent;
+
+import com.belvalia.temanprima.activity.MainActivity;
+
+import app.camera.LoginStore;
+import app.network.ApiClient.ApiCallback;
+
+import org.json.JSONObject;
+
+/**
+ * Runs on the main thread via ApiClient.deliver. It applies a refreshed token, then reports the
+ * result, then handles a forced logout.
+ */
+public final class ResultDispatcher implements Runnable {
+    public final ApiCallback callback;
+    public final int code;
+    public final JSONObject json;
+    public final String message;
+    public final String token;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        String token = this.token;
+        String message = this.message;
+        ApiCallback apiCallback = this.callback;
+        JSONObject json = this.json;
+        int code = this.code;
+        // The token is saved before the callback so any request the callback starts already
+        // carries it.
+        if (token != null) {
+            LoginStore.loginInfo.loginToken = token;
+            LoginStore.saveLogin();
+        }
+        if (message != null) {
+            apiCallback.onError(message);
+        } else {
+            apiCallback.onSuccess(json);
+        }
+        // Either code clears the stored login after the callback has run, then restarts
+        // MainActivity. 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which drops activities above it.
+        if (code == 10001 || code == 403) {
+            LoginStore.clearLogin();
+            Intent intent = new Intent(MainActivity.activity, MainActivity.class);
+            intent.setFlags(67108864);
+            MainActivity.activity.startActivity(intent);
+        }
+    }
+
+    public ResultDispatcher(String token, String message, ApiCallback apiCallback, JSONObject json, int code) {
+        this.token = token;
+        this.message = message;
+        this.callback = apiCallback;
+        this.json = json;
+        this.code = code;
+    }
+}

@@ -1,0 +1,25 @@
+package app.picker;
+
+import android.view.View;
+
+import com.cashloan.temanprima.R;
+
+/**
+ * Swaps the error row for the loading row, then retries. loadItems requests again only if the
+ * cache for the level is still empty.
+ */
+public final class RetryClickListener implements View.OnClickListener {
+    public final AddressPickerPopup picker;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AddressPickerPopup addressPickerPopup = this.picker;
+        addressPickerPopup.loadPart.findViewById(R.id.load_error_item).setVisibility(8);
+        addressPickerPopup.loadPart.findViewById(R.id.load_item).setVisibility(0);
+        addressPickerPopup.loadItems();
+    }
+
+    public RetryClickListener(AddressPickerPopup addressPickerPopup) {
+        this.picker = addressPickerPopup;
+    }
+}

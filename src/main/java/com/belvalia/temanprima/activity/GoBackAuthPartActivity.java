@@ -1,0 +1,376 @@
+package com.belvalia.temanprima.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+
+import com.cashloan.temanprima.R;
+
+import app.base.BaseActivity;
+import app.camera.CameraController;
+import app.click.BackPhotoCallback;
+import app.click.GoBackCallback;
+import app.click.GoBackImageCallback;
+import app.click.GoBackImageCallbackThree;
+import app.click.GoBackImageCallbackTwo;
+import app.click.PhotoLoadCallback;
+import app.imagecompress.ImageCompressTask;
+import app.network.ApiClient;
+
+import common.text.HtmlTextUtils;
+import common.util.LocationUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Upload screen for supplementary photos on a returned order. Each token in supplementPictureStr
+ * shows one photo slot. Each photo is uploaded on its own when taken, and submit succeeds only
+ * after every requested photo is uploaded.
+ */
+public class GoBackAuthPartActivity extends BaseActivity implements View.OnClickListener {
+
+    public View submitLoadPart;
+    public String orderNo;
+    public String supplementPictureStr;
+    public ImageView photoImage1;
+    public ImageView photoImage2;
+    public ImageView photoImage3;
+    public ImageView photoImage4;
+    public ImageView photoImage5;
+    public View photoItem1;
+    public View photoItem2;
+    public View photoItem3;
+    public View photoItem4;
+    public View photoItem5;
+    public ImageCompressTask.ImageResult idCardFrontPicture; // 身份证正面
+    public ImageCompressTask.ImageResult handIdCardPicture; // 手持身份证
+    public ImageCompressTask.ImageResult workLicensePicture; // 工牌照
+    public ImageCompressTask.ImageResult incomeProofPicture; // 收入证明
+    public ImageCompressTask.ImageResult driverProofPicture; // 驾驶证
+
+    /**
+     * Sent as picture_type. uploadPicture and its callbacks select the photo slot by these values.
+     */
+    public int typeIdCardFront = 1;
+    public int typeIdCardHand = 2;
+    public int typeWorkLicense = 3;
+    public int typeIncomeProof = 4;
+    public int typeDriverProof = 5;
+
+    /**
+     * Set true only by a successful upload and reset to false on upload error. Submit checks only
+     * the flags whose token is present.
+     */
+    public boolean idCardFrontUploaded = false;
+    public boolean handIdCardUploaded = false;
+    public boolean workLicenseUploaded = false;
+    public boolean incomeProofUploaded = false;
+    public boolean driverProofUploaded = false;
+
+    @Override
+    public void onCreate(@Nullable Bundle avg) {
+        super.onCreate(avg);
+        getWindow().setBackgroundDrawableResource(R.color.white);
+        this.orderNo = getIntent().getStringExtra("order_no");
+        this.supplementPictureStr = getIntent().getStringExtra("supplementPictureStr");
+        // A missing extra counts as empty. That hides every slot and title, and lets submit go
+        // straight to the status update.
+        if (this.supplementPictureStr == null) {
+            this.supplementPictureStr = "";
+        }
+        setContentView(R.layout.activity_auth_goback_part_layout);
+
+        this.submitLoadPart = findViewById(R.id.submit_load_part);
+        findViewById(R.id.submit).setOnClickListener(this);
+
+        this.photoItem1 = findViewById(R.id.photo_item1);
+        this.photoItem1.setOnClickListener(this);
+
+        this.photoItem2 = findViewById(R.id.photo_item2);
+        this.photoItem2.setOnClickListener(this);
+
+        this.photoItem3 = findViewById(R.id.photo_item3);
+        this.photoItem3.setOnClickListener(this);
+
+        this.photoItem4 = findViewById(R.id.photo_item4);
+        this.photoItem4.setOnClickListener(this);
+
+        this.photoItem5 = findViewById(R.id.photo_item5);
+        this.photoItem5.setOnClickListener(this);
+
+        ((TextView) photoItem1.findViewById(R.id.card_photo_text)).setText(R.string.upload_idcard_front_photo_tip);
+        ((TextView) photoItem2.findViewById(R.id.card_photo_text)).setText(R.string.upload_hand_idcard_photo_tip);
+        ((TextView) photoItem3.findViewById(R.id.card_photo_text)).setText(R.string.upload_badge_photo_tip);
+        ((TextView) photoItem4.findViewById(R.id.card_photo_text)).setText(R.string.upload_income_photo_tip);
+        ((TextView) photoItem5.findViewById(R.id.card_photo_text)).setText(R.string.upload_driver_photo_tip);
+        this.photoImage1 = photoItem1.findViewById(R.id.photo_image);
+        this.photoImage2 = photoItem2.findViewById(R.id.photo_image);
+        this.photoImage3 = photoItem3.findViewById(R.id.photo_image);
+        this.photoImage4 = photoItem4.findViewById(R.id.photo_image);
+        this.photoImage5 = photoItem5.findViewById(R.id.photo_image);
+
+        // Matching uses contains, so token order and separators do not matter. For example,
+        // "income_proof,idcard_front" shows slots 1 and 4.
+        if (!this.supplementPictureStr.contains("idcard_front")) {
+            photoItem1.setVisibility(View.GONE);
+        }
+        if (!this.supplementPictureStr.contains("idcard_hand")) {
+            photoItem2.setVisibility(View.GONE);
+        }
+        // title1 heads both ID-card slots, so it hides only when neither is requested.
+        if (!this.supplementPictureStr.contains("idcard_front") && !this.supplementPictureStr.contains("idcard_hand")) {
+            findViewById(R.id.title1).setVisibility(View.GONE);
+        }
+        // divider1 separates the two ID-card slots, so it shows only when both are requested.
+        if (!this.supplementPictureStr.contains("idcard_front") || !this.supplementPictureStr.contains("idcard_hand")) {
+            findViewById(R.id.divider1).setVisibility(View.GONE);
+        }
+        if (!this.supplementPictureStr.contains("work_license")) {
+            findViewById(R.id.title2).setVisibility(View.GONE);
+            photoItem3.setVisibility(View.GONE);
+        }
+        if (!this.supplementPictureStr.contains("income_proof")) {
+            findViewById(R.id.title3).setVisibility(View.GONE);
+            photoItem4.setVisibility(View.GONE);
+        }
+        if (!this.supplementPictureStr.contains("driver_proof")) {
+            findViewById(R.id.title4).setVisibility(View.GONE);
+            photoItem5.setVisibility(View.GONE);
+        }
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent;
+        int requestCode;
+        switch (view.getId()) {
+            case R.id.photo_item1:
+                intent = new Intent(this, IDCardPhotoTakeActivity.class);
+                // Request codes 257–261 map to slots 1–5, and onActivityResult dispatches on these
+                // same numbers. Only slot 1 uses the ID-card camera screen.
+                requestCode = 257;
+                break;
+            case R.id.photo_item2:
+                intent = new Intent(this, PhotoTakeActivity.class);
+                requestCode = 258;
+                break;
+            case R.id.photo_item3:
+                intent = new Intent(this, PhotoTakeActivity.class);
+                requestCode = 259;
+                break;
+            case R.id.photo_item4:
+                intent = new Intent(this, PhotoTakeActivity.class);
+                requestCode = 260;
+                break;
+            case R.id.photo_item5:
+                intent = new Intent(this, PhotoTakeActivity.class);
+                requestCode = 261;
+                break;
+            case R.id.submit:
+                // Checked in slot order. The first requested photo not yet uploaded gets a toast
+                // and stops the submit, so only one message shows at a time.
+                if (this.supplementPictureStr.contains("idcard_front") && !idCardFrontUploaded) {
+                    Toast.makeText(this, getString(R.string.upload_idcard_front_photo_tip1), Toast.LENGTH_SHORT).show();
+                    return;
+                } else if (this.supplementPictureStr.contains("idcard_hand") && !handIdCardUploaded) {
+                    Toast.makeText(this, getString(R.string.upload_hand_idcard_photo_tip1), Toast.LENGTH_SHORT).show();
+                    return;
+                } else if (this.supplementPictureStr.contains("work_license") && !workLicenseUploaded) {
+                    Toast.makeText(this, getString(R.string.upload_badge_photo1_tip), Toast.LENGTH_SHORT).show();
+                    return;
+                } else if (this.supplementPictureStr.contains("income_proof") && !incomeProofUploaded) {
+                    Toast.makeText(this, getString(R.string.upload_income_photo1_tip), Toast.LENGTH_SHORT).show();
+                    return;
+                } else if (this.supplementPictureStr.contains("driver_proof") && !driverProofUploaded) {
+                    Toast.makeText(this, getString(R.string.upload_driver_photo1_tip), Toast.LENGTH_SHORT).show();
+                    return;
+                } else {
+                    JSONObject params = HtmlTextUtils.setVisibilityAndNewJson(this.submitLoadPart, 0);
+                    try {
+                        params.put("order_no", orderNo);
+                    } catch (JSONException e) {
+                    }
+                    String path = "/loan/update_goback_order_status";
+                    ApiClient.post(path, params.toString(), new GoBackCallback(this), false);
+                    return;
+                }
+            default:
+                return;
+        }
+        // Reached only from the photo slots; submit and unknown ids return earlier.
+        this.startActivityForResult(intent, requestCode);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is RESULT_OK. The image bytes come from the static CameraController field, not the
+        // intent. The field is cleared right after reading, so a later result cannot reuse the
+        // same capture.
+        if (resultCode == -1 && data != null) {
+            byte[] imageData = CameraController.capturedImage;
+            CameraController.capturedImage = null;
+            int orientation = data.getIntExtra("orientation", 0);
+            int cameraId = data.getIntExtra("cameraId", 0);
+            // The intent carries only orientation and cameraId (both default 0). Without bytes,
+            // nothing is compressed.
+            if (imageData == null) {
+                return;
+            }
+            if (requestCode == 257) {
+                ImageCompressTask frontTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackImageCallbackTwo(this));
+                // The target size is the slot's current on-screen size, plus 15dp converted to
+                // pixels. Each request code gets its own callback class.
+                frontTask.setTargetSize(this.photoImage1.getWidth(), this.photoImage1.getHeight(), LocationUtils.dpToPx(this, 15.0F));
+                frontTask.execute(new Void[0]);
+            } else if (requestCode == 258) {
+                ImageCompressTask handTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackImageCallbackThree(this));
+                handTask.setTargetSize(this.photoImage2.getWidth(), this.photoImage2.getHeight(), LocationUtils.dpToPx(this, 15.0F));
+                handTask.execute(new Void[0]);
+            }
+            // The codes are distinct, so at most one compression task starts per result.
+            if (requestCode == 259) {
+                ImageCompressTask badgeTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackImageCallback(this));
+                badgeTask.setTargetSize(this.photoImage3.getWidth(), this.photoImage3.getHeight(), LocationUtils.dpToPx(this, 15.0F));
+                badgeTask.execute(new Void[0]);
+            }
+            if (requestCode == 260) {
+                ImageCompressTask incomeTask = new ImageCompressTask(imageData, cameraId, orientation, new PhotoLoadCallback(this));
+                incomeTask.setTargetSize(this.photoImage4.getWidth(), this.photoImage4.getHeight(), LocationUtils.dpToPx(this, 15.0F));
+                incomeTask.execute(new Void[0]);
+            }
+            if (requestCode == 261) {
+                ImageCompressTask driverTask = new ImageCompressTask(imageData, cameraId, orientation, new BackPhotoCallback(this));
+                driverTask.setTargetSize(this.photoImage5.getWidth(), this.photoImage5.getHeight(), LocationUtils.dpToPx(this, 15.0F));
+                driverTask.execute(new Void[0]);
+            }
+        }
+
+    }
+
+    /**
+     * Drops preview bitmaps and view references when the screen ends.
+     */
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.photoImage1 != null) {
+            photoImage1.setImageBitmap(null);
+            this.photoImage1 = null;
+        }
+        if (this.photoImage2 != null) {
+            this.photoImage2.setImageBitmap(null);
+            this.photoImage2 = null;
+        }
+        if (this.photoImage3 != null) {
+            this.photoImage3.setImageBitmap(null);
+            this.photoImage3 = null;
+        }
+        if (this.photoImage4 != null) {
+            this.photoImage4.setImageBitmap(null);
+            this.photoImage4 = null;
+        }
+        if (this.photoImage5 != null) {
+            this.photoImage5.setImageBitmap(null);
+            this.photoImage5 = null;
+        }
+    }
+
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Uploads the stored compressed result for one type code. Nothing is sent for an unknown code,
+     * a missing result or a null base64.
+     */
+    public final void uploadPicture(final int pictureType) {
+        ImageCompressTask.ImageResult picture = null;
+        if (pictureType == typeIdCardFront) {
+            picture = idCardFrontPicture;
+        } else if (pictureType == typeIdCardHand) {
+            picture = handIdCardPicture;
+        } else if (pictureType == typeWorkLicense) {
+            picture = workLicensePicture;
+        } else if (pictureType == typeIncomeProof) {
+            picture = incomeProofPicture;
+        } else if (pictureType == typeDriverProof) {
+            picture = driverProofPicture;
+        }
+
+        if (picture != null && picture.base64 != null) {
+            JSONObject params = HtmlTextUtils.setVisibilityAndNewJson(this.submitLoadPart, 0);
+
+            try {
+                // Body shape: picture_type plus picture {content: base64, extension: format}.
+                params.put("picture_type", pictureType);
+                JSONObject pictureJson = new JSONObject();
+                pictureJson.put("content", picture.base64);
+                pictureJson.put("extension", picture.format);
+                params.put("picture", pictureJson);
+            } catch (JSONException e) {
+            }
+
+            String path = "/user/upload_photo";
+            ApiClient.post(path, params.toString(), new ApiClient.ApiCallback() {
+                        public void onSuccess(JSONObject response) {
+                            submitLoadPart.setVisibility(View.GONE);
+                            if (pictureType == typeIdCardFront) {
+                                // On success the compressed data is released and the flag set. The
+                                // preview bitmap stays on screen.
+                                idCardFrontPicture = null;
+                                idCardFrontUploaded = true;
+                            } else if (pictureType == typeIdCardHand) {
+                                handIdCardPicture = null;
+                                handIdCardUploaded = true;
+                            } else if (pictureType == typeWorkLicense) {
+                                workLicensePicture = null;
+                                workLicenseUploaded = true;
+                            } else if (pictureType == typeIncomeProof) {
+                                incomeProofPicture = null;
+                                incomeProofUploaded = true;
+                            } else if (pictureType == typeDriverProof) {
+                                driverProofPicture = null;
+                                driverProofUploaded = true;
+                            }
+                        }
+
+                        public void onError(String message) {
+                            submitLoadPart.setVisibility(View.GONE);
+                            Toast.makeText(GoBackAuthPartActivity.this, message, Toast.LENGTH_SHORT).show();
+                            // On failure the data, preview and flag are all cleared, so the user
+                            // must retake this photo before submit passes.
+                            if (pictureType == typeIdCardFront) {
+                                idCardFrontPicture = null;
+                                photoImage1.setImageBitmap(null);
+                                idCardFrontUploaded = false;
+                            } else if (pictureType == typeIdCardHand) {
+                                handIdCardPicture = null;
+                                photoImage2.setImageBitmap(null);
+                                handIdCardUploaded = false;
+                            } else if (pictureType == typeWorkLicense) {
+                                workLicensePicture = null;
+                                photoImage3.setImageBitmap(null);
+                                workLicenseUploaded = false;
+                            } else if (pictureType == typeIncomeProof) {
+                                incomeProofPicture = null;
+                                photoImage4.setImageBitmap(null);
+                                incomeProofUploaded = false;
+                            } else if (pictureType == typeDriverProof) {
+                                driverProofPicture = null;
+                                photoImage5.setImageBitmap(null);
+                                driverProofUploaded = false;
+                            }
+                        }
+                    },
+                    true
+            );
+        }
+    }
+
+}

@@ -1,0 +1,159 @@
+package com.belvalia.temanprima.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+
+import com.cashloan.temanprima.R;
+
+import app.base.BaseActivity;
+import app.camera.CameraController;
+import app.camera.LoginStore;
+import app.client.core.camera.RoundCornerTransformation;
+import app.click.AvatarImageTarget;
+import app.click.SignPhotoUploadCallback;
+import app.click.SignRetryListener;
+import app.imagecompress.ImageCompressTask;
+import app.network.ApiClient;
+import f.d.a.c0;
+import f.d.a.t;
+import f.d.a.x;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SignActivity extends BaseActivity implements View.OnClickListener {
+    public View loadPart;
+    public View photoItem;
+    public ImageView photoImage;
+    public ImageCompressTask.ImageResult loadTask = null;
+    public String selfiePhotoUrl;
+    public int photoCount = 9;
+    public boolean selfieUploaded = false;
+    public String webUrl;
+    public View submitLoadPart;
+
+    public final void loadUserDetailInfo() {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("auth_code", "esign_auth");
+        } catch (JSONException e) {
+        }
+        ApiClient.post("/user/get_user_detail_info", data.toString(), new ApiClient.ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject jsonObject) {
+                SignActivity.this.loadPart.setVisibility(8);
+                if (jsonObject == null) {
+                    return;
+                }
+                try {
+                    JSONObject userDetailInfo = jsonObject.getJSONObject("ret");
+                    String selfiePhotoUrl = userDetailInfo.isNull("selfie_photo") ? null : userDetailInfo.getString("selfie_photo");
+                    SignActivity.this.selfiePhotoUrl = TextUtils.isEmpty(selfiePhotoUrl) ? null : selfiePhotoUrl;
+                } catch (JSONException e) {
+                }
+                if (TextUtils.isEmpty(SignActivity.this.selfiePhotoUrl)) {
+                    return;
+                }
+                c0 imageTarget = (c0) SignActivity.this.photoImage.getTag();
+                if (imageTarget == null) {
+                    imageTarget = new AvatarImageTarget(SignActivity.this);
+                    SignActivity.this.photoImage.setTag(imageTarget);
+                }
+                x request = t.d().e(SignActivity.this.selfiePhotoUrl);
+                int imageWidth = SignActivity.this.photoImage.getWidth();
+                int imageHeight = SignActivity.this.photoImage.getHeight();
+                request.b.a(imageWidth, imageHeight);
+                request.a();
+                request.e(new RoundCornerTransformation(f.b.a.a.b.k.a.w(SignActivity.this, 15.0f)));
+                request.d(imageTarget);
+            }
+
+            @Override
+            public void onError(String error) {
+                Toast.makeText(SignActivity.this, error, 0).show();
+                SignActivity.this.loadPart.setVisibility(0);
+                SignActivity.this.loadPart.findViewById(R.id.load_error_item).setVisibility(0);
+                SignActivity.this.loadPart.findViewById(R.id.load_item).setVisibility(8);
+            }
+        }, false);
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id != R.id.photo_item1) {
+            if (id != R.id.submit) {
+                return;
+            }
+            if (this.selfiePhotoUrl != null || this.selfieUploaded) {
+                Intent i = new Intent(this, (Class<?>) WebActivity.class);
+                i.putExtra("url", this.webUrl + "?token=" + LoginStore.loginInfo.loginToken);
+                startActivity(i);
+                return;
+            }
+            Toast.makeText(this, getString(R.string.please_upload_selfie_photo), 0).show();
+            return;
+        }
+        startActivityForResult(new Intent(this, (Class<?>) PhotoTakeActivity.class), 257);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == -1 && data != null) {
+            // The captured picture is handed over through a static slot and cleared after reading.
+            byte[] imageData = CameraController.capturedImage;
+            CameraController.capturedImage = null;
+            int orientation = data.getIntExtra("orientation", 0);
+            int cameraId = data.getIntExtra("cameraId", 0);
+            if (imageData == null) {
+                return;
+            }
+            if (requestCode == 257) {
+                ImageCompressTask compress = new ImageCompressTask(imageData, cameraId, orientation, new SignPhotoUploadCallback(this));
+                compress.setTargetSize(this.photoImage.getWidth(), this.photoImage.getHeight(), f.b.a.a.b.k.a.w(this, 15.0f));
+                compress.execute(new Void[0]);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setBackgroundDrawableResource(R.color.white);
+        setContentView(R.layout.activity_sign);
+        this.webUrl = getIntent().getStringExtra("url");
+        this.submitLoadPart = findViewById(R.id.submit_load_part);
+        this.loadPart = findViewById(R.id.load_part);
+        this.loadPart.findViewById(R.id.load_retry).setOnClickListener(new SignRetryListener(this));
+        View submitBtn = findViewById(R.id.submit);
+        submitBtn.setOnClickListener(this);
+        this.photoItem = findViewById(R.id.photo_item1);
+        this.photoItem.setOnClickListener(this);
+        TextView photoTextView = (TextView) this.photoItem.findViewById(R.id.card_photo_text);
+        photoTextView.setText(R.string.please_upload_selfie_photo);
+        this.photoImage = (ImageView) this.photoItem.findViewById(R.id.photo_image);
+        loadUserDetailInfo();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.photoImage != null) {
+            this.photoImage.setImageBitmap(null);
+            this.photoItem = null;
+        }
+    }
+}
