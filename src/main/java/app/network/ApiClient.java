@@ -74,7 +74,7 @@ public class ApiClient {
         if (token != null) {
             requestBuilder.addHeader("token", token);
         }
-        requestBuilder.url("https://api.lending.example/service".concat(String.valueOf(path)));
+        requestBuilder.url(System.getProperty("lending.base.url", "https://api.lending.example/service").concat(String.valueOf(path)));
         if (json != null) {
             requestBuilder.post(RequestBody.create(jsonMediaType, json));
         }

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class MyApplication extends Application {
 
-    public static Application instance;
+    public static MyApplication instance;
 
     public static List<Activity> activities = new ArrayList<>();
 
