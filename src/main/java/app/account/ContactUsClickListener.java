@@ -20,7 +20,7 @@ public final class ContactUsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens the contact page in WebActivity through the "url" extra.
         Intent intent = new Intent(owner.context, WebActivity.class);
-        Handler handler = ApiClient.handler;
+        Handler handler = ApiClient.mainHandler;
         intent.putExtra("url", "https://service.example/h5/contact/");
         owner.startActivity(intent);
     }

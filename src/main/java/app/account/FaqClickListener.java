@@ -4,14 +4,16 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.belvalia.temanprima.activity.WebActivity;
 
 import app.network.ApiClient;
 
 public final class FaqClickListener implements View.OnClickListener {
-    public final HomeFragment owner;
+    public final Fragment owner;
 
-    public FaqClickListener(HomeFragment home) {
+    public FaqClickListener(Fragment home) {
         this.owner = home;
     }
 
@@ -19,8 +21,8 @@ public final class FaqClickListener implements View.OnClickListener {
      * Opens the FAQ page in WebActivity, passing the page address as the "url" extra.
      */
     public final void onClick(View view) {
-        HomeFragment home = this.owner;
-        Intent intent = new Intent(home.context, WebActivity.class);
+        Fragment home = this.owner;
+        Intent intent = new Intent(home.getActivity(), WebActivity.class);
         Handler h = ApiClient.mainHandler;
         intent.putExtra("url", "https://pro.lender.example/h5/site_faq/");
         home.startActivity(intent);

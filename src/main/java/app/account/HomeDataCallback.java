@@ -76,8 +76,8 @@ public class HomeDataCallback implements ApiClient.ApiCallback {
             home_Data.hideRemindFlag = mObject1.isNull("order_type") ? null : mObject1.getString("order_type");
             home_Data.companyRepayMethod = mObject1.isNull("repay_method") ? null : mObject1.getString("repay_method");
             home_Data.companyRepayPeriod = mObject1.isNull("repay_period") ? null : mObject1.getString("repay_period");
-            String esign_link = mObject1.isNull("esign_link") ? null : mObject1.getString("esign_link");
-            String to_esign = mObject1.isNull("to_esign") ? null : mObject1.getString("to_esign");
+            home_Data.esignLink = mObject1.isNull("esign_link") ? null : mObject1.getString("esign_link");
+            home_Data.toEsign = mObject1.isNull("to_esign") ? null : mObject1.getString("to_esign");
             home_Data.reviewEligible = mObject1.isNull("evaluate_pop") ? null : mObject1.getString("evaluate_pop");
             home_Data.repayStageVisible = mObject1.isNull("is_stage_order") ? null : mObject1.getString("is_stage_order");
             //分期还款

@@ -16,7 +16,7 @@ import com.cashloan.temanprima.R;
 
 import app.camera.DevelopModeStore;
 import app.camera.LoginStore;
-import lib.text.HtmlTextUtils;
+import app.util.HtmlTextUtils;
 
 /**
  * The account tab. Click handlers are bound once per view, and the login-dependent parts are
@@ -37,7 +37,7 @@ public class MineFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.user_info_item).setOnClickListener(new UserInfoClickListener(this));
-        view.findViewById(R.id.help_item).setOnClickListener(new HelpClickListener(this));
+        view.findViewById(R.id.help_item).setOnClickListener(new HelpPageClickListener(this));
         view.findViewById(R.id.faq_item).setOnClickListener(new FaqClickListener(this));
         view.findViewById(R.id.feedback_item).setOnClickListener(new FeedbackClickListener(this));
         TextView versionText = (TextView) view.findViewById(R.id.version_text);

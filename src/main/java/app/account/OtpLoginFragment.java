@@ -21,9 +21,8 @@ import com.cashloan.temanprima.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.util.HtmlTextUtils;
-import common.device.LocationUtils;
-import app.config.AppConfig;
+import app.util.HtmlTextUtils;
+import app.util.LocationUtils;
 import app.network.ApiClient;
 
 /**
@@ -39,7 +38,6 @@ public class OtpLoginFragment extends Fragment {
     public EditText otpBox6;
     public String phoneNumber;
     public View loadingView;
-    public AppConfig config = null;
     public TextView countdownText;
     public TextView resendText;
     public Handler handler = new Handler();
@@ -111,7 +109,7 @@ public class OtpLoginFragment extends Fragment {
      * empty box adds nothing, so the result can be shorter than six characters.
      */
     public final String getOtpCode() {
-        return HtmlTextUtils.builderOf(HtmlTextUtils.builderOf(HtmlTextUtils.builderOf(HtmlTextUtils.builderOf(HtmlTextUtils.builderOf(otpBox1.getText().toString()).append(otpBox2.getText().toString()).toString()).append(otpBox3.getText().toString()).toString()).append(otpBox4.getText().toString()).toString()).append(otpBox5.getText().toString()).toString()).append(otpBox6.getText().toString()).toString();
+        return HtmlTextUtils.newBuilder(HtmlTextUtils.newBuilder(HtmlTextUtils.newBuilder(HtmlTextUtils.newBuilder(HtmlTextUtils.newBuilder(otpBox1.getText().toString()).append(otpBox2.getText().toString()).toString()).append(otpBox3.getText().toString()).toString()).append(otpBox4.getText().toString()).toString()).append(otpBox5.getText().toString()).toString()).append(otpBox6.getText().toString()).toString();
     }
 
     /**
@@ -271,8 +269,8 @@ public class OtpLoginFragment extends Fragment {
                     params.put("app", (Object)OtpLoginFragment.this.getString(R.string.app_name));
                     params.put("sub_app", (Object)"android");
                     params.put("ov", "" + Build.VERSION.SDK_INT);
-                    params.put("cv", (Object)LocationUtils.getAppVersion((Context)OtpLoginFragment.this.getActivity()));
-                    params.put("build", (Object)LocationUtils.getBuildNumber((Context)OtpLoginFragment.this.getActivity()));
+                    params.put("cv", (Object)LocationUtils.getVersionName((Context)OtpLoginFragment.this.getActivity()));
+                    params.put("build", (Object)LocationUtils.getVersionCode((Context)OtpLoginFragment.this.getActivity()));
                     params.put("place", (Object)LocationUtils.getPlace(OtpLoginFragment.this.getContext()));
                     params.put("phone_brand", (Object)Build.BRAND);
                     params.put("phone_model", (Object)Build.MODEL);

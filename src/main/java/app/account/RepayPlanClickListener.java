@@ -16,19 +16,19 @@ public final class RepayPlanClickListener implements View.OnClickListener {
     }
 
     /**
-     * The two flags are checked independently, and any value other than "1", including null,
-     * counts as off. With repayProjectEnabled set, repayButton is rebound so later clicks open the
-     * repay project screen.
+     * The two flags (is_stage_order, order_type) are checked independently, and any value other
+     * than "1", including null, counts as off. For a company order (order_type "1"), repayButton is
+     * rebound so later clicks open the repay project screen.
      */
     public final void onClick(View view) {
         HomeFragment home = this.owner;
         TextView textView = this.repayButton;
-        if ("1".equals((Object)home.homeData.repayPlanEnabled)) {
+        if ("1".equals((Object)home.homeData.repayStageVisible)) {
             Intent intent = new Intent(home.context, RepayPlanActivity.class);
-            intent.putExtra("order_no", home.homeData.orderNo);
+            intent.putExtra("order_no", home.homeData.orderId);
             home.startActivity(intent);
         }
-        if ("1".equals((Object)home.homeData.repayProjectEnabled)) {
+        if ("1".equals((Object)home.homeData.hideRemindFlag)) {
             textView.setOnClickListener(new RepayProjectClickListener(home));
         }
     }

@@ -14,12 +14,12 @@ public final class RepayProjectClickListener implements View.OnClickListener {
 
     /**
      * Opens the repay project screen for the current order. RepayPlanClickListener installs this
-     * when repayProjectEnabled is "1".
+     * for a company order (order_type "1").
      */
     public final void onClick(View view) {
         HomeFragment home = this.owner;
         Intent intent = new Intent(home.context, RepayProjectRealActivity.class);
-        intent.putExtra("order_no", home.homeData.orderNo);
+        intent.putExtra("order_no", home.homeData.orderId);
         home.startActivity(intent);
     }
 }

@@ -20,7 +20,7 @@ public final class ValuePickedListener implements OptionPickerDialog.OptionPicke
     }
 
     @Override
-    public final void onValueSelected(int optionIndex, ValueBean selectedOption) {
+    public final void onOptionPicked(int optionIndex, ValueBean selectedOption) {
         owner.selectedRepayType = selectedOption;
         TextView valueText = (TextView) owner.loanCard.findViewById(R.id.repay_item_value4);
         ValueBean repayType = owner.selectedRepayType;

@@ -16,8 +16,8 @@ import com.cashloan.temanprima.R;
 import com.belvalia.temanprima.bean.ProductModel;
 
 import app.binding.ProductItemBinding;
-import f.d.a.t;
-import f.d.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,10 +106,10 @@ public class ProductAdapter extends RecyclerView.Adapter {
         ProductModel item = products.get(position);
         // With an empty logo URL no request is made, and the image view keeps its current content.
         if (!TextUtils.isEmpty(item.getProductLogo())) {
-            x request = t.d().e(item.getProductLogo());
-            request.b.a(90, 90);
-            request.a();
-            request.c(pHolder.logo, null);
+            RequestCreator request = Picasso.get().load(item.getProductLogo());
+            request.resize(90, 90);
+            request.centerCrop();
+            request.into(pHolder.logo, null);
         }
         pHolder.title.setText(item.getProductName());
         pHolder.amount.setText(item.getLoanRange());

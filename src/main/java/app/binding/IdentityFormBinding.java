@@ -11,36 +11,36 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Identity form binding: two text fields, a button and a scan button.
+ * Feedback form binding: the content and phone fields, the send button and the back button.
  */
 public final class IdentityFormBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
     @NonNull
-    public final EditText etId;
+    public final EditText content;
 
     @NonNull
-    public final EditText etName;
+    public final EditText phone;
 
     @NonNull
-    public final Button btn;
+    public final Button send;
 
     @NonNull
-    public final ImageView scanBtn;
+    public final ImageView back;
 
     /**
-     * bi and btnLoading are not stored; find them from rootView when needed.
+     * countryCode and title are not stored; find them from rootView when needed.
      */
     public IdentityFormBinding(@NonNull FrameLayout rootView,
-            @NonNull EditText etId, @NonNull TextView bi,
-            @NonNull EditText etName, @NonNull Button btn, @NonNull ImageView scanBtn,
-            @NonNull TextView btnLoading) {
+            @NonNull EditText content, @NonNull TextView countryCode,
+            @NonNull EditText phone, @NonNull Button send, @NonNull ImageView back,
+            @NonNull TextView title) {
         this.rootView = rootView;
-        this.etId = etId;
-        this.etName = etName;
-        this.btn = btn;
-        this.scanBtn = scanBtn;
+        this.content = content;
+        this.phone = phone;
+        this.send = send;
+        this.back = back;
     }
 
     @NonNull

@@ -22,6 +22,12 @@ public final class MainContentBinding implements ViewBinding {
     @NonNull
     public final MainIncludeBinding include;
 
+    /**
+     * The recommended-product section, shown or hidden with its list.
+     */
+    @NonNull
+    public final LinearLayout recommendLayout;
+
     @NonNull
     public final LinearLayout topBarLayout;
 
@@ -38,17 +44,18 @@ public final class MainContentBinding implements ViewBinding {
     public final ShadowContainer shadowContainer1;
 
     /**
-     * Only the fields declared above are stored; layout, textView, topBarIcon, textView2 and
-     * shadow must be found again from rootView.
+     * Only the fields declared above are stored; textView, topBarIcon, textView2 and shadow must
+     * be found again from rootView.
      */
     public MainContentBinding(@NonNull FrameLayout rootView,
-            @NonNull LinearLayout layout, @NonNull TextView textView,
+            @NonNull LinearLayout recommendLayout, @NonNull TextView textView,
             @NonNull MainIncludeBinding include, @NonNull LinearLayout topBarLayout,
             @NonNull ImageView topBarIcon, @NonNull TextView textView2,
             @NonNull TextView topBarTitle, @NonNull TextView topTv1, @NonNull RecyclerView list,
             @NonNull ShadowContainer shadowContainer1, @NonNull ShadowContainerBinding shadow) {
         this.rootView = rootView;
         this.include = include;
+        this.recommendLayout = recommendLayout;
         this.topBarLayout = topBarLayout;
         this.topBarTitle = topBarTitle;
         this.topTv1 = topTv1;

@@ -18,33 +18,33 @@ public final class ProductListBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView amountGv;
 
     @NonNull
-    public final TextView betweenText;
+    public final TextView applyAmount;
 
     @NonNull
-    public final TextView centerLine;
+    public final TextView increaseCreditTv;
 
     @NonNull
-    public final MGView gridView;
+    public final MGView periodGv;
 
     @NonNull
-    public final TextView instalText;
+    public final TextView realAmountTip;
 
     /**
      * sfText is the one argument not stored, so it must be reached through rootView.
      */
     public ProductListBinding(@NonNull FrameLayout rootView,
-            @NonNull RecyclerView list, @NonNull TextView betweenText,
-            @NonNull TextView centerLine, @NonNull MGView gridView, @NonNull TextView instalText,
+            @NonNull RecyclerView amountGv, @NonNull TextView applyAmount,
+            @NonNull TextView increaseCreditTv, @NonNull MGView periodGv, @NonNull TextView realAmountTip,
             @NonNull TextView sfText) {
         this.rootView = rootView;
-        this.list = list;
-        this.betweenText = betweenText;
-        this.centerLine = centerLine;
-        this.gridView = gridView;
-        this.instalText = instalText;
+        this.amountGv = amountGv;
+        this.applyAmount = applyAmount;
+        this.increaseCreditTv = increaseCreditTv;
+        this.periodGv = periodGv;
+        this.realAmountTip = realAmountTip;
     }
 
     @NonNull

@@ -21,16 +21,16 @@ public final class RefreshListBinding implements ViewBinding {
     public final RecyclerView list;
 
     @NonNull
-    public final SwipeRefreshLayout srl;
+    public final SwipeRefreshLayout refreshLayout;
 
     @NonNull
     public final MyTitleBar titleBar;
 
     public RefreshListBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView list,
-            @NonNull SwipeRefreshLayout srl, @NonNull MyTitleBar titleBar) {
+            @NonNull SwipeRefreshLayout refreshLayout, @NonNull MyTitleBar titleBar) {
         this.rootView = rootView;
         this.list = list;
-        this.srl = srl;
+        this.refreshLayout = refreshLayout;
         this.titleBar = titleBar;
     }
 

@@ -45,8 +45,8 @@ public class AuthFlowNavigator {
         if (loginStatus == 2 && authProgress.isComplete()) {
             intent = new Intent(activity, LoanInfoSubmitActivity.class);
         } else if ((loginStatus == 1 && (authProgress.isComplete() || (extendedFlow ?
-                ((authProgress.part1Done + authProgress.part2Done + authProgress.part3Done + authProgress.part4Done) >= 4) :
-                ((authProgress.part1Done + authProgress.part2Done + authProgress.part3Done) >= 3)
+                ((authProgress.identityAuth + authProgress.emergencyContactAuth + authProgress.jobAuth + authProgress.photoAuth) >= 4) :
+                ((authProgress.identityAuth + authProgress.emergencyContactAuth + authProgress.jobAuth) >= 3)
         )))) {
             //认证前几步已完成，进入认证总页面
             intent = new Intent(activity, AuthActivity.class);
@@ -87,17 +87,17 @@ public class AuthFlowNavigator {
             }
 
             //开启分开认证界面
-            if (authProgress.part1Done < 1) {
+            if (authProgress.identityAuth < 1) {
                 // Opens the first unfinished step. Step 4 is skipped unless extendedFlow is set.
                 // When every step is done, intent stays null and nothing starts.
                 intent = new Intent(activity, AuthPart1Activity.class);
-            } else if (authProgress.part2Done < 1) {
+            } else if (authProgress.emergencyContactAuth < 1) {
                 intent = new Intent(activity, AuthPart2Activity.class);
-            } else if (authProgress.part3Done < 1) {
+            } else if (authProgress.jobAuth < 1) {
                 intent = new Intent(activity, AuthPart3Activity.class);
-            } else if (authProgress.part4Done < 1 && extendedFlow) {
+            } else if (authProgress.photoAuth < 1 && extendedFlow) {
                 intent = new Intent(activity, AuthPart4Activity.class);
-            } else if (authProgress.part5Done < 1) {
+            } else if (authProgress.bankAuth < 1) {
                 intent = new Intent(activity, AuthPart5Activity.class);
             }
         }
@@ -108,22 +108,22 @@ public class AuthFlowNavigator {
     }
 
     public static class AuthProgress {
-        public int part1Done = 0;
-        public int part2Done = 0;
-        public int part3Done = 0;
-        public int part4Done = 0;
-        public int part5Done = 0;
+        public int identityAuth = 0;
+        public int emergencyContactAuth = 0;
+        public int jobAuth = 0;
+        public int photoAuth = 0;
+        public int bankAuth = 0;
 
         public boolean isComplete() {
             // Uses the static extendedFlow, not which progress object this is, so normalProgress
             // is judged by extended rules while that flag is set. The normal flow ignores
-            // part4Done.
+            // photoAuth.
             if(extendedFlow) {
                 //5步已完成
-                return part1Done + part2Done + part3Done + part4Done + part5Done >= 5;
+                return identityAuth + emergencyContactAuth + jobAuth + photoAuth + bankAuth >= 5;
             } else {
                 //4步已完成
-                return part1Done + part2Done + part3Done + part5Done >= 4;
+                return identityAuth + emergencyContactAuth + jobAuth + bankAuth >= 4;
             }
         }
     }

@@ -11,6 +11,7 @@ import android.view.View;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
+import app.util.LocationUtils;
 
 /**
  * Drives a legacy Camera preview on a SurfaceView. The camera opens when the surface is created
@@ -57,7 +58,7 @@ public class CameraController implements SurfaceHolder.Callback {
     }
 
     public void resizePreview() {
-        previewWidth = f.b.a.a.b.k.a.L(activity);
+        previewWidth = LocationUtils.getScreenWidth(activity);
         // 4:3 portrait height, e.g. a width of 1080 gives 1440.
         previewHeight = previewWidth * 4 / 3;  //4:3
         surfaceView.getLayoutParams().width = previewWidth;

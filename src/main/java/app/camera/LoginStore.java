@@ -9,6 +9,13 @@ import com.belvalia.temanprima.bean.LoginInfo;
 public class LoginStore {
     public static LoginInfo loginInfo = new LoginInfo();
 
+    /**
+     * Called by MyApplication once it has put the stored login into loginInfo; nothing more is
+     * loaded here.
+     */
+    public static void init() {
+    }
+
     public static boolean isLoggedIn() {
         // Logged in means the token is neither null nor empty.
         return !TextUtils.isEmpty(loginInfo.loginToken);

@@ -6,6 +6,7 @@ import android.hardware.Camera;
 import android.view.Display;
 
 import java.util.List;
+import app.util.LocationUtils;
 
 /**
  * Full-screen variant with a different size match and orientation.
@@ -25,7 +26,7 @@ public class SimpleCameraController extends CameraController {
 
     @Override
     public void resizePreview() {
-        previewWidth = f.b.a.a.b.k.a.L(activity);
+        previewWidth = LocationUtils.getScreenWidth(activity);
         Display display = activity.getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);

@@ -37,14 +37,14 @@ public final class ApplyLoanClickListener implements View.OnClickListener {
             return;
         }
 
-        String state = a.info.state;
-        // State "1" skips the apply request and goes straight to the next step.
+        String state = a.info.newGuestSwitch;
+        // new_guest_switch "1" skips the apply request and goes straight to the next step.
         if ("1".equals(state)) {
             a.openNextStep();
             return;
         }
 
-        JSONObject req = HtmlTextUtils.showAndCreateJson(a.submitLoadPart, 0);
+        JSONObject req = HtmlTextUtils.setVisibilityAndNewJson(a.submitLoadPart, 0);
         try {
             // apply_type is added only in the extended flow. Otherwise the field is absent from
             // the body.

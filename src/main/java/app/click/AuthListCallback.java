@@ -35,10 +35,10 @@ public class AuthListCallback implements ApiClient.ApiCallback {
       try {
          JSONObject ret = response.getJSONObject("ret");
          JSONObject normalList = ret.getJSONObject("normal_auth_list");
-         AuthFlowNavigator.AuthStatus normalStatus = new AuthFlowNavigator.AuthStatus();
+         AuthFlowNavigator.AuthProgress normalStatus = new AuthFlowNavigator.AuthProgress();
          // A missing or null field counts as status 0.
          normalStatus.identityAuth = normalList.isNull("identity_auth") ? 0 : normalList.getInt("identity_auth");
-         normalStatus.contactAuth = normalList.isNull("emergency_contact_auth") ? 0 : normalList.getInt("emergency_contact_auth");
+         normalStatus.emergencyContactAuth = normalList.isNull("emergency_contact_auth") ? 0 : normalList.getInt("emergency_contact_auth");
          normalStatus.jobAuth = normalList.isNull("job_auth") ? 0 : normalList.getInt("job_auth");
          normalStatus.photoAuth = normalList.isNull("photo_auth") ? 0 : normalList.getInt("photo_auth");
          normalStatus.bankAuth = normalList.isNull("bank_auth") ? 0 : normalList.getInt("bank_auth");
@@ -48,9 +48,9 @@ public class AuthListCallback implements ApiClient.ApiCallback {
 
          AuthFlowNavigator.normalProgress = normalStatus;
          JSONObject driverList = ret.getJSONObject("driver_auth_list");
-         AuthFlowNavigator.AuthStatus driverStatus = new AuthFlowNavigator.AuthStatus();
+         AuthFlowNavigator.AuthProgress driverStatus = new AuthFlowNavigator.AuthProgress();
          driverStatus.identityAuth = driverList.isNull("identity_auth") ? 0 : driverList.getInt("identity_auth");
-         driverStatus.contactAuth = driverList.isNull("emergency_contact_auth") ? 0 : driverList.getInt("emergency_contact_auth");
+         driverStatus.emergencyContactAuth = driverList.isNull("emergency_contact_auth") ? 0 : driverList.getInt("emergency_contact_auth");
          driverStatus.jobAuth = driverList.isNull("job_auth") ? 0 : driverList.getInt("job_auth");
          driverStatus.photoAuth = driverList.isNull("photo_auth") ? 0 : driverList.getInt("photo_auth");
          driverStatus.bankAuth = driverList.isNull("bank_auth") ? 0 : driverList.getInt("bank_auth");
@@ -60,7 +60,7 @@ public class AuthListCallback implements ApiClient.ApiCallback {
 
          AuthFlowNavigator.extendedProgress = driverStatus;
          if(this.activity.authModels != null) {
-            AuthFlowNavigator.AuthStatus status;
+            AuthFlowNavigator.AuthProgress status;
             // extendedFlow decides which of the two sets drives the list shown.
             if(AuthFlowNavigator.extendedFlow) {
                status = driverStatus;
@@ -71,14 +71,14 @@ public class AuthListCallback implements ApiClient.ApiCallback {
 
             // Order is identity, contact, job, photo, bank. Models at index 5 or beyond must be
             // type 5, or the lookup throws.
-            int[] statuses = new int[]{status.identityAuth, status.contactAuth, status.jobAuth, status.photoAuth, status.bankAuth};
+            int[] statuses = new int[]{status.identityAuth, status.emergencyContactAuth, status.jobAuth, status.photoAuth, status.bankAuth};
             for(int index = 0; index < this.activity.authModels.size(); ++index) {
                AuthModel model = this.activity.authModels.get(index);
                // Type 5 always takes the last status; the others follow list order.
                model.setStatus(model.getType() == 5 ? statuses[4] : statuses[index]);
             }
 
-            AuthAdapter adapter = this.activity.authAdapter;
+            AuthAdapter adapter = this.activity.adapter;
             adapter.models = this.activity.authModels;
             adapter.notifyDataSetChanged();
          }

@@ -28,8 +28,8 @@ public class AuthPart2Callback implements ApiClient.ApiCallback {
       this.activity.submitLoadPart.setVisibility(8);
       // Contact is marked done in both sets, so either flow sees it without loading the list
       // again.
-      AuthFlowNavigator.extendedProgress.contactAuth = 1;
-      AuthFlowNavigator.normalProgress.contactAuth = 1;
+      AuthFlowNavigator.extendedProgress.emergencyContactAuth = 1;
+      AuthFlowNavigator.normalProgress.emergencyContactAuth = 1;
       AuthFlowNavigator.navigate(this.activity, 0);
    }
 }

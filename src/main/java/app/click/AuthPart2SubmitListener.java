@@ -10,7 +10,7 @@ import com.belvalia.temanprima.bean.ValueBean;
 
 import app.network.ApiClient;
 
-import common.util.HtmlTextUtils;
+import app.util.HtmlTextUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -19,8 +19,8 @@ public class AuthPart3ResultCallback implements ApiClient.ApiCallback {
         // screen.
         activity.submitLoadPartView.setVisibility(View.GONE);
         // Marks part 3 done in both progress records so either flow sees it finished.
-        AuthFlowNavigator.extendedProgress.part3Done = 1;
-        AuthFlowNavigator.normalProgress.part3Done = 1;
+        AuthFlowNavigator.extendedProgress.jobAuth = 1;
+        AuthFlowNavigator.normalProgress.jobAuth = 1;
         AuthFlowNavigator.navigate(activity, 0);
     }
 

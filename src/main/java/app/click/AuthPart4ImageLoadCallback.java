@@ -7,14 +7,14 @@ import android.widget.ImageView;
 
 import com.belvalia.temanprima.activity.AuthPart4Activity;
 
-import f.d.a.c0;
-import f.d.a.t.d;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
-public class AuthPart4ImageLoadCallback implements c0 {
+public class AuthPart4ImageLoadCallback implements Target {
     public final AuthPart4Activity activity;
 
     @Override
-    public void c(Bitmap bitmap, d loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         // The field may be null, so nothing is drawn then.
         ImageView image = activity.badgePhotoImage;
         if (image != null) {
@@ -25,12 +25,12 @@ public class AuthPart4ImageLoadCallback implements c0 {
     }
 
     @Override
-    public void a(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
 
     @Override
-    public void b(Exception e, Drawable errorDrawable) {
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
 
     }
 

@@ -17,8 +17,8 @@ public class AuthPart5ResultCallback implements ApiClient.ApiCallback {
     public void onSuccess(JSONObject result) {
         activity.submitLoadPart.setVisibility(View.GONE);
         // Marks part 5 done in both progress records.
-        AuthFlowNavigator.extendedProgress.part5Done = 1;
-        AuthFlowNavigator.normalProgress.part5Done = 1;
+        AuthFlowNavigator.extendedProgress.bankAuth = 1;
+        AuthFlowNavigator.normalProgress.bankAuth = 1;
         // With rechange set, the screen was opened to edit this part, so it closes instead of
         // moving on in the flow.
         if (!activity.rechange) {

@@ -21,6 +21,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util.LocationUtils;
 
 /**
  * Builds the part 6 list from the "ret" object. Each key is a group title whose "website" array
@@ -80,8 +81,8 @@ public class AuthPart6LoadCallback implements ApiClient.ApiCallback {
                 continue;
             } else if (childCount == 1) {
                 FrameLayout item = (FrameLayout) activity.createChildView(eg.children.get(0), true);
-                item.getChildAt(0).setPadding(f.b.a.a.b.k.a.w(activity, 15.0F), 0, 0, 0);
-                item.getChildAt(1).setPadding(0, 0, f.b.a.a.b.k.a.w(activity, 15.0F), 0);
+                item.getChildAt(0).setPadding(LocationUtils.dpToPx(activity, 15.0F), 0, 0, 0);
+                item.getChildAt(1).setPadding(0, 0, LocationUtils.dpToPx(activity, 15.0F), 0);
                 activity.container.addView(item, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
                 // The last group in the list gets no bottom divider.

@@ -21,6 +21,6 @@ public final class AuthPart6RetryClick implements View.OnClickListener {
       authActivity.loadPart.findViewById(R.id.load_item).setVisibility(0);
       // Fetches the auth list with no body once the loading item is showing; AuthPart6ListCallback
       // handles the result.
-      ApiClient.post("/auth/get_auth_list", null, new AuthPart6ListCallback(authActivity), false);
+      ApiClient.post("/auth/get_auth_list", null, new AuthPart6LoadCallback(authActivity), false);
    }
 }

@@ -5,11 +5,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.belvalia.temanprima.activity.SignActivity;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * 头像图片加载目标
  */
-public class AvatarImageTarget implements f.d.a.c0 {
+public class AvatarImageTarget implements Target {
     private final SignActivity activity;
 
     public AvatarImageTarget(SignActivity activity) {
@@ -17,7 +19,7 @@ public class AvatarImageTarget implements f.d.a.c0 {
     }
 
     @Override
-    public void c(Bitmap bitmap, f.d.a.t.d loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         // The bitmap becomes the view's background, not its image, and the step is skipped when
         // photoImage is null.
         if (null != activity.photoImage) {
@@ -30,11 +32,11 @@ public class AvatarImageTarget implements f.d.a.c0 {
      * Failures leave the current background unchanged.
      */
     @Override
-    public void b(Exception e, Drawable errorDrawable) {
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
         // 忽略该错误
     }
 
     @Override
-    public void a(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 }

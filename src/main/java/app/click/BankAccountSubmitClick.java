@@ -59,7 +59,7 @@ public final class BankAccountSubmitClick implements View.OnClickListener {
       // Each mode posts to its own path, and both use AuthPart5ResultCallback.
       String path = "/user/update_user_detail_info";
       if(bankActivity.rechange) {
-         path = "user/upload_bank_account";
+         path = "/user/upload_bank_account";
       }
 
       ApiClient.post(path, params.toString(), new AuthPart5ResultCallback(bankActivity), false);

@@ -51,7 +51,7 @@ public class ExtendListCallback implements ApiClient.ApiCallback {
             // The popup and its listener are built once and reused; later calls only replace the
             // items.
             activity.loader = new BankPickerPopup(activity);
-            activity.loader.onBankPickedListener = new GetExtendRepayCallback(activity);
+            activity.loader.listener = new GetExtendRepayCallback(activity);
         }
         BankPickerPopup picker = activity.loader;
         picker.items = items;

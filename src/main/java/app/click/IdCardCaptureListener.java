@@ -17,13 +17,13 @@ public final class IdCardCaptureListener implements View.OnClickListener
     }
 
     /**
-     * Capture and confirmation are separate clicks: this calls takePhoto, and IdCardUploadListener
-     * calls confirmPhoto.
+     * Bound to btn_take: takes the picture. IdCardUploadListener, on btn_change, switches the
+     * camera.
      */
     @Override
     public void onClick(View v)
     {
         // 拍照
-        activity.cameraHelper.takePhoto();
+        activity.cameraHelper.takePicture();
     }
 }

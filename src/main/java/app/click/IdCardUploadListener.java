@@ -5,7 +5,7 @@ import android.view.View;
 import com.belvalia.temanprima.activity.IDCardPhotoTakeActivity;
 
 /**
- * 确认照片按钮
+ * 切换摄像头按钮
  */
 public final class IdCardUploadListener implements View.OnClickListener
 {
@@ -19,8 +19,8 @@ public final class IdCardUploadListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Confirmation is separate from capture, which IdCardCaptureListener triggers with
-        // takePhoto.
-        activity.cameraHelper.confirmPhoto();
+        // Bound to btn_change: switches between the front and back camera. IdCardCaptureListener
+        // takes the picture.
+        activity.cameraHelper.switchCamera();
     }
 }

@@ -21,7 +21,7 @@ public final class LoanAgreementClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, WebActivity.class);
         // The address is read from activity.info at click time, so it is whatever info holds when
         // tapped.
-        intent.putExtra("url", activity.info.agreementUrl);
+        intent.putExtra("url", activity.info.loanProtocol);
         activity.startActivity(intent);
     }
 }

@@ -14,7 +14,7 @@ public final class LoanInfoPickerCallback implements OptionPickerDialog.OptionPi
    }
 
    @Override  // app.dialog.OptionPickerDialog$OptionPickerListener
-   public final void onPicked(int position, ValueBean value) {
+   public final void onOptionPicked(int position, ValueBean value) {
       this.activity.pickerItem.setContent(value);
    }
 }

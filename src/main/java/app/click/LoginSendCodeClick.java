@@ -12,6 +12,7 @@ import com.belvalia.temanprima.activity.UserLoginActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util.LocationUtils;
 
 public final class LoginSendCodeClick implements View.OnClickListener {
    public final UserLoginActivity activity;
@@ -42,7 +43,7 @@ public final class LoginSendCodeClick implements View.OnClickListener {
             // The country code is added here, so the input field holds only the local part of the
             // number.
             params.put("phone", loginActivity.getString(R.string.country_code) + loginActivity.pendingPhone);
-            params.put("place", f.b.a.a.b.k.a.I(loginActivity));
+            params.put("place", LocationUtils.getPlace(loginActivity));
             params.put("phone_brand", Build.BRAND);
             params.put("phone_model", Build.MODEL);
             params.put("device_id", Settings.System.getString(loginActivity.getContentResolver(), "android_id"));

@@ -27,7 +27,7 @@ public final class OpenAreaPickerListener implements View.OnClickListener {
             // The popup is created once per activity; later clicks only show the same popup again,
             // anchored to the region field.
             activity.requestHandle = new AddressPickerPopup(activity);
-            activity.requestHandle.onAddressPickedListener = new AreaSelectCallback(activity);
+            activity.requestHandle.listener = new AreaSelectCallback(activity);
         }
 
         activity.requestHandle.showAtLocation(activity.regionPicker, Gravity.BOTTOM, 0, 0);

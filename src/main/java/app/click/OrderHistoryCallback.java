@@ -54,14 +54,14 @@ public class OrderHistoryCallback implements ApiClient.ApiCallback {
         // The adapter gets the same list object as the activity.
         activity.orders = orders;
         if (activity.orders.size() != 0) {
-            activity.orderList.listView.setVisibility(View.VISIBLE);
+            activity.orderList.list.setVisibility(View.VISIBLE);
             OrderAdapter adapter = activity.orderAdapter;
             adapter.orders = activity.orders;
             adapter.notifyDataSetChanged();
-            activity.orderList.emptyView.root.setVisibility(View.GONE);
+            activity.orderList.includes.rootView.setVisibility(View.GONE);
         } else {
-            activity.orderList.listView.setVisibility(View.GONE);
-            activity.orderList.emptyView.root.setVisibility(View.VISIBLE);
+            activity.orderList.list.setVisibility(View.GONE);
+            activity.orderList.includes.rootView.setVisibility(View.VISIBLE);
         }
     }
 

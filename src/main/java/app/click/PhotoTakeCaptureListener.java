@@ -10,7 +10,7 @@ public final class PhotoTakeCaptureListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The camera helper does the work; this listener holds no camera state.
-        activity.cameraHelper.capture();
+        activity.cameraHelper.switchCamera();
     }
 
     public PhotoTakeCaptureListener(PhotoTakeActivity activity) {

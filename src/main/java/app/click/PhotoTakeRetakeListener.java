@@ -9,8 +9,9 @@ public final class PhotoTakeRetakeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Delegates the retake to the camera helper; this listener keeps no capture state.
-        activity.cameraHelper.retake();
+        // Bound to btn_take: the camera helper takes the picture; this listener keeps no capture
+        // state.
+        activity.cameraHelper.takePicture();
     }
 
     public PhotoTakeRetakeListener(PhotoTakeActivity activity) {

@@ -3,7 +3,7 @@ package app.click;
 import com.belvalia.temanprima.activity.AuthPart3Activity;
 import com.belvalia.temanprima.appview.PickerItem;
 import com.belvalia.temanprima.bean.ValueBean;
-import app.picker.OptionPickerDialog;
+import app.dialog.OptionPickerDialog;
 
 /**
  * 下拉选择框值选中回调

@@ -36,7 +36,7 @@ public final class SignPhotoUploadCallback implements ImageCompressTask.Compress
             return;
         }
 
-        JSONObject json = HtmlTextUtils.newJsonWithVisibility(activity.submitLoadPart, 0);
+        JSONObject json = HtmlTextUtils.setVisibilityAndNewJson(activity.submitLoadPart, 0);
         try {
             json.put("picture_type", photoType);
             JSONObject file = new JSONObject();

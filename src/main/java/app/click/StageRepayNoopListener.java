@@ -18,7 +18,7 @@ public final class StageRepayNoopListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 只读取字段，结果未被使用
-        int flag = StageRepayActivity.DEFAULT_FLAG;
+        int flag = StageRepayActivity.DEFAULT_VALUE;
         TextUtils.isEmpty(HomeFragment.hotlineNumber);
     }
 }

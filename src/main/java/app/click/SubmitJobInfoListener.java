@@ -113,7 +113,7 @@ public final class SubmitJobInfoListener implements View.OnClickListener {
                                                     tip = R.string.input_detail_address_tip;
                                                 } else {
                                                     // 提交资料
-                                                    JSONObject json = HtmlTextUtils.newJsonWithVisibility(activity.submitLoadPartView, 0);
+                                                    JSONObject json = HtmlTextUtils.setVisibilityAndNewJson(activity.submitLoadPartView, 0);
                                                     // A JSONException stops the remaining puts, and the
                                                     // request is still sent with the fields added so
                                                     // far.

@@ -8,7 +8,7 @@ import com.belvalia.temanprima.application.MyApplication;
 import app.camera.DevelopModeStore;
 import app.camera.LoginStore;
 
-import common.util.LocationUtils;
+import app.util.LocationUtils;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;

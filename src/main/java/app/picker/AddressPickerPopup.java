@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.cashloan.temanprima.R;
 import com.belvalia.temanprima.bean.ValueBean;
 
-import common.util.LocationUtils;
+import app.util.LocationUtils;
 
 import app.network.ApiClient;
 
@@ -109,7 +109,7 @@ public class AddressPickerPopup extends PopupWindow {
         this.barDistrict = (ViewGroup) viewGroup.findViewById(R.id.select_bar3);
         this.barStreet = (ViewGroup) viewGroup.findViewById(R.id.select_bar4);
         // Screen width minus 45dp; each bar label may take half of it
-        int availableWidth = LocationUtils.getScreenWidth((Activity) this.context) - LocationUtils.dp2px(this.context, 45.0f);
+        int availableWidth = LocationUtils.getScreenWidth((Activity) this.context) - LocationUtils.dpToPx(this.context, 45.0f);
         ((TextView) this.barProvince.getChildAt(0)).setMaxWidth(availableWidth / 2);
         ((TextView) this.barCity.getChildAt(0)).setMaxWidth(availableWidth / 2);
         ((TextView) this.barDistrict.getChildAt(0)).setMaxWidth(availableWidth / 2);

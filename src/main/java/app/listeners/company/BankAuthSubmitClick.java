@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.network.ApiClient;
-import util.HtmlTextUtils;
+import app.util.HtmlTextUtils;
 
 /**
  * Checks that a bank is picked before the account number, then posts both as "bank_auth" detail
@@ -37,7 +37,7 @@ public final class BankAuthSubmitClick implements View.OnClickListener {
         }else {
             // 0 is the value of View.VISIBLE. AuthInfoCallback hides submitLoadPart again on
             // either result.
-            JSONObject object = HtmlTextUtils.setVisibilityAndCreateJson(activity.submitLoadPart, 0);
+            JSONObject object = HtmlTextUtils.setVisibilityAndNewJson(activity.submitLoadPart, 0);
             try {
                 object.put("auth_code", "bank_auth");
                 object.put("bank_name", bank.value);

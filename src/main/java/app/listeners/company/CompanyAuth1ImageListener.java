@@ -21,17 +21,17 @@ public final class CompanyAuth1ImageListener implements ImageCompressTask.Compre
     public CompanyAuth1ImageListener(CompanyAuth1Activity a) { this.activity = a; }
 
     /**
-     * Called when photo 1 is compressed. It uploads straight away under photo1Type.
+     * Called when photo 1 is compressed. It uploads straight away under idCardFrontPictureType.
      */
     @Override
     public void onCompressed(ImageCompressTask.ImageResult result) {
-        activity.photo1 = result;
+        activity.idCardFrontPhotoData = result;
         // Show the bitmap before the payload's reference to it is cleared below.
-        activity.binding.photo1Section.image.setImageBitmap(result.bitmap);
+        activity.binding.photoItem1.photoImage.setImageBitmap(result.bitmap);
         //不需要局部图片了
-        activity.photo1.bitmap = null;
+        activity.idCardFrontPhotoData.bitmap = null;
 
-        activity.uploadPhoto(activity.photo1Type);
+        activity.uploadPhoto(activity.idCardFrontPictureType);
     }
 
 }

@@ -21,17 +21,17 @@ public final class CompanyAuth1ImageListener2 implements ImageCompressTask.Compr
     public CompanyAuth1ImageListener2(CompanyAuth1Activity a) { this.activity = a; }
 
     /**
-     * Called when photo 3 is compressed. It uploads straight away under photo3Type.
+     * Called when photo 3 is compressed. It uploads straight away under businessLicensePictureType.
      */
     @Override
     public void onCompressed(ImageCompressTask.ImageResult result) {
-        activity.photo3 = result;
+        activity.businessLicensePhotoData = result;
         // Show the bitmap before the payload's reference to it is cleared below.
-        activity.binding.photo3Section.image.setImageBitmap(result.bitmap);
+        activity.binding.photoItem3.photoImage.setImageBitmap(result.bitmap);
         //不需要局部图片了
-        activity.photo3.bitmap = null;
+        activity.businessLicensePhotoData.bitmap = null;
 
-        activity.uploadPhoto(activity.photo3Type);
+        activity.uploadPhoto(activity.businessLicensePictureType);
     }
 
 }

@@ -21,17 +21,17 @@ public final class CompanyAuth1ImageListener3 implements ImageCompressTask.Compr
     public CompanyAuth1ImageListener3(CompanyAuth1Activity a) { this.activity = a; }
 
     /**
-     * Called when photo 2 is compressed. It uploads straight away under photo2Type.
+     * Called when photo 2 is compressed. It uploads straight away under legalPersonBankFlowPictureType.
      */
     @Override
     public void onCompressed(ImageCompressTask.ImageResult result) {
-        activity.photo2 = result;
+        activity.legalPersonBankFlowPhotoData = result;
         // Show the bitmap before the payload's reference to it is cleared below.
-        activity.binding.photo2Section.image.setImageBitmap(result.bitmap);
+        activity.binding.photoItem2.photoImage.setImageBitmap(result.bitmap);
         //不需要局部图片了
-        activity.photo2.bitmap = null;
+        activity.legalPersonBankFlowPhotoData.bitmap = null;
 
-        activity.uploadPhoto(activity.photo2Type);
+        activity.uploadPhoto(activity.legalPersonBankFlowPictureType);
     }
 
 }

@@ -21,17 +21,17 @@ public final class CompanyAuth1ImageListener4 implements ImageCompressTask.Compr
     public CompanyAuth1ImageListener4(CompanyAuth1Activity a) { this.activity = a; }
 
     /**
-     * Called when photo 4 is compressed. It uploads straight away under photo4Type.
+     * Called when photo 4 is compressed. It uploads straight away under companyAccountFlowPictureType.
      */
     @Override
     public void onCompressed(ImageCompressTask.ImageResult result) {
-        activity.photo4 = result;
+        activity.companyAccountFlowPhotoData = result;
         // Show the bitmap before the payload's reference to it is cleared below.
-        activity.binding.photo4Section.image.setImageBitmap(result.bitmap);
+        activity.binding.photoItem4.photoImage.setImageBitmap(result.bitmap);
         //不需要局部图片了
-        activity.photo4.bitmap = null;
+        activity.companyAccountFlowPhotoData.bitmap = null;
 
-        activity.uploadPhoto(activity.photo4Type);
+        activity.uploadPhoto(activity.companyAccountFlowPictureType);
     }
 
 }

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.network.ApiClient;
-import util.HtmlTextUtils;
+import app.util.HtmlTextUtils;
 
 /**
  * Submits the loan application only after the agreement is ticked; otherwise it asks the user to
@@ -31,7 +31,7 @@ public final class ConfirmSubmitClick implements View.OnClickListener {
         } else {
             // 0 is the value of View.VISIBLE. LoanApplyCallback hides submitLoadPart again on
             // either result.
-            JSONObject object = HtmlTextUtils.setVisibilityAndCreateJson(activity.submitLoadPart, 0);
+            JSONObject object = HtmlTextUtils.setVisibilityAndNewJson(activity.submitLoadPart, 0);
             try {
                 object.put("option_id", activity.optionId);
                 object.put("option_period", activity.optionPeriod);

@@ -7,7 +7,7 @@ import com.belvalia.temanprima.activity.WebActivity;
 import com.belvalia.temanprima.activity.company.CompanyLoanConfirmActivity;
 
 /**
- * Opens the agreement page in WebActivity, passing applyInfo's url as the "url" extra.
+ * Opens the agreement page in WebActivity, passing applyInfo's loanProtocol as the "url" extra.
  */
 public final class ConfirmWebLinkClick implements View.OnClickListener {
     public final CompanyLoanConfirmActivity activity;
@@ -20,7 +20,7 @@ public final class ConfirmWebLinkClick implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, WebActivity.class);
         // applyInfo is read at click time, not when the listener is built.
-        intent.putExtra("url", activity.applyInfo.url);
+        intent.putExtra("url", activity.applyInfo.loanProtocol);
         activity.startActivity(intent);
     }
 }

@@ -19,7 +19,7 @@ public final class EmptyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int flag = CompanyRepayActivity.defaultFlag;
+        int flag = CompanyRepayActivity.DEFAULT_CODE;
         TextUtils.isEmpty(HomeFragment.hotlineNumber);
     }
 

@@ -22,9 +22,9 @@ public final class PickerSelectListener implements OptionPickerDialog.OptionPick
     public PickerSelectListener(CompanyAuth1Activity a) { this.activity = a; }
 
     /**
-     * The picked bean fills the relationship item. The position is not used, because this dialog
+     * The picked bean fills the gender picker. The position is not used, because this dialog
      * feeds only that field.
      */
     @Override
-    public void onPicked(int position, ValueBean bean) { activity.relationshipItem.setContent(bean); }
+    public void onOptionPicked(int position, ValueBean bean) { activity.genderPicker.setContent(bean); }
 }

@@ -20,7 +20,7 @@ public final class PickerSelectListener2 implements OptionPickerDialog.OptionPic
     public PickerSelectListener2(CompanyAuth2Activity a) { this.activity = a; }
 
     @Override
-    public void onPicked(int position, ValueBean bean) {
+    public void onOptionPicked(int position, ValueBean bean) {
         CompanyAuth2Activity a = activity;
         //1为联系人1，2为联系人2
         PickerItem item;

@@ -24,12 +24,12 @@ public final class PopupValuesListener implements AddressPickerPopup.OnAddressPi
     @Override
     public void onAddressPicked(ValueBean province, ValueBean city, ValueBean district, ValueBean street) {
         CompanyAuth1Activity a = activity;
-        a.province = province;
-        a.city = city;
-        a.district = district;
-        a.street = street;
+        a.familyProvinceValue = province;
+        a.familyCityValue = city;
+        a.familyAreaValue = district;
+        a.familyTownValue = street;
 
-        // All four levels are stored before refreshing, so refreshAddress sees one complete pick.
-        a.refreshAddress();
+        // All four levels are stored before refreshing, so refreshCompanyAddress sees one complete pick.
+        a.refreshCompanyAddress();
     }
 }

@@ -25,10 +25,10 @@ public final class RetryCompanyAuth1ClickListener implements View.OnClickListene
     public void onClick(View view) {
         CompanyAuth1Activity a = activity;
         //显示等待的
-        a.loadPart.findViewById(R.id.load_error_item).setVisibility(View.GONE);
-        a.loadPart.findViewById(R.id.load_item).setVisibility(View.VISIBLE);
+        a.loadPartView.findViewById(R.id.load_error_item).setVisibility(View.GONE);
+        a.loadPartView.findViewById(R.id.load_item).setVisibility(View.VISIBLE);
         //再次请求
-        a.loadCompanyData();
+        a.loadUserDetail();
     }
 
 }

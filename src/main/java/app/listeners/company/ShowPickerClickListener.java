@@ -28,8 +28,8 @@ public final class ShowPickerClickListener implements View.OnClickListener {
             a.optionDialog = new OptionPickerDialog(a);
             a.optionDialog.listener = new PickerSelectListener(a);
         }
-        // Options are set again on every show, so changes to relationshipOptions are picked up.
-        a.optionDialog.setOptions(a.relationshipOptions, 0);
+        // Options are set again on every show, so changes to genderOptions are picked up.
+        a.optionDialog.setOptions(a.genderOptions, 0);
         a.optionDialog.show();
     }
 

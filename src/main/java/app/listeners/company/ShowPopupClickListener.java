@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.belvalia.temanprima.activity.company.CompanyAuth1Activity;
 
-import app.camera.LocationUtils;
+import app.util.LocationUtils;
 import app.picker.AddressPickerPopup;
 
 public final class ShowPopupClickListener implements View.OnClickListener {
@@ -31,9 +31,9 @@ public final class ShowPopupClickListener implements View.OnClickListener {
         // view.
         if (null == a.addressPicker) {
             a.addressPicker = new AddressPickerPopup(a);
-            a.addressPicker.onAddressPickedListener = new PopupValuesListener(a);
+            a.addressPicker.listener = new PopupValuesListener(a);
         }
-        a.addressPicker.showAtLocation(a.binding.root, Gravity.BOTTOM, 0, 0);
+        a.addressPicker.showAtLocation(a.binding.rootView, Gravity.BOTTOM, 0, 0);
     }
 
 }

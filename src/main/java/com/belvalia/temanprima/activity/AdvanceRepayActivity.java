@@ -96,7 +96,7 @@ public class AdvanceRepayActivity extends BaseActivity {
                     paymentChannel = ret.isNull("payment_channel") ? null : ret.getString("payment_channel");
                     String temp = ret.isNull("next_stage_repay_date") ? null : ret.getString("next_stage_repay_date");
                     temp = ret.isNull("next_stage_repay_amount") ? null : ret.getString("next_stage_repay_amount");
-                    // Defaults to "" rather than null, so a missing tip clears valueText.
+                    // Defaults to "" rather than null, so a missing tip clears repayTipTv.
                     stageRepayTip = ret.isNull("stage_repay_tip") ? "" : ret.getString("stage_repay_tip");
 
                 } catch (JSONException e) {
@@ -115,9 +115,9 @@ public class AdvanceRepayActivity extends BaseActivity {
                 repayChannelNameView.setText(paymentChannel);
                 repayToAccountView.setText(accountName);
 
-                binding.valueText.setText(stageRepayTip);
+                binding.repayTipTv.setText(stageRepayTip);
                 // repay_tip2 must hold a format placeholder for the amount string.
-                binding.titleText.setText(String.format(getString(R.string.repay_tip2), repayAmount));
+                binding.repayAttentionTv.setText(String.format(getString(R.string.repay_tip2), repayAmount));
 
             }
 
@@ -262,7 +262,7 @@ public class AdvanceRepayActivity extends BaseActivity {
 
                                                                                         // Opens StageRepayActivity with the same three
                                                                                         // extras this screen received.
-                                                                                        binding.footerText.setOnClickListener(new View.OnClickListener() {
+                                                                                        binding.stageBtn.setOnClickListener(new View.OnClickListener() {
 
                                                                                             @Override
                                                                                             public void onClick(View v) {

@@ -80,7 +80,7 @@ public class AuthActivity extends BaseActivity {
                 }
 
                 adapter = new AuthAdapter(this, authModels);
-                adapter.selectListener = new AuthAdapter.AuthItemListener() {};
+                adapter.selectListener = new AuthActivityListener(this);
                 binding.list.setAdapter(adapter);
                 findViewById(R.id.submit).setOnClickListener(new AuthActivityOpenClick(this));
                 return;

@@ -32,9 +32,9 @@ import app.click.AuthPart1SecondImageCallback;
 import app.dialog.OptionPickerDialog;
 import app.imagecompress.ImageCompressTask;
 import app.network.ApiClient;
-import f.d.a.c0;
-import f.d.a.t;
-import f.d.a.x;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,6 +42,8 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util.HtmlTextUtils;
+import app.util.LocationUtils;
 
 /**
  * Identity step: two ID photos plus last name, first name, ID number, age and gender. A photo
@@ -200,20 +202,20 @@ public class AuthPart1Activity extends BaseActivity implements View.OnClickListe
                         frontPhotoImage.setTag(tag);
                     }
 
-                    c0 loader = (c0) tag;
-                    x request = t.d().e(idCardFrontUrl);
+                    Target loader = (Target) tag;
+                    RequestCreator request = Picasso.get().load(idCardFrontUrl);
                     // Sizes are read when the response arrives. Before layout has finished,
                     // getWidth and getHeight return 0.
                     int width = frontPhotoImage.getWidth();
                     int height = frontPhotoImage.getHeight();
-                    request.b.a(width, height);
-                    request.a();
+                    request.resize(width, height);
+                    request.centerCrop();
 
                     // Same call and 15.0F argument as in onActivityResult, so loaded photos and
                     // freshly captured photos get the same corner radius.
-                    RoundedCornersTransform trans = new RoundedCornersTransform(f.b.a.a.b.k.a.w(AuthPart1Activity.this, 15.0F));
-                    request.e(trans);
-                    request.d(loader);
+                    RoundedCornersTransform trans = new RoundedCornersTransform(LocationUtils.dpToPx(AuthPart1Activity.this, 15.0F));
+                    request.transform(trans);
+                    request.into(loader);
                 }
 
                 if (!TextUtils.isEmpty(idCardHandUrl)) {
@@ -223,15 +225,15 @@ public class AuthPart1Activity extends BaseActivity implements View.OnClickListe
                         handPhotoImage.setTag(tag);
                     }
 
-                    c0 loader = (c0) tag;
-                    x request = t.d().e(idCardHandUrl);
+                    Target loader = (Target) tag;
+                    RequestCreator request = Picasso.get().load(idCardHandUrl);
                     int width = handPhotoImage.getWidth();
                     int height = handPhotoImage.getHeight();
-                    request.b.a(width, height);
-                    request.a();
-                    RoundedCornersTransform trans = new RoundedCornersTransform(f.b.a.a.b.k.a.w(AuthPart1Activity.this, 15.0F));
-                    request.e(trans);
-                    request.d(loader);
+                    request.resize(width, height);
+                    request.centerCrop();
+                    RoundedCornersTransform trans = new RoundedCornersTransform(LocationUtils.dpToPx(AuthPart1Activity.this, 15.0F));
+                    request.transform(trans);
+                    request.into(loader);
                 }
             }
 
@@ -274,14 +276,14 @@ public class AuthPart1Activity extends BaseActivity implements View.OnClickListe
                 task.maxSizeKb = 600;
                 int width = frontPhotoImage.getWidth();
                 int height = frontPhotoImage.getHeight();
-                int cornersRadius = f.b.a.a.b.k.a.w(this, 15.0F);
+                int cornersRadius = LocationUtils.dpToPx(this, 15.0F);
                 task.setTargetSize(width, height, cornersRadius);
                 task.execute();
             } else if (requestCode == 257) {
                 ImageCompressTask task = new ImageCompressTask(img, cid, ori, new AuthPart1SecondImageCallback(this));
                 int width = frontPhotoImage.getWidth();
                 int height = frontPhotoImage.getHeight();
-                int cornersRadius = f.b.a.a.b.k.a.w(this, 15.0F);
+                int cornersRadius = LocationUtils.dpToPx(this, 15.0F);
                 task.setTargetSize(width, height, cornersRadius);
                 task.execute();
 
@@ -359,7 +361,7 @@ public class AuthPart1Activity extends BaseActivity implements View.OnClickListe
                                         if (TextUtils.isEmpty(temp4)) {
                                             toastMsg = getString(R.string.input_age_tip);
                                         } else {
-                                            JSONObject requestObject = f.a.a.a.a.j(submitLoadPart, 0);
+                                            JSONObject requestObject = HtmlTextUtils.setVisibilityAndNewJson(submitLoadPart, 0);
                                             try {
                                                 requestObject.put("auth_code", "identity_auth");
                                                 requestObject.put("last_name", temp1);
@@ -406,7 +408,7 @@ public class AuthPart1Activity extends BaseActivity implements View.OnClickListe
             return;
         }
 
-        JSONObject json = f.a.a.a.a.j(submitLoadPart, 0);
+        JSONObject json = HtmlTextUtils.setVisibilityAndNewJson(submitLoadPart, 0);
         try {
             json.put("picture_type", type);
             JSONObject pictureObject = new JSONObject();

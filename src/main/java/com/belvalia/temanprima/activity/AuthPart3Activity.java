@@ -311,7 +311,7 @@ public class AuthPart3Activity extends BaseActivity {
         // this activity.
         if (pickerDialog == null) {
             pickerDialog = new OptionPickerDialog(this);
-            pickerDialog.inputSelectorCallback = new PickerSelectCallback(AuthPart3Activity.this);
+            pickerDialog.listener = new PickerSelectCallback(AuthPart3Activity.this);
         }
 
         List<ValueBean> options = null;

@@ -26,8 +26,8 @@ import app.click.Part4RetryListener;
 import app.imagecompress.ImageCompressTask;
 import app.network.ApiClient;
 
-import lib.helper.HtmlTextUtils;
-import lib.util.LocationUtils;
+import app.util.HtmlTextUtils;
+import app.util.LocationUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
@@ -283,9 +283,9 @@ public class AuthPart4Activity extends BaseActivity implements View.OnClickListe
                 if (AuthFlowNavigator.extendedFlow) {
                     // In the extended flow both progress records are marked done; the normal
                     // record always is.
-                    AuthFlowNavigator.extendedProgress.part4Done = 1;
+                    AuthFlowNavigator.extendedProgress.photoAuth = 1;
                 }
-                AuthFlowNavigator.normalProgress.part4Done = 1;
+                AuthFlowNavigator.normalProgress.photoAuth = 1;
                 AuthFlowNavigator.navigate(this, 0);
             } else {
                 Toast.makeText(this, needShowTip, Toast.LENGTH_SHORT).show();
@@ -313,19 +313,19 @@ public class AuthPart4Activity extends BaseActivity implements View.OnClickListe
         }
 
         if (requestCode == 0x101) {
-            ImageCompressTask task = new ImageCompressTask(cameraJPEGData, cameraId, orientation, new AuthPart4ImageListener(this));
+            ImageCompressTask task = new ImageCompressTask(cameraJPEGData, cameraId, orientation, new AuthPart4ImageListener2(this));
             // Compressed to the slot's current view size with 15dp corners. Each slot has its own
             // listener.
             task.setTargetSize(badgePhotoImage.getWidth(), badgePhotoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
             task.execute();
         } else if (requestCode == 0x102) {
-            ImageCompressTask task = new ImageCompressTask(cameraJPEGData, cameraId, orientation, new AuthPart4ImageListener2(this));
+            ImageCompressTask task = new ImageCompressTask(cameraJPEGData, cameraId, orientation, new AuthPart4ImageListener3(this));
             task.setTargetSize(incomePhotoImage.getWidth(), incomePhotoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
             task.execute();
         }
 
         if (requestCode == 0x103) {
-            ImageCompressTask task = new ImageCompressTask(cameraJPEGData, cameraId, orientation, new AuthPart4ImageListener3(this));
+            ImageCompressTask task = new ImageCompressTask(cameraJPEGData, cameraId, orientation, new AuthPart4ImageListener(this));
             task.setTargetSize(driverPhotoImage.getWidth(), driverPhotoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
             task.execute();
         }

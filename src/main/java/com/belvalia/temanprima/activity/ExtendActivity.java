@@ -102,7 +102,7 @@ public class ExtendActivity extends BaseActivity {
         catch (JSONException e){
         }
 
-        ApiClient.post("loan/get_postponement_page_data", object.toString(), new ApiClient.ApiCallback() {
+        ApiClient.post("/loan/get_postponement_page_data", object.toString(), new ApiClient.ApiCallback() {
             @Override
             public void onSuccess(JSONObject result) {
                 loadPart.setVisibility(View.GONE);

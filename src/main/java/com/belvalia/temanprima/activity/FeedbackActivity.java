@@ -59,14 +59,14 @@ public class FeedbackActivity extends Activity {
                                 // Looked up only after setContentView and not part of the required
                                 // check above, so it may be null.
                                 this.submitLoadPart = this.findViewById(R.id.submit_load_part);
-                                // idEdit is prefilled with the stored phone number only when
+                                // The phone field is prefilled with the stored phone number only when
                                 // logged in.
                                 if (LoginStore.isLoggedIn()) {
-                                    this.binding.idEdit.setText(LoginStore.loginInfo.phoneNumber);
+                                    this.binding.phone.setText(LoginStore.loginInfo.phoneNumber);
                                 }
 
-                                this.binding.submitButton.setOnClickListener(new FeedbackSubmitListener(this));
-                                this.binding.photoView.setOnClickListener(new FeedbackCloseListener(this));
+                                this.binding.send.setOnClickListener(new FeedbackSubmitListener(this));
+                                this.binding.back.setOnClickListener(new FeedbackCloseListener(this));
                                 return;
                             }
                         }

@@ -27,7 +27,7 @@ import app.click.ExtendListCallback;
 import app.click.GetExtendBackListener;
 import app.click.GetExtendPickerListener;
 import app.network.ApiClient;
-import app.picker.OptionPickerDialog;
+import app.dialog.OptionPickerDialog;
 import app.picker.BankPickerPopup;
 
 import java.util.ArrayList;
@@ -183,7 +183,7 @@ public class GetExtendActivity extends BaseActivity {
         } catch (JSONException e) {
         }
 
-        String path = "loan/get_postponement_confirm_data";
+        String path = "/loan/get_postponement_confirm_data";
         ApiClient.post(path, params.toString(), new ApiClient.ApiCallback() {
                     public void onSuccess(JSONObject response) {
                         // The loading panel is hidden on any successful response, before parsing.
@@ -258,13 +258,7 @@ public class GetExtendActivity extends BaseActivity {
         ArrayList<ValueBean> repayTypes = new ArrayList<>();
         repayTypes.add(new ValueBean("1", getString(R.string.repay_type1)));
         repayTypes.add(new ValueBean("2", getString(R.string.repay_type2)));
-        repayTypePicker.items = repayTypes;
-        repayTypePicker.selectedIndex = 0;
-        repayTypePicker.refresh();
-        // The adapter may not exist yet, hence the null check before notifying.
-        if (repayTypePicker.adapter != null) {
-            repayTypePicker.adapter.notifyDataSetChanged();
-        }
+        repayTypePicker.setOptions(repayTypes, 0);
         repayTypePicker.show();
     }
 

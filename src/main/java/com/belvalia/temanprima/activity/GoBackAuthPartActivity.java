@@ -22,8 +22,8 @@ import app.click.PhotoLoadCallback;
 import app.imagecompress.ImageCompressTask;
 import app.network.ApiClient;
 
-import common.text.HtmlTextUtils;
-import common.util.LocationUtils;
+import app.util.HtmlTextUtils;
+import app.util.LocationUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

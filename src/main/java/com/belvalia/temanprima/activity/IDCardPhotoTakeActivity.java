@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.cashloan.temanprima.R;
 
-import f.b.a.a.b.k.a;
+import app.util.LocationUtils;
 import app.click.IdCardCaptureListener;
 import app.click.IdCardCloseListener;
 import app.click.IdCardUploadListener;
@@ -67,7 +67,7 @@ public class IDCardPhotoTakeActivity extends Activity {
         controller.surfaceView.getHolder().addCallback(controller);
         cameraHelper.loadingView = loadPart;
         // request code 1 is answered in onRequestPermissionsResult
-        a.H(this, 1);
+        LocationUtils.requestCameraPermission(this, 1);
 
     }
 

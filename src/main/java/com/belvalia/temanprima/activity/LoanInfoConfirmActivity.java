@@ -1,5 +1,6 @@
 package com.belvalia.temanprima.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -186,6 +187,13 @@ public class LoanInfoConfirmActivity extends BaseActivity {
                 loadPart.findViewById(R.id.load_item).setVisibility(View.GONE);
             }
         }, false);
+    }
+
+    /**
+     * The next step of a flagged new guest: the data-source authorisation list.
+     */
+    public final void openNextStep() {
+        startActivity(new Intent(this, AuthPart6Activity.class));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.cashloan.temanprima.R;
 import com.belvalia.temanprima.appview.PickerItem;
 import com.belvalia.temanprima.bean.ValueBean;
 
-import f.b.a.a.b.k.a;
+import app.util.LocationUtils;
 import app.click.LoanOptionSelectClick;
 import app.click.LoanInfoPickerClick;
 import app.click.LoanInfoRetryClick;
@@ -169,9 +169,9 @@ public class LoanInfoSubmitActivity extends BaseActivity {
                 TextView firstEnableView = null;
                 int dataSize = loanOptions == null ? 0 : loanOptions.size();
                 // Four items share each row.
-                int itemWidth = (a.L(LoanInfoSubmitActivity.this) - a.w(LoanInfoSubmitActivity.this, 75)) / 4;
+                int itemWidth = (LocationUtils.getScreenWidth(LoanInfoSubmitActivity.this) - LocationUtils.dpToPx(LoanInfoSubmitActivity.this, 75)) / 4;
                 LinearLayout.LayoutParams itemParam = new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-                itemParam.leftMargin = a.w(LoanInfoSubmitActivity.this, 5);
+                itemParam.leftMargin = LocationUtils.dpToPx(LoanInfoSubmitActivity.this, 5);
                 for (int index = 0; index < dataSize; index++) {
                     final LoanOption option = loanOptions.get(index);
                     final TextView tvItem = (TextView) LayoutInflater.from(LoanInfoSubmitActivity.this).inflate(R.layout.loan_submit_select_days_item, null);

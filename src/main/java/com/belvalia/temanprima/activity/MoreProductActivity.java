@@ -102,7 +102,7 @@ public class MoreProductActivity extends BaseActivity {
     public void loadProducts() {
         // The spinner is switched on here, and both callbacks switch it off.
         binding.refreshLayout.setRefreshing(true);
-        ApiClient.post("basic/get_recommend_product", null,
+        ApiClient.post("/basic/get_recommend_product", null,
                 new ApiClient.ApiCallback() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
@@ -124,7 +124,7 @@ public class MoreProductActivity extends BaseActivity {
                             }
                             // The field and the adapter now share the same new list object.
                             MoreProductActivity.this.products = products ;
-                            adapter.data = products;
+                            adapter.products = products;
                             adapter.notifyDataSetChanged();
 
                         } catch (JSONException err) {

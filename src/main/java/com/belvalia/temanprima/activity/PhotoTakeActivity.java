@@ -19,7 +19,7 @@ import app.camera.CameraController;
 import app.click.PhotoTakeCaptureListener;
 import app.click.PhotoTakeCloseListener;
 import app.click.PhotoTakeRetakeListener;
-import f.b.a.a.b.k.a;
+import app.util.LocationUtils;
 
 /**
  * Camera capture screen. It extends plain Activity, not BaseActivity.
@@ -42,7 +42,7 @@ public class PhotoTakeActivity extends Activity {
         ViewGroup.LayoutParams layoutParams = surfaceView.getLayoutParams();
         // Multiplying before dividing keeps precision. 1080 gives 1440, while dividing first would
         // give 1077.
-        layoutParams.height = a.L(this) * 4 / 3;
+        layoutParams.height = LocationUtils.getScreenWidth(this) * 4 / 3;
 
         findViewById(R.id.btn_take).setOnClickListener(new PhotoTakeRetakeListener(this));
         findViewById(R.id.btn_close).setOnClickListener(new PhotoTakeCloseListener(this));
@@ -55,7 +55,7 @@ public class PhotoTakeActivity extends Activity {
         cameraHelper.surfaceView.getHolder().addCallback(cameraHelper);
         cameraHelper.loadingView = submitLoadPart;
 
-        a.H(this, 1);
+        LocationUtils.requestCameraPermission(this, 1);
     }
 
     @Override

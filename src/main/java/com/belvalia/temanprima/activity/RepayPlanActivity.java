@@ -41,7 +41,7 @@ public class RepayPlanActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = RepayProjectBinding.inflate(getLayoutInflater());
-        setContentView(binding.root);
+        setContentView(binding.rootView);
         orderNo = getIntent().getStringExtra("order_no");
 
         findViewById(R.id.submit_load_part);
@@ -52,9 +52,9 @@ public class RepayPlanActivity extends BaseActivity {
         // The adapter starts with the empty list. Each successful load replaces it.
         adapter = new PlanAdapter(this, plans);
 
-        binding.list.setAdapter(adapter);
+        binding.rv.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        binding.list.setLayoutManager(layoutManager);
+        binding.rv.setLayoutManager(layoutManager);
 
         loadPlan();
     }
@@ -102,7 +102,7 @@ public class RepayPlanActivity extends BaseActivity {
                         // The field and the adapter now share the same new list.
                         RepayPlanActivity.this.plans = plans;
                         if (adapter != null) {
-                            adapter.data = plans;
+                            adapter.plans = plans;
                             adapter.notifyDataSetChanged();
                         }
                     }

@@ -15,18 +15,19 @@ import com.cashloan.temanprima.R;
 import app.base.BaseActivity;
 import app.camera.CameraController;
 import app.camera.LoginStore;
-import app.client.core.camera.RoundCornerTransformation;
+import app.camera.RoundedCornersTransform;
 import app.click.AvatarImageTarget;
 import app.click.SignPhotoUploadCallback;
 import app.click.SignRetryListener;
 import app.imagecompress.ImageCompressTask;
 import app.network.ApiClient;
-import f.d.a.c0;
-import f.d.a.t;
-import f.d.a.x;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util.LocationUtils;
 
 public class SignActivity extends BaseActivity implements View.OnClickListener {
     public View loadPart;
@@ -61,18 +62,18 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 if (TextUtils.isEmpty(SignActivity.this.selfiePhotoUrl)) {
                     return;
                 }
-                c0 imageTarget = (c0) SignActivity.this.photoImage.getTag();
+                Target imageTarget = (Target) SignActivity.this.photoImage.getTag();
                 if (imageTarget == null) {
                     imageTarget = new AvatarImageTarget(SignActivity.this);
                     SignActivity.this.photoImage.setTag(imageTarget);
                 }
-                x request = t.d().e(SignActivity.this.selfiePhotoUrl);
+                RequestCreator request = Picasso.get().load(SignActivity.this.selfiePhotoUrl);
                 int imageWidth = SignActivity.this.photoImage.getWidth();
                 int imageHeight = SignActivity.this.photoImage.getHeight();
-                request.b.a(imageWidth, imageHeight);
-                request.a();
-                request.e(new RoundCornerTransformation(f.b.a.a.b.k.a.w(SignActivity.this, 15.0f)));
-                request.d(imageTarget);
+                request.resize(imageWidth, imageHeight);
+                request.centerCrop();
+                request.transform(new RoundedCornersTransform(LocationUtils.dpToPx(SignActivity.this, 15.0f)));
+                request.into(imageTarget);
             }
 
             @Override
@@ -118,7 +119,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             }
             if (requestCode == 257) {
                 ImageCompressTask compress = new ImageCompressTask(imageData, cameraId, orientation, new SignPhotoUploadCallback(this));
-                compress.setTargetSize(this.photoImage.getWidth(), this.photoImage.getHeight(), f.b.a.a.b.k.a.w(this, 15.0f));
+                compress.setTargetSize(this.photoImage.getWidth(), this.photoImage.getHeight(), LocationUtils.dpToPx(this, 15.0f));
                 compress.execute(new Void[0]);
             }
         }

@@ -15,12 +15,12 @@ import com.cashloan.temanprima.R;
 
 import app.account.HomeFragment;
 import app.base.BaseActivity;
-import app.client.core.binding.ActivityStageRepayBinding;
+import app.binding.RepayDetailBinding;
 import app.click.HelpWebOpenListener;
 import app.click.StageRepayNoopListener;
 import app.click.StageRepayRefreshListener;
 import app.network.ApiClient;
-import app.shared.text.util.HtmlTextUtils;
+import app.util.HtmlTextUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +48,7 @@ public class StageRepayActivity extends BaseActivity {
     public String nextStageRepayDate = null;
     public String nextStageRepayAmount = null;
     public String stageRepayTip = null;
-    public ActivityStageRepayBinding layoutBinding = null;
+    public RepayDetailBinding layoutBinding = null;
 
     static {
         DEFAULT_VALUE = 0;
@@ -179,7 +179,7 @@ public class StageRepayActivity extends BaseActivity {
                                                                                     i = R.id.va_tip;
                                                                                     TextView vaTip = (TextView) view.findViewById(R.id.va_tip);
                                                                                     if (vaTip != null) {
-                                                                                        this.layoutBinding = new ActivityStageRepayBinding((LinearLayout) view, divider4, divider5, hotline, hotlineItem, item5, item6, nextStageTv, repayAttentionTv, repayChannelName, repayDate, repayHelp, repayMoney, repayTipTv, repayToAccount, repayType, repayTypeValue, stageBtn, vaId, vaRefresh, vaTip);
+                                                                                        this.layoutBinding = new RepayDetailBinding((LinearLayout) view, divider4, divider5, hotline, hotlineItem, item5, item6, nextStageTv, repayAttentionTv, repayChannelName, repayDate, repayHelp, repayMoney, repayTipTv, repayToAccount, repayType, repayTypeValue, stageBtn, vaId, vaRefresh, vaTip);
                                                                                         setContentView(view);
                                                                                         this.repayMoney = (TextView) findViewById(R.id.repay_money);
                                                                                         this.repayDate = (TextView) findViewById(R.id.repay_date);

@@ -22,7 +22,7 @@ import app.click.LoginSendCodeClick;
 import app.click.OpenPrivacyListener;
 import app.click.OpenRiskPageListener;
 import app.click.OpenRuleListener;
-import app.shared.text.util.HtmlTextUtils;
+import app.util.HtmlTextUtils;
 
 public class UserLoginActivity extends AppCompatActivity {
     public View loadPart;

@@ -33,7 +33,7 @@ public class ExtendItem extends LinearLayout {
         // With no attrs, the texts stay null and contentColor stays 0, which makes the content
         // text fully transparent.
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, com.belvalia.temanprima.appview.ExtendItem);
+            TypedArray ta = context.obtainStyledAttributes(attrs, styleable.ExtendItem);
             titleText = ta.getString(4);
             contentText = ta.getString(1);
             contentColor = ta.getColor(0, Color.parseColor("#333333"));

@@ -38,7 +38,7 @@ public class ShadowContainer extends FrameLayout {
         // FrameLayout skips onDraw by default, and the shadow and fill are drawn there.
         setWillNotDraw(false);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, com.belvalia.temanprima.appview.ShadowContainer);
+        TypedArray ta = context.obtainStyledAttributes(attrs, styleable.ShadowContainer);
         if (ta != null) {
             shadowOffsetX = ta.getDimensionPixelSize(4, 0);
             shadowOffsetY = ta.getDimensionPixelSize(5, 0);

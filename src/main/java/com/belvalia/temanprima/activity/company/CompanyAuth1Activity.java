@@ -32,15 +32,15 @@ import app.listeners.company.ShowPopupClickListener;
 import app.listeners.company.CompanyAuth1SubmitCallback;
 import app.binding.FormBinding;
 import app.binding.PhotoCardBinding;
-import app.client.core.dialog.OptionPickerDialog;
+import app.dialog.OptionPickerDialog;
 import app.network.ApiClient;
 import app.picker.AddressPickerPopup;
 import app.imagecompress.ImageCompressTask;
 import app.camera.CameraController;
-import app.client.core.camera.RoundedCornerTransform;
-import f.b.a.a.b.k.a;
-import f.d.a.t;
-import f.d.a.x;
+import app.camera.RoundedCornersTransform;
+import app.util.LocationUtils;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
 
 public class CompanyAuth1Activity extends Activity implements View.OnClickListener {
 
-    public AddressPickerPopup progressHolder;
+    public AddressPickerPopup addressPicker;
     public View submitLoadPart;
     public View loadPartView;
 
@@ -109,7 +109,7 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
      * This list is replaced as a whole by each load that parses its options.
      */
     public List<ValueBean> genderOptions = new ArrayList<>();
-    public OptionPickerDialog pickerState = null;
+    public OptionPickerDialog optionDialog = null;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -225,16 +225,16 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
 
                                                                         findViewById(R.id.submit).setOnClickListener(this);
                                                                         findViewById(R.id.warning_text).setOnClickListener(this);
-                                                                        binding.firstCard.root.setOnClickListener(this);
-                                                                        binding.secondCard.root.setOnClickListener(this);
-                                                                        binding.thirdCard.root.setOnClickListener(this);
-                                                                        binding.fourthCard.root.setOnClickListener(this);
+                                                                        binding.photoItem1.rootView.setOnClickListener(this);
+                                                                        binding.photoItem2.rootView.setOnClickListener(this);
+                                                                        binding.photoItem3.rootView.setOnClickListener(this);
+                                                                        binding.photoItem4.rootView.setOnClickListener(this);
 
 
-                                                                        binding.firstCard.cardText.setText(R.string.upload_idcard_front_photo_tip);
-                                                                        binding.secondCard.cardText.setText(R.string.company_photo2);
-                                                                        binding.thirdCard.cardText.setText(R.string.company_photo3);
-                                                                        binding.fourthCard.cardText.setText(R.string.company_photo4);
+                                                                        binding.photoItem1.cardPhotoText.setText(R.string.upload_idcard_front_photo_tip);
+                                                                        binding.photoItem2.cardPhotoText.setText(R.string.company_photo2);
+                                                                        binding.photoItem3.cardPhotoText.setText(R.string.company_photo3);
+                                                                        binding.photoItem4.cardPhotoText.setText(R.string.company_photo4);
 
                                                                         lastNameItem = (InputItem) findViewById(R.id.input_item1);
                                                                         firstNameItem = (InputItem) findViewById(R.id.input_item2);
@@ -248,7 +248,7 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
                                                                         ageItem.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
 
                                                                         genderPicker.setOnClickListener(new ShowPickerClickListener(this));
-                                                                        binding.picker.setOnClickListener(new ShowPopupClickListener(this));
+                                                                        binding.companyAddress.setOnClickListener(new ShowPopupClickListener(this));
 
                                                                         // The form starts empty and is filled when the
                                                                         // detail request returns.
@@ -395,53 +395,53 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
                 genderPicker.setContent(selectedGender);
 
                 // This uses the same position pairing as the submit checks.
-                binding.emailInput.setContent(companyName);
-                binding.addressInput.setContent(companyPhone);
-                binding.nameInput.setContent(companyAddress);
-                binding.phoneInput.setContent(email);
+                binding.companyName.setContent(companyName);
+                binding.companyPhone.setContent(companyPhone);
+                binding.companyDetailAddress.setContent(companyAddress);
+                binding.companyEmail.setContent(email);
 
                 refreshCompanyAddress();
 
                 if (!TextUtils.isEmpty(idCardFrontUrl)) {
-                    x imageRequest = t.d().e(idCardFrontUrl);
+                    RequestCreator imageRequest = Picasso.get().load(idCardFrontUrl);
                     // Sizes are read when the response arrives, and a view that has not been laid
                     // out yet reports 0.
-                    int viewWidth = binding.firstCard.photoImage.getWidth();
-                    int viewHeight = binding.firstCard.photoImage.getHeight();
-                    imageRequest.b.a(viewWidth, viewHeight);
-                    imageRequest.a();
-                    imageRequest.e(new RoundedCornerTransform(a.w(CompanyAuth1Activity.this, 15.0F)));
-                    imageRequest.c(binding.firstCard.photoImage, null);
+                    int viewWidth = binding.photoItem1.photoImage.getWidth();
+                    int viewHeight = binding.photoItem1.photoImage.getHeight();
+                    imageRequest.resize(viewWidth, viewHeight);
+                    imageRequest.centerCrop();
+                    imageRequest.transform(new RoundedCornersTransform(LocationUtils.dpToPx(CompanyAuth1Activity.this, 15.0F)));
+                    imageRequest.into(binding.photoItem1.photoImage, null);
                 }
 
                 if (!TextUtils.isEmpty(legalPersonBankFlowUrl)) {
-                    x imageRequest = t.d().e(legalPersonBankFlowUrl);
-                    int viewWidth = binding.secondCard.photoImage.getWidth();
-                    int viewHeight = binding.secondCard.photoImage.getHeight();
-                    imageRequest.b.a(viewWidth, viewHeight);
-                    imageRequest.a();
-                    imageRequest.e(new RoundedCornerTransform(a.w(CompanyAuth1Activity.this, 15.0F)));
-                    imageRequest.c(binding.secondCard.photoImage, null);
+                    RequestCreator imageRequest = Picasso.get().load(legalPersonBankFlowUrl);
+                    int viewWidth = binding.photoItem2.photoImage.getWidth();
+                    int viewHeight = binding.photoItem2.photoImage.getHeight();
+                    imageRequest.resize(viewWidth, viewHeight);
+                    imageRequest.centerCrop();
+                    imageRequest.transform(new RoundedCornersTransform(LocationUtils.dpToPx(CompanyAuth1Activity.this, 15.0F)));
+                    imageRequest.into(binding.photoItem2.photoImage, null);
                 }
 
                 if (!TextUtils.isEmpty(businessLicenseUrl)) {
-                    x imageRequest = t.d().e(businessLicenseUrl);
-                    int viewWidth = binding.thirdCard.photoImage.getWidth();
-                    int viewHeight = binding.thirdCard.photoImage.getHeight();
-                    imageRequest.b.a(viewWidth, viewHeight);
-                    imageRequest.a();
-                    imageRequest.e(new RoundedCornerTransform(a.w(CompanyAuth1Activity.this, 15.0F)));
-                    imageRequest.c(binding.thirdCard.photoImage, null);
+                    RequestCreator imageRequest = Picasso.get().load(businessLicenseUrl);
+                    int viewWidth = binding.photoItem3.photoImage.getWidth();
+                    int viewHeight = binding.photoItem3.photoImage.getHeight();
+                    imageRequest.resize(viewWidth, viewHeight);
+                    imageRequest.centerCrop();
+                    imageRequest.transform(new RoundedCornersTransform(LocationUtils.dpToPx(CompanyAuth1Activity.this, 15.0F)));
+                    imageRequest.into(binding.photoItem3.photoImage, null);
                 }
 
                 if (!TextUtils.isEmpty(companyAccountFlowUrl)) {
-                    x imageRequest = t.d().e(companyAccountFlowUrl);
-                    int viewWidth = binding.fourthCard.photoImage.getWidth();
-                    int viewHeight = binding.fourthCard.photoImage.getHeight();
-                    imageRequest.b.a(viewWidth, viewHeight);
-                    imageRequest.a();
-                    imageRequest.e(new RoundedCornerTransform(a.w(CompanyAuth1Activity.this, 15.0F)));
-                    imageRequest.c(binding.fourthCard.photoImage, null);
+                    RequestCreator imageRequest = Picasso.get().load(companyAccountFlowUrl);
+                    int viewWidth = binding.photoItem4.photoImage.getWidth();
+                    int viewHeight = binding.photoItem4.photoImage.getHeight();
+                    imageRequest.resize(viewWidth, viewHeight);
+                    imageRequest.centerCrop();
+                    imageRequest.transform(new RoundedCornersTransform(LocationUtils.dpToPx(CompanyAuth1Activity.this, 15.0F)));
+                    imageRequest.into(binding.photoItem4.photoImage, null);
                 }
             }
 
@@ -470,11 +470,11 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
             familyAreaValue = null;
             familyTownValue = null;
 
-            binding.picker.setContent("");
+            binding.companyAddress.setContent("");
 
         } else {
             String address = familyProvinceValue.value + " " + familyCityValue.value + " " + familyAreaValue.value + " " + familyTownValue.value;
-            binding.picker.setContent(address);
+            binding.companyAddress.setContent(address);
         }
     }
 
@@ -502,26 +502,26 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
                 // Only the ID card front caps its compressed output at 600 KB; the other slots
                 // keep the task's own limit.
                 compressTask.maxSizeKb = 600;
-                compressTask.setTargetSize(binding.firstCard.photoImage.getWidth(), binding.firstCard.photoImage.getHeight(), a.w(this, 15.0F));
+                compressTask.setTargetSize(binding.photoItem1.photoImage.getWidth(), binding.photoItem1.photoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 compressTask.execute();
                 return;
             }
 
             if (requestCode == 258) {
                 ImageCompressTask compressTask = new ImageCompressTask(data1, cameraId, orientation, new CompanyAuth1ImageListener3(this));
-                compressTask.setTargetSize(binding.secondCard.photoImage.getWidth(), binding.secondCard.photoImage.getHeight(), a.w(this, 15.0F));
+                compressTask.setTargetSize(binding.photoItem2.photoImage.getWidth(), binding.photoItem2.photoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 compressTask.execute();
             }
 
             if (requestCode == 259) {
                 ImageCompressTask compressTask = new ImageCompressTask(data1, cameraId, orientation, new CompanyAuth1ImageListener2(this));
-                compressTask.setTargetSize(binding.thirdCard.photoImage.getWidth(), binding.thirdCard.photoImage.getHeight(), a.w(this, 15.0F));
+                compressTask.setTargetSize(binding.photoItem3.photoImage.getWidth(), binding.photoItem3.photoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 compressTask.execute();
             }
 
             if (requestCode == 260) {
                 ImageCompressTask compressTask = new ImageCompressTask(data1, cameraId, orientation, new CompanyAuth1ImageListener4(this));
-                compressTask.setTargetSize(binding.fourthCard.photoImage.getWidth(), binding.fourthCard.photoImage.getHeight(), a.w(this, 15.0F));
+                compressTask.setTargetSize(binding.photoItem4.photoImage.getWidth(), binding.photoItem4.photoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 compressTask.execute();
             }
         }
@@ -607,20 +607,20 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
                                         stringResId = R.string.company_photo3;
                                     } else if (companyAccountFlowUrl == null && !companyAccountFlowUploaded) {
                                         stringResId = R.string.company_photo4;
-                                    }  else if (TextUtils.isEmpty(binding.emailInput.getContent())) {
+                                    }  else if (TextUtils.isEmpty(binding.companyName.getContent())) {
                                         stringResId = R.string.input_company_name_tip;
 
                                     } else if (familyProvinceValue == null) {
                                         stringResId = R.string.input_company_address_tip;
 
-                                    } else if (TextUtils.isEmpty(binding.nameInput.getContent())) {
+                                    } else if (TextUtils.isEmpty(binding.companyDetailAddress.getContent())) {
                                         stringResId = R.string.input_detail_address_tip;
 
-                                    } else if (TextUtils.isEmpty(binding.addressInput.getContent())) {
+                                    } else if (TextUtils.isEmpty(binding.companyPhone.getContent())) {
                                         stringResId = R.string.input_company_phone_tip;
 
                                     } else {
-                                        String email = binding.phoneInput.getContent();
+                                        String email = binding.companyEmail.getContent();
 
                                         if (TextUtils.isEmpty(email)) {
                                             stringResId = R.string.input_email_tip;
@@ -649,9 +649,9 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
                                                 // the saved gender against the option value.
                                                 newJsonObject.put("gender", bean.key);
 
-                                                newJsonObject.put("company_name", binding.emailInput.getContent());
-                                                newJsonObject.put("company_address", binding.nameInput.getContent());
-                                                newJsonObject.put("company_phone", binding.addressInput.getContent());
+                                                newJsonObject.put("company_name", binding.companyName.getContent());
+                                                newJsonObject.put("company_address", binding.companyDetailAddress.getContent());
+                                                newJsonObject.put("company_phone", binding.companyPhone.getContent());
 
                                                 newJsonObject.put("family_province", familyProvinceValue.value);
                                                 newJsonObject.put("family_city", familyCityValue.value);
@@ -755,22 +755,22 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
 
                     if (pictureType == idCardFrontPictureType) {
                         idCardFrontPhotoData = null;
-                        binding.firstCard.photoImage.setImageBitmap(null);
+                        binding.photoItem1.photoImage.setImageBitmap(null);
                         idCardFrontUploaded = false;
 
                     } else if (pictureType == legalPersonBankFlowPictureType) {
                         legalPersonBankFlowPhotoData = null;
-                        binding.secondCard.photoImage.setImageBitmap(null);
+                        binding.photoItem2.photoImage.setImageBitmap(null);
                         legalPersonBankFlowUploaded = false;
 
                     } else if (pictureType == businessLicensePictureType) {
                         businessLicensePhotoData = null;
-                        binding.thirdCard.photoImage.setImageBitmap(null);
+                        binding.photoItem3.photoImage.setImageBitmap(null);
                         businessLicenseUploaded = false;
 
                     } else if (pictureType == companyAccountFlowPictureType) {
                         companyAccountFlowPhotoData = null;
-                        binding.fourthCard.photoImage.setImageBitmap(null);
+                        binding.photoItem4.photoImage.setImageBitmap(null);
                         companyAccountFlowUploaded = false;
                     }
                 }

@@ -19,7 +19,7 @@ import app.listeners.company.Auth2Step2Click;
 import app.listeners.company.ContactSubmitClickListener;
 import app.listeners.company.PickerSelectListener2;
 import app.network.ApiClient;
-import app.core.main.dialog.OptionPickerDialog;
+import app.dialog.OptionPickerDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -144,7 +144,7 @@ public class CompanyAuth2Activity extends Activity {
     public final void showRelationshipPicker(int type) {
         if (dialog == null) {
             dialog = new OptionPickerDialog(this);
-            dialog.selectListener = new PickerSelectListener2(this);
+            dialog.listener = new PickerSelectListener2(this);
         }
 
         List<ValueBean> beans = null;
@@ -154,7 +154,7 @@ public class CompanyAuth2Activity extends Activity {
             beans = relationship2Options;
         }
 
-        dialog.setData(beans, type);
+        dialog.setOptions(beans, type);
         dialog.show();
     }
 

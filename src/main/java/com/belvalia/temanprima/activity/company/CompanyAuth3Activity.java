@@ -17,7 +17,7 @@ import app.listeners.company.Auth3PickerClick;
 import app.listeners.company.Auth3RetryClick;
 import app.listeners.company.BankAuthSubmitClick;
 import app.network.ApiClient;
-import app.core.main.dialog.OptionPickerDialog;
+import app.dialog.OptionPickerDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;

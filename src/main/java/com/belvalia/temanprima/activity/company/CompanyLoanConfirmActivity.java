@@ -19,7 +19,7 @@ import app.listeners.company.ConfirmRetryClick;
 import app.listeners.company.ConfirmSubmitClick;
 import app.listeners.company.ConfirmWebLinkClick;
 import app.network.ApiClient;
-import app.util.text.html.HtmlTextUtils;
+import app.util.HtmlTextUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -84,19 +84,17 @@ public class CompanyLoanOptionsActivity extends Activity {
                                 // the first entry selected.
                                 amountAdapter = new AmountAdapter(this, amountOptions, 0);
 
-                                binding.list.setAdapter(amountAdapter);
+                                binding.amountGv.setAdapter(amountAdapter);
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-                                binding.list.setLayoutManager(layoutManager);
+                                binding.amountGv.setLayoutManager(layoutManager);
 
-                                // The listener body is empty, so tapping an amount does not change
-                                // selectedAmountIndex here.
-                                amountAdapter.selectListener = new AmountAdapter.AmountSelectListener() {
-                                };
+                                // AmountClickListener reads the activity through this listener.
+                                amountAdapter.selectListener = new CompanyLoanOptionsSelectListener(this);
 
                                 periodOptions = new ArrayList<>();
                                 periodAdapter = new PeriodAdapter(this, periodOptions, 0);
-                                binding.gridView.setAdapter(periodAdapter);
-                                binding.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                binding.periodGv.setAdapter(periodAdapter);
+                                binding.periodGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                         // A period that is not optional only shows the period_tip
@@ -106,6 +104,7 @@ public class CompanyLoanOptionsActivity extends Activity {
                                             return;
                                         }
                                         selectedPeriodIndex = position;
+                                        amountOptions = periodOptions.get(position).getOptionList();
                                         // Picking a new period always resets the amount choice to
                                         // the first entry.
                                         selectedAmountIndex = 0;
@@ -138,16 +137,16 @@ public class CompanyLoanOptionsActivity extends Activity {
             return;
         }
         OptionBean.OptionListBean listBean = amountOptions.get(selectedAmountIndex);
-        binding.headerText.setText(String.valueOf(listBean.getOptionAmount()));
-        binding.bottomText.setText(String.format(getString(R.string.expect_amount_tip), String.valueOf(listBean.getOptionAmount())));
+        binding.applyAmount.setText(String.valueOf(listBean.getOptionAmount()));
+        binding.realAmountTip.setText(String.format(getString(R.string.expect_amount_tip), String.valueOf(listBean.getOptionAmount())));
 
         // The current lists and indices are pushed into the adapters on every call, so lists
         // swapped into these fields reach the screen.
-        amountAdapter.options = amountOptions;
+        amountAdapter.items = amountOptions;
         amountAdapter.selectedIndex = selectedAmountIndex;
         amountAdapter.notifyDataSetChanged();
         periodAdapter.options = periodOptions;
-        periodAdapter.selectedIndex = selectedPeriodIndex;
+        periodAdapter.selectedPosition = selectedPeriodIndex;
         periodAdapter.notifyDataSetChanged();
 
         // The next amount is clamped to the last entry. With 3 amounts and index 0 the tip shows
@@ -157,7 +156,7 @@ public class CompanyLoanOptionsActivity extends Activity {
             nextIndex = amountOptions.size() - 1;
         }
 
-        binding.footerText.setText(String.format(getString(R.string.increase_credit_tip), amountOptions.get(nextIndex).getOptionAmount()));
+        binding.increaseCreditTv.setText(String.format(getString(R.string.increase_credit_tip), amountOptions.get(nextIndex).getOptionAmount()));
 
     }
 

@@ -45,7 +45,7 @@ public class RepayProjectCalculationActivity extends AppCompatActivity {
         // activity's content view.
         binding = RepayProjectBinding.inflate(getLayoutInflater());
 
-        setContentView(binding.root);
+        setContentView(binding.rootView);
 
         optionId = getIntent().getStringExtra("option_id");
         optionPeriod = getIntent().getStringExtra("option_period");
@@ -54,15 +54,15 @@ public class RepayProjectCalculationActivity extends AppCompatActivity {
         loadPartView = findViewById(R.id.load_part);
 
         loadPartView.findViewById(R.id.load_retry).setOnClickListener(new RetryRepayCalcClickListener(this));
-        binding.titleBack.setOnClickListener(new CloseRepayCalcClickListener(this));
+        binding.titleBarBack.setOnClickListener(new CloseRepayCalcClickListener(this));
 
-        binding.refreshIcon.setOnClickListener(new ReloadRepayCalcClickListener(this));
+        binding.refreshIv.setOnClickListener(new ReloadRepayCalcClickListener(this));
 
         planAdapter = new ExpandablePlanAdapter(this, planList);
-        binding.list.setAdapter(planAdapter);
+        binding.rv.setAdapter(planAdapter);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        binding.list.setLayoutManager(layoutManager);
+        binding.rv.setLayoutManager(layoutManager);
         // A tap flips that plan's expanded state. planList and the adapter's list are kept as the
         // same instance, so the position matches the row shown.
         planAdapter.selectListener = new ExpandablePlanAdapter.OnPlanItemClickListener() {

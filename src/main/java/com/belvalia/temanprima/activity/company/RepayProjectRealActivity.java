@@ -42,7 +42,7 @@ public class RepayProjectRealActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = RepayProjectBinding.inflate(getLayoutInflater());
 
-        setContentView(binding.root);
+        setContentView(binding.rootView);
 
         orderNo = getIntent().getStringExtra("order_no");
         findViewById(R.id.submit_load_part);
@@ -51,15 +51,15 @@ public class RepayProjectRealActivity extends AppCompatActivity {
         loadPartView = findViewById(R.id.load_part);
 
         loadPartView.findViewById(R.id.load_retry).setOnClickListener(new RetryRepayRealClickListener(this));
-        binding.titleBack.setOnClickListener(new CloseRepayRealClickListener(this));
+        binding.titleBarBack.setOnClickListener(new CloseRepayRealClickListener(this));
 
-        binding.refreshIcon.setOnClickListener(new ReloadRepayRealClickListener(this));
+        binding.refreshIv.setOnClickListener(new ReloadRepayRealClickListener(this));
 
         planAdapter = new ExpandablePlanAdapter(this, planList);
-        binding.list.setAdapter(planAdapter);
+        binding.rv.setAdapter(planAdapter);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        binding.list.setLayoutManager(layoutManager);
+        binding.rv.setLayoutManager(layoutManager);
         planAdapter.selectListener = new ExpandablePlanAdapter.OnPlanItemClickListener() {
             @Override
             public void onItemClick(int position) {

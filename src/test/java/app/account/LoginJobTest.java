@@ -1,0 +1,125 @@
+package app.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belvalia.temanprima.activity.UserLoginActivity;
+import com.cashloan.temanprima.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.JobTest;
+import app.camera.LoginStore;
+
+public class LoginJobTest extends JobTest {
+    private static final String PHONE = "81234567890";
+
+    private UserLoginActivity login;
+
+    private UserLoginActivity openLogin(String phone) {
+        login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        login.phoneEditText.setText(phone);
+        login.findViewById(R.id.login_btn).performClick();
+        return login;
+    }
+
+    /** Asks for a code and waits for the OTP boxes. */
+    private OtpLoginFragment requestCode() {
+        openLogin(PHONE);
+        waitUntil(() -> login.loginTask != null && login.loginTask.otpBox1 != null && login.loginTask.otpBox1.isEnabled());
+        return login.loginTask;
+    }
+
+    private static void type(OtpLoginFragment otp, String code) {
+        EditText[] boxes = boxes(otp);
+        for (int i = 0; i < code.length(); i++) {
+            boxes[i].setText(code.substring(i, i + 1));
+        }
+    }
+
+    private static EditText[] boxes(OtpLoginFragment otp) {
+        return new EditText[]{otp.otpBox1, otp.otpBox2, otp.otpBox3, otp.otpBox4, otp.otpBox5, otp.otpBox6};
+    }
+
+    @Test
+    public void theIssuedCodeLogsIn() {
+        OtpLoginFragment otp = requestCode();
+        type(otp, backend.lastCode(PHONE));
+        waitUntil(() -> login.isFinishing());
+        assertTrue(LoginStore.isLoggedIn());
+        assertEquals(PHONE, LoginStore.loginInfo.phoneNumber);
+        assertEquals(LoginStore.loginInfo.loginToken, RuntimeEnvironment.getApplication()
+                .getSharedPreferences("login_info", Context.MODE_PRIVATE).getString("token", null));
+    }
+
+    @Test
+    public void aWrongCodeShowsTheMessageAndClearsTheBoxes() {
+        OtpLoginFragment otp = requestCode();
+        String wrong = backend.lastCode(PHONE).startsWith("1") ? "222222" : "111111";
+        type(otp, wrong);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(login.isFinishing());
+        assertFalse(LoginStore.isLoggedIn());
+        assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
+        for (EditText box : boxes(otp)) {
+            assertEquals("", box.getText().toString());
+        }
+        assertTrue(otp.otpBox1.isEnabled());
+    }
+
+    @Test
+    public void aShortPhoneShowsItsTipAndSendsNothing() {
+        openLogin("812345");
+        assertEquals(login.getString(R.string.input_login_phone_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, login.loadPart.getVisibility());
+        assertNull(login.loginTask);
+    }
+
+    @Test
+    public void anUncheckedAgreementShowsItsTipAndSendsNothing() {
+        login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        login.findViewById(R.id.agreement_btn).performClick();
+        login.phoneEditText.setText(PHONE);
+        login.findViewById(R.id.login_btn).performClick();
+        assertEquals(login.getString(R.string.check_agreement_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, login.loadPart.getVisibility());
+        assertNull(backend.lastCode(PHONE));
+    }
+
+    @Test
+    public void resendAsksForANewCodeOnceTheCountdownEnds() {
+        OtpLoginFragment otp = requestCode();
+        String first = backend.lastCode(PHONE);
+        type(otp, "12");
+        idleFor(60_000);
+        assertEquals(View.VISIBLE, otp.resendText.getVisibility());
+        otp.resendText.performClick();
+        waitUntil(() -> !first.equals(backend.lastCode(PHONE)));
+        assertEquals("", otp.otpBox1.getText().toString());
+        assertTrue(otp.otpBox1.isEnabled());
+        assertEquals(View.GONE, otp.resendText.getVisibility());
+        assertEquals(View.VISIBLE, otp.countdownText.getVisibility());
+    }
+
+    @Test
+    public void deleteStepsBackToThePreviousBox() {
+        OtpLoginFragment otp = requestCode();
+        type(otp, "12");
+        assertTrue(otp.otpBox3.isEnabled());
+        otp.otpBox3.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertTrue(otp.otpBox2.isEnabled());
+        assertFalse(otp.otpBox3.isEnabled());
+        assertEquals("", otp.otpBox2.getText().toString());
+        assertEquals("1", otp.otpBox1.getText().toString());
+    }
+}

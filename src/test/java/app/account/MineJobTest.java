@@ -1,0 +1,162 @@
+package app.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belvalia.temanprima.activity.DevelopModeActivity;
+import com.belvalia.temanprima.activity.FeedbackActivity;
+import com.belvalia.temanprima.activity.HistoricalOrderActivity;
+import com.belvalia.temanprima.activity.MainActivity;
+import com.belvalia.temanprima.activity.UserLoginActivity;
+import com.belvalia.temanprima.activity.WebActivity;
+import com.belvalia.temanprima.application.MyApplication;
+import com.cashloan.temanprima.R;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.JobTest;
+import app.camera.DevelopModeStore;
+import app.camera.LoginStore;
+
+public class MineJobTest extends JobTest {
+    private static final String PHONE = "81234567890";
+
+    private MainActivity main;
+
+    /** Opens the app's main screen and switches to the second tab. */
+    private View openMineTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.tab2Fragment.getView();
+    }
+
+    /** Clicks a row of the tab and returns the screen it starts. */
+    private Intent open(View tab, int row, Class<?> expected) {
+        tab.findViewById(row).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    @Test
+    public void theAccountShowsTheMaskedPhoneAndExitLogsOut() {
+        loginAs(PHONE);
+        View tab = openMineTab();
+        TextView account = tab.findViewById(R.id.account);
+        View exit = tab.findViewById(R.id.exit_btn);
+        assertEquals("812******7890", account.getText().toString());
+        assertEquals(View.VISIBLE, exit.getVisibility());
+        assertTrue(((TextView) tab.findViewById(R.id.version_text)).getText().toString().startsWith("V "));
+
+        exit.performClick();
+        assertFalse(LoginStore.isLoggedIn());
+        assertNull(prefs("login_info").getString("token", null));
+        assertEquals(View.GONE, exit.getVisibility());
+        assertEquals(View.GONE, account.getVisibility());
+        open(tab, R.id.user_info_item, UserLoginActivity.class);
+    }
+
+    @Test
+    public void feedbackIsSentAndTheScreenCloses() {
+        loginAs(PHONE);
+        Intent intent = open(openMineTab(), R.id.feedback_item, FeedbackActivity.class);
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+        assertEquals(PHONE, feedback.binding.phone.getText().toString());
+        feedback.binding.content.setText("Please add more repayment banks");
+        feedback.binding.send.performClick();
+        waitUntil(feedback::isFinishing);
+        List<Map<String, String>> received = backend.feedback();
+        assertEquals(1, received.size());
+        assertEquals("62" + PHONE, received.get(0).get("phone"));
+        assertEquals("Please add more repayment banks", received.get(0).get("content"));
+        assertEquals(feedback.getString(R.string.feedback_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void feedbackWithoutContentOrWithABadPhoneSendsNothing() {
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        feedback.binding.phone.setText(PHONE);
+        feedback.binding.send.performClick();
+        assertEquals(feedback.getString(R.string.input_login_phone_tip), ShadowToast.getTextOfLatestToast());
+        feedback.binding.content.setText("Hello");
+        feedback.binding.phone.setText("8123");
+        ShadowToast.reset();
+        feedback.binding.send.performClick();
+        assertEquals(feedback.getString(R.string.input_login_phone_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, feedback.submitLoadPart.getVisibility());
+        assertFalse(feedback.isFinishing());
+    }
+
+    @Test
+    public void orderHistoryShowsTheEmptyViewWithoutOrders() {
+        loginAs(PHONE);
+        Intent intent = open(openMineTab(), R.id.historical_orders_item, HistoricalOrderActivity.class);
+        HistoricalOrderActivity history = Robolectric.buildActivity(HistoricalOrderActivity.class, intent).setup().get();
+        waitUntil(() -> history.loadPart.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, history.orderList.includes.rootView.getVisibility());
+        assertEquals(View.GONE, history.orderList.list.getVisibility());
+    }
+
+    @Test
+    public void logoTapsTurnDeveloperModeOnAndItsScreenSetsTheProxy() {
+        View tab = openMineTab();
+        View setting = tab.findViewById(R.id.develop_setting);
+        assertEquals(View.GONE, setting.getVisibility());
+        for (int i = 0; i < HeaderLogoClickListener.TAPS; i++) {
+            tab.findViewById(R.id.header_logo).performClick();
+        }
+        assertEquals(View.VISIBLE, setting.getVisibility());
+        assertTrue(prefs("develop_mode_info").getBoolean("isDevelopModeOpen", false));
+
+        Intent intent = open(tab, R.id.develop_setting, DevelopModeActivity.class);
+        DevelopModeActivity develop = Robolectric.buildActivity(DevelopModeActivity.class, intent).setup().get();
+        develop.proxyInput.setText("203.0.113.10");
+        develop.findViewById(R.id.save_btn).performClick();
+        assertEquals("Faild!", ShadowToast.getTextOfLatestToast());
+        assertNull(DevelopModeStore.info.getProxyIp());
+        develop.proxyInput.setText("203.0.113.10:8888");
+        develop.findViewById(R.id.save_btn).performClick();
+        assertEquals("Save proxy success!", ShadowToast.getTextOfLatestToast());
+
+        // A restart of the application reads the switch and the proxy back.
+        DevelopModeStore.info = null;
+        ((MyApplication) RuntimeEnvironment.getApplication()).onCreate();
+        assertNotNull(DevelopModeStore.info);
+        assertEquals("203.0.113.10", DevelopModeStore.info.getProxyIp());
+        assertEquals("8888", DevelopModeStore.info.getProxyPort());
+
+        develop.findViewById(R.id.close_btn).performClick();
+        assertNull(DevelopModeStore.info);
+        assertFalse(prefs("develop_mode_info").getBoolean("isDevelopModeOpen", true));
+        assertTrue(develop.isFinishing());
+    }
+
+    @Test
+    public void helpAndFaqOpenTheirPages() {
+        View tab = openMineTab();
+        assertTrue(open(tab, R.id.help_item, WebActivity.class).getStringExtra("url").endsWith("/h5/help"));
+        assertTrue(open(tab, R.id.faq_item, WebActivity.class).getStringExtra("url").endsWith("/h5/site_faq/"));
+    }
+}

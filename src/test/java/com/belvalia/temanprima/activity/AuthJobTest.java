@@ -1,0 +1,319 @@
+package com.belvalia.temanprima.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvalia.temanprima.appview.InputItem;
+import com.belvalia.temanprima.appview.PickerItem;
+import com.cashloan.temanprima.R;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Set;
+
+import app.JobTest;
+import app.camera.AuthFlowNavigator;
+import app.camera.LoginStore;
+import app.picker.AddressPickerPopup;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The personal auth flow: overview, the five steps, the data-source list and the camera. */
+public class AuthJobTest extends JobTest {
+    static final String PHONE = "81234567890";
+    static final String IDENTITY = "{\"auth_code\":\"identity_auth\",\"last_name\":\"Santoso\",\"first_name\":\"Budi\","
+            + "\"id_no\":\"3171010101900001\",\"age\":\"30\",\"gender\":\"1\"}";
+    static final String CONTACTS = "{\"auth_code\":\"emergency_contact_auth\",\"contacter_01_name\":\"Siti\","
+            + "\"contacter_01_relationship\":\"2\",\"contacter_01_phone\":\"081211112222\",\"contacter_02_name\":\"Andi\","
+            + "\"contacter_02_relationship\":\"3\",\"contacter_02_phone\":\"081233334444\"}";
+    static final String JOB = "{\"auth_code\":\"job_auth\",\"company_name\":\"PT Maju\",\"company_address\":\"Jl. Sudirman 1\","
+            + "\"company_phone\":\"0215551234\",\"monthly_income\":\"2\",\"get_salary_date\":\"25\","
+            + "\"residence_booklet_account\":\"3171010101900002\",\"education_degree\":\"5\",\"job_category\":\"1\","
+            + "\"email\":\"budi@example.com\",\"facebook_account\":\"budi.s\",\"family_province\":\"DKI Jakarta\","
+            + "\"family_city\":\"Jakarta Selatan\",\"family_area\":\"Tebet\",\"family_town\":\"Manggarai\","
+            + "\"family_detail_address\":\"Jl. Tebet 2\"}";
+    static final String BANK = "{\"auth_code\":\"bank_auth\",\"bank_id\":\"014\",\"account_no\":\"1234567890\"}";
+
+    @Before
+    public void loginOnNormalFlow() {
+        AuthFlowNavigator.extendedFlow = false;
+        AuthFlowNavigator.normalProgress = new AuthFlowNavigator.AuthProgress();
+        AuthFlowNavigator.extendedProgress = new AuthFlowNavigator.AuthProgress();
+        AuthActivity.instance = null;
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        loginAs(PHONE);
+    }
+
+    /** Saves one auth step straight at the backend, as an earlier session of the user did. */
+    void save(String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/user/update_user_detail_info").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("token", LoginStore.loginInfo.loginToken);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(answer, answer.startsWith("{\"ret\""));
+    }
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** Waits until the given screen is the last one started, and builds it. */
+    <T extends Activity> T next(Activity from, Class<T> screen) {
+        waitUntil(() -> {
+            Intent last = shadowOf(from).peekNextStartedActivity();
+            return last != null && last.getComponent() != null && screen.getName().equals(last.getComponent().getClassName());
+        });
+        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((InputItem) a.findViewById(id)).getEditText().setText(text);
+    }
+
+    /** Opens a picker and confirms its row at index. */
+    static void pick(Activity a, int id, int index) {
+        a.findViewById(id).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ListView) dialog.findViewById(R.id.option_list)).performItemClick(null, index, index);
+        dialog.findViewById(R.id.confirm).performClick();
+    }
+
+    static String content(Activity a, int id) {
+        View item = a.findViewById(id);
+        return item instanceof PickerItem ? ((PickerItem) item).getContentString() : ((InputItem) item).getContent();
+    }
+
+    static void assertToast(Activity a, int tip) {
+        assertEquals(a.getString(tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps a photo slot, takes the picture on the camera screen it opens and hands it back. */
+    void takePhoto(Activity step, int slot, Class<? extends Activity> cameraScreen, int pictureType) {
+        step.findViewById(slot).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(step).getNextStartedActivityForResult();
+        assertEquals(cameraScreen.getName(), request.intent.getComponent().getClassName());
+        Activity camera = Robolectric.buildActivity(cameraScreen, request.intent).setup().get();
+        camera.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        camera.findViewById(R.id.btn_take).performClick();
+        assertTrue(camera.isFinishing());
+        shadowOf(step).receiveResult(request.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        waitUntil(() -> backend.photoTypes(PHONE).contains(pictureType)
+                && step.findViewById(R.id.submit_load_part).getVisibility() == View.GONE);
+    }
+
+    static View row(RecyclerView list, int index) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        return list.getLayoutManager().findViewByPosition(index);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the overview, waits for the statuses from the backend and taps the row at index. */
+    AuthActivity openOverview(int index) {
+        AuthFlowNavigator.AuthProgress before = AuthFlowNavigator.normalProgress;
+        AuthActivity overview = open(AuthActivity.class);
+        waitUntil(() -> AuthFlowNavigator.normalProgress != before);
+        row(overview.findViewById(R.id.rv), index).performClick();
+        return overview;
+    }
+
+    @Test
+    public void overviewShowsEachStepsStatusAndOpensTheTappedStep() throws IOException {
+        save(BANK);
+        AuthActivity overview = openOverview(1);
+        RecyclerView list = overview.findViewById(R.id.rv);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(overview.getString(R.string.auth_item5_text), text(row(list, 3), R.id.auth_title));
+        assertEquals(overview.getString(R.string.auth_text), text(row(list, 3), R.id.auth_status));
+        assertEquals(overview.getString(R.string.unauth_text), text(row(list, 0), R.id.auth_status));
+        assertEquals(View.GONE, overview.findViewById(R.id.submit).getVisibility());
+        next(overview, AuthPart2Activity.class);
+    }
+
+    @Test
+    public void identityStepTakesBothPhotosAndMovesToContacts() {
+        AuthPart1Activity step = open(AuthPart1Activity.class);
+        waitUntil(() -> step.genderOptions.size() == 2);
+        step.findViewById(R.id.submit).performClick();
+        assertToast(step, R.string.upload_idcard_front_photo_tip1);
+
+        takePhoto(step, R.id.photo_item1, IDCardPhotoTakeActivity.class, 1);
+        takePhoto(step, R.id.photo_item2, PhotoTakeActivity.class, 2);
+        assertNotNull(((ImageView) step.findViewById(R.id.photo_item2).findViewById(R.id.photo_image)).getDrawable());
+        type(step, R.id.input_item1, "Santoso");
+        type(step, R.id.input_item2, "Budi");
+        type(step, R.id.input_item3, "317101010190000");
+        pick(step, R.id.picker_item1, 1);
+        type(step, R.id.input_item4, "30");
+        step.findViewById(R.id.submit).performClick();
+        assertToast(step, R.string.input_idno_error_tip);
+
+        type(step, R.id.input_item3, "3171010101900001");
+        step.findViewById(R.id.submit).performClick();
+        next(step, AuthPart2Activity.class);
+        assertEquals("2", backend.authRecord(PHONE, "normal", "identity_auth").get("gender"));
+    }
+
+    @Test
+    public void contactsStepLoadsSavedContactsAndRefusesTwoEqualPhones() throws IOException {
+        save(IDENTITY);
+        save(CONTACTS);
+        AuthPart2Activity step = next(openOverview(1), AuthPart2Activity.class);
+        waitUntil(() -> "Spouse".equals(content(step, R.id.picker_item1)));
+        assertEquals("Siti", content(step, R.id.input_item1));
+        assertEquals("081233334444", content(step, R.id.input_item4));
+
+        type(step, R.id.input_item3, "");
+        step.findViewById(R.id.submit).performClick();
+        assertToast(step, R.string.input_contact_name_tip);
+        type(step, R.id.input_item3, "Rina");
+        type(step, R.id.input_item4, "081211112222");
+        step.findViewById(R.id.submit).performClick();
+        assertToast(step, R.string.input_contact_phone_diff_tip);
+
+        type(step, R.id.input_item4, "081255556666");
+        pick(step, R.id.picker_item2, 4);
+        step.findViewById(R.id.submit).performClick();
+        next(step, AuthPart3Activity.class);
+        assertEquals("5", backend.authRecord(PHONE, "normal", "emergency_contact_auth").get("contacter_02_relationship"));
+    }
+
+    @Test
+    public void jobStepPicksTheRegionInThePopupAndRefusesABadEmail() throws IOException {
+        save(IDENTITY);
+        save(CONTACTS);
+        AuthPart3Activity step = next(openOverview(2), AuthPart3Activity.class);
+        waitUntil(() -> step.jobCategoryOptions.size() > 0);
+        step.findViewById(R.id.submit).performClick();
+        assertToast(step, R.string.input_company_name_tip);
+        type(step, R.id.input_item1, "PT Maju");
+        type(step, R.id.input_item2, "0215551234");
+        type(step, R.id.input_item3, "Jl. Sudirman 1");
+        pick(step, R.id.picker_item1, 1);
+        type(step, R.id.input_item4, "25");
+        type(step, R.id.input_item5, "3171010101900002");
+        pick(step, R.id.picker_item2, 4);
+        pick(step, R.id.picker_item3, 0);
+        type(step, R.id.input_item6, "budi.example.com");
+        type(step, R.id.input_item7, "budi.s");
+        type(step, R.id.input_item8, "Jl. Tebet 2");
+        step.findViewById(R.id.submit).performClick();
+        assertToast(step, R.string.input_email_error_tip);
+        type(step, R.id.input_item6, "budi@example.com");
+        step.findViewById(R.id.submit).performClick();
+        assertToast(step, R.string.picker_detail_address_tip);
+
+        step.findViewById(R.id.picker_item4).performClick();
+        AddressPickerPopup popup = step.requestHandle;
+        for (int level = 0; level < 4; level++) {
+            waitUntil(() -> popup.currentItems != null);
+            popup.listView.performItemClick(null, 0, 0);
+        }
+        assertFalse(popup.isShowing());
+        assertEquals("DKI Jakarta Jakarta Selatan Kebayoran Baru Senayan", content(step, R.id.picker_item4));
+        step.findViewById(R.id.submit).performClick();
+        next(step, AuthPart5Activity.class);
+        assertEquals("Senayan", backend.authRecord(PHONE, "normal", "job_auth").get("family_town"));
+    }
+
+    @Test
+    public void driverFlowAsksForWorkPhotosEachInItsOwnSlot() {
+        AuthFlowNavigator.extendedFlow = true;
+        AuthActivity overview = openOverview(3);
+        assertEquals(5, overview.adapter.getItemCount());
+        AuthPart4Activity step = next(overview, AuthPart4Activity.class);
+        waitUntil(() -> step.loadPartView.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, step.findViewById(R.id.photo_item3).getVisibility());
+        takePhoto(step, R.id.photo_item1, PhotoTakeActivity.class, 3);
+        assertNotNull(step.badgePhotoImage.getDrawable());
+        step.findViewById(R.id.submit).performClick();
+        assertToast(step, R.string.upload_income_photo1_tip);
+        takePhoto(step, R.id.photo_item2, PhotoTakeActivity.class, 4);
+        step.findViewById(R.id.submit).performClick();
+        assertToast(step, R.string.upload_driver_photo1_tip);
+        takePhoto(step, R.id.photo_item3, PhotoTakeActivity.class, 5);
+        assertEquals(Set.of(3, 4, 5), backend.photoTypes(PHONE));
+        step.findViewById(R.id.submit).performClick();
+        next(step, AuthPart1Activity.class);
+    }
+
+    @Test
+    public void bankStepLoadsTheSavedAccountAndCompletesTheFlow() throws IOException {
+        save(IDENTITY);
+        save(CONTACTS);
+        save(JOB);
+        save(BANK);
+        AuthActivity overview = openOverview(3);
+        assertEquals(View.VISIBLE, overview.findViewById(R.id.submit).getVisibility());
+        AuthPart5Activity step = next(overview, AuthPart5Activity.class);
+        waitUntil(() -> "BCA".equals(content(step, R.id.picker_item1)));
+        assertEquals("1234567890", content(step, R.id.input_item1));
+        type(step, R.id.input_item1, "");
+        step.findViewById(R.id.submit).performClick();
+        assertToast(step, R.string.input_bank_tip);
+
+        pick(step, R.id.picker_item1, 2);
+        type(step, R.id.input_item1, "9876543210");
+        step.findViewById(R.id.submit).performClick();
+        next(step, LoanInfoSubmitActivity.class);
+        assertEquals("002", backend.authRecord(PHONE, "normal", "bank_auth").get("bank_id"));
+    }
+
+    @Test
+    public void dataSourceListShowsEachSourcesStatus() {
+        AuthPart6Activity list = open(AuthPart6Activity.class);
+        waitUntil(() -> list.container.getChildCount() == 3);
+        View social = list.container.getChildAt(0);
+        assertEquals("Social media", text(social, R.id.expand_title));
+        ViewGroup sources = social.findViewById(R.id.expand_container);
+        assertEquals(View.GONE, sources.getVisibility());
+        social.findViewById(R.id.expand_tab).performClick();
+        assertEquals(View.VISIBLE, sources.getVisibility());
+        assertEquals("Instagram", text(sources.getChildAt(1), R.id.child_title));
+        assertEquals(list.getString(R.string.unauth_text), text(sources.getChildAt(1), R.id.child_status));
+
+        View single = list.container.getChildAt(2);
+        assertEquals("Telkomsel", text(single, R.id.child_title));
+        single.performClick();
+        Intent web = shadowOf(list).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").startsWith(backend.baseUrl()));
+    }
+}

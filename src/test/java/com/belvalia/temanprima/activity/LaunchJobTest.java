@@ -1,0 +1,55 @@
+package com.belvalia.temanprima.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.JobTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+public class LaunchJobTest extends JobTest {
+
+    private ShadowActivity launchThroughLauncher() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        ResolveInfo launcher = context.getPackageManager().resolveActivity(main, PackageManager.MATCH_ALL);
+        assertEquals(LanuchActivity.class.getName(), launcher.activityInfo.name);
+        LanuchActivity activity = Robolectric.buildActivity(LanuchActivity.class, main).setup().get();
+        ShadowActivity shadow = shadowOf(activity);
+        idleFor(2400);
+        assertNull(shadow.getNextStartedActivity());
+        idleFor(200);
+        assertTrue(activity.isFinishing());
+        return shadow;
+    }
+
+    @Test
+    public void firstLaunchOpensMainThenTheRiskPage() {
+        ShadowActivity shadow = launchThroughLauncher();
+        // The shadow hands back the started activities latest first: the risk page sits on top of main.
+        Intent risk = shadow.getNextStartedActivity();
+        assertEquals(StartArgeementWebActivity.class.getName(), risk.getComponent().getClassName());
+        assertTrue(risk.getStringExtra("url").contains("/risk/"));
+        assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void laterLaunchOpensMainOnly() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("first_launch", Context.MODE_PRIVATE)
+                .edit().putBoolean("first_lanuch", false).commit();
+        ShadowActivity shadow = launchThroughLauncher();
+        assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadow.getNextStartedActivity());
+    }
+}

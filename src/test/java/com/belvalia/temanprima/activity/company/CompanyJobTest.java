@@ -1,0 +1,322 @@
+package com.belvalia.temanprima.activity.company;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvalia.temanprima.activity.IDCardPhotoTakeActivity;
+import com.belvalia.temanprima.activity.MainActivity;
+import com.belvalia.temanprima.activity.PhotoTakeActivity;
+import com.belvalia.temanprima.activity.WebActivity;
+import com.belvalia.temanprima.appview.InputItem;
+import com.belvalia.temanprima.appview.PickerItem;
+import com.belvalia.temanprima.appview.ShowItem;
+import com.cashloan.temanprima.R;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.Set;
+
+import app.JobTest;
+import app.account.HomeFragment;
+import app.camera.LoginStore;
+import app.picker.AddressPickerPopup;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The company-loan flow: the three auth steps, loan options, repayment preview, apply and repay. */
+public class CompanyJobTest extends JobTest {
+    static final String PHONE = "81298765432";
+
+    @Before
+    public void loginWithCamera() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        loginAs(PHONE);
+    }
+
+    private void post(String path, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("token", LoginStore.loginInfo.loginToken);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(answer, answer.startsWith("{\"ret\""));
+    }
+
+    /** The user finished the three company steps and the four documents in an earlier session. */
+    private void verified() throws IOException {
+        post("/user/update_user_detail_info", "{\"auth_code\":\"identity_auth\",\"last_name\":\"Santoso\","
+                + "\"first_name\":\"Budi\",\"id_no\":\"3171010101900001\",\"age\":\"40\",\"gender\":\"1\","
+                + "\"company_name\":\"PT Maju\",\"company_address\":\"Jl. Sudirman 1\",\"company_phone\":\"0215551234\","
+                + "\"family_province\":\"DKI Jakarta\",\"family_city\":\"Jakarta Selatan\",\"family_area\":\"Tebet\","
+                + "\"family_town\":\"Manggarai\",\"email\":\"budi@example.com\"}");
+        post("/user/update_user_detail_info", "{\"auth_code\":\"emergency_contact_auth\",\"apply_type\":\"company\","
+                + "\"contacter_01_name\":\"Siti\",\"contacter_01_relationship\":\"2\",\"contacter_01_phone\":\"081211112222\","
+                + "\"contacter_02_name\":\"Andi\",\"contacter_02_relationship\":\"3\",\"contacter_02_phone\":\"081233334444\"}");
+        post("/user/update_user_detail_info", "{\"auth_code\":\"bank_auth\",\"apply_type\":\"company\",\"bank_id\":\"014\",\"account_no\":\"1234567890\"}");
+        for (int type : new int[]{1, 6, 7, 8}) {
+            post("/user/upload_photo", "{\"picture_type\":" + type + ",\"picture\":{\"content\":\"AQID\",\"extension\":\"jpeg\"}}");
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** Builds the screen the activity started last, which must be of the given class. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private void submitAndWait(Activity step) {
+        step.findViewById(R.id.submit).performClick();
+        waitUntil(() -> shadowOf(step).peekNextStartedActivity() != null);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((InputItem) a.findViewById(id)).getEditText().setText(text);
+    }
+
+    /** Opens a picker and confirms its row at index. */
+    private static void pick(Activity a, int id, int index) {
+        a.findViewById(id).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ListView) dialog.findViewById(R.id.option_list)).performItemClick(null, index, index);
+        dialog.findViewById(R.id.confirm).performClick();
+    }
+
+    private static void assertToast(Activity a, int tip) {
+        assertEquals(a.getString(tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String text(View parent, int id) {
+        View v = parent.findViewById(id);
+        return v instanceof ShowItem ? ((ShowItem) v).getContentString() : ((TextView) v).getText().toString();
+    }
+
+    private static View row(RecyclerView list, int index) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        return list.getLayoutManager().findViewByPosition(index);
+    }
+
+    /** Taps a document slot, takes the picture on the camera screen it opens and hands it back. */
+    private void takePhoto(Activity step, int slot, Class<? extends Activity> camera, int pictureType) {
+        step.findViewById(slot).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(step).getNextStartedActivityForResult();
+        assertEquals(camera.getName(), request.intent.getComponent().getClassName());
+        Activity shot = Robolectric.buildActivity(camera, request.intent).setup().get();
+        shot.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shot.findViewById(R.id.btn_take).performClick();
+        shadowOf(step).receiveResult(request.intent, shadowOf(shot).getResultCode(), shadowOf(shot).getResultIntent());
+        waitUntil(() -> backend.photoTypes(PHONE).contains(pictureType)
+                && step.findViewById(R.id.submit_load_part).getVisibility() == View.GONE);
+    }
+
+    private Intent option(Class<? extends Activity> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("option_id", "603").putExtra("option_period", "6");
+    }
+
+    @Test
+    public void homeCardOpensStepOneWhichTakesFourDocumentsAndTheAddressFromThePopup() {
+        MainActivity main = open(MainActivity.class);
+        HomeFragment home = main.tab1Fragment;
+        waitUntil(() -> home.homeData != null);
+        home.companyCard.findViewById(R.id.apply_btn).performClick();
+        CompanyAuth1Activity step = next(main, CompanyAuth1Activity.class);
+        waitUntil(() -> step.genderOptions.size() == 2);
+        step.findViewById(R.id.submit).performClick();
+        assertToast(step, R.string.upload_idcard_front_photo_tip1);
+
+        takePhoto(step, R.id.photo_item1, IDCardPhotoTakeActivity.class, 1);
+        takePhoto(step, R.id.photo_item2, PhotoTakeActivity.class, 6);
+        takePhoto(step, R.id.photo_item3, PhotoTakeActivity.class, 7);
+        takePhoto(step, R.id.photo_item4, PhotoTakeActivity.class, 8);
+        type(step, R.id.input_item1, "Santoso");
+        type(step, R.id.input_item2, "Budi");
+        type(step, R.id.input_item3, "317101010190000");
+        pick(step, R.id.picker_item1, 0);
+        type(step, R.id.input_item4, "40");
+        step.findViewById(R.id.submit).performClick();
+        assertToast(step, R.string.input_idno_error_tip);
+
+        type(step, R.id.input_item3, "3171010101900001");
+        type(step, R.id.company_name, "PT Maju");
+        step.findViewById(R.id.company_address).performClick();
+        AddressPickerPopup popup = step.addressPicker;
+        for (int level = 0; level < 4; level++) {
+            waitUntil(() -> popup.currentItems != null);
+            popup.listView.performItemClick(null, 0, 0);
+        }
+        assertEquals("DKI Jakarta Jakarta Selatan Kebayoran Baru Senayan",
+                ((PickerItem) step.findViewById(R.id.company_address)).getContentString());
+        type(step, R.id.company_detail_address, "Jl. Sudirman 1");
+        type(step, R.id.company_phone, "0215551234");
+        type(step, R.id.company_email, "budi.example.com");
+        step.findViewById(R.id.submit).performClick();
+        assertToast(step, R.string.input_email_error_tip);
+
+        type(step, R.id.company_email, "budi@example.com");
+        submitAndWait(step);
+        next(step, CompanyAuth2Activity.class);
+        Map<String, String> saved = backend.authRecord(PHONE, "company", "identity_auth");
+        assertEquals("PT Maju", saved.get("company_name"));
+        assertEquals("Jl. Sudirman 1", saved.get("company_address"));
+        assertEquals("budi@example.com", saved.get("email"));
+        assertEquals("Senayan", saved.get("family_town"));
+        assertEquals(Set.of(1, 6, 7, 8), backend.photoTypes(PHONE));
+    }
+
+    @Test
+    public void stepTwoRefusesTwoEqualPhones() {
+        CompanyAuth2Activity step = open(CompanyAuth2Activity.class);
+        waitUntil(() -> step.relationship2Options != null);
+        pick(step, R.id.picker_item1, 1);
+        type(step, R.id.input_item1, "Siti");
+        type(step, R.id.input_item2, "081211112222");
+        pick(step, R.id.picker_item2, 2);
+        type(step, R.id.input_item3, "Andi");
+        type(step, R.id.input_item4, "081211112222");
+        step.findViewById(R.id.submit).performClick();
+        assertToast(step, R.string.input_contact_phone_diff_tip);
+
+        type(step, R.id.input_item4, "081233334444");
+        submitAndWait(step);
+        next(step, CompanyAuth3Activity.class);
+        Map<String, String> saved = backend.authRecord(PHONE, "company", "emergency_contact_auth");
+        assertEquals("3", saved.get("contacter_02_relationship"));
+        assertEquals("081233334444", saved.get("contacter_02_phone"));
+    }
+
+    @Test
+    public void stepThreeSavesTheBankAccountAndOpensTheLoanOptions() {
+        CompanyAuth3Activity step = open(CompanyAuth3Activity.class);
+        waitUntil(() -> step.bankOptions.size() > 0);
+        step.findViewById(R.id.submit).performClick();
+        assertToast(step, R.string.picker_bank_tip);
+        pick(step, R.id.picker_item1, 0);
+        type(step, R.id.input_item1, "1234567890");
+        submitAndWait(step);
+        next(step, CompanyLoanOptionsActivity.class);
+        assertEquals("1234567890", backend.authRecord(PHONE, "company", "bank_auth").get("account_no"));
+    }
+
+    @Test
+    public void optionsTakeAPeriodAndAnAmountAndRefuseAnUnavailableAmount() {
+        CompanyLoanOptionsActivity options = open(CompanyLoanOptionsActivity.class);
+        waitUntil(() -> options.periodOptions.size() == 3);
+        GridView periods = options.findViewById(R.id.period_gv);
+        periods.performItemClick(null, 2, 2);
+        assertToast(options, R.string.period_tip);
+        periods.performItemClick(null, 1, 1);
+        assertEquals(1, options.periodAdapter.selectedPosition);
+
+        RecyclerView amounts = options.findViewById(R.id.amount_gv);
+        row(amounts, 3).performClick();
+        assertToast(options, R.string.apply_limit);
+        assertEquals("10000000", text(options, R.id.apply_amount));
+        row(amounts, 2).performClick();
+        assertEquals("50000000", text(options, R.id.apply_amount));
+        assertEquals(options.getString(R.string.increase_credit_tip, "100000000"), text(options, R.id.increase_credit_tv));
+
+        options.findViewById(R.id.submit).performClick();
+        Intent confirm = shadowOf(options).getNextStartedActivity();
+        assertEquals(CompanyLoanConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("603", confirm.getStringExtra("option_id"));
+        assertEquals("6", confirm.getStringExtra("option_period"));
+    }
+
+    @Test
+    public void confirmShowsTheRepaymentPlanPreview() throws IOException {
+        verified();
+        CompanyLoanConfirmActivity confirm = Robolectric.buildActivity(CompanyLoanConfirmActivity.class,
+                option(CompanyLoanConfirmActivity.class)).setup().get();
+        confirm.findViewById(R.id.repay_project).performClick();
+        RepayProjectCalculationActivity plan = next(confirm, RepayProjectCalculationActivity.class);
+        waitUntil(() -> plan.planAdapter.getItemCount() == 6);
+        View first = row(plan.binding.rv, 0);
+        assertEquals(plan.getString(R.string.period_count, "1/6"), text(first, R.id.period_tv));
+        assertEquals(View.GONE, first.findViewById(R.id.expand_ll).getVisibility());
+        first.performClick();
+        assertEquals(View.VISIBLE, row(plan.binding.rv, 0).findViewById(R.id.expand_ll).getVisibility());
+    }
+
+    @Test
+    public void confirmAppliesOnlyWithTheAgreementTickedAndHomeShowsTheOrder() throws IOException {
+        verified();
+        CompanyLoanConfirmActivity confirm = Robolectric.buildActivity(CompanyLoanConfirmActivity.class,
+                option(CompanyLoanConfirmActivity.class)).setup().get();
+        waitUntil(() -> "PT Maju".equals(text(confirm, R.id.show_item3)));
+        assertEquals("50000000", text(confirm, R.id.show_item4));
+        confirm.findViewById(R.id.agreement).performClick();
+        Intent web = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").startsWith(backend.baseUrl() + "/h5/agreement"));
+
+        confirm.findViewById(R.id.checkbox).performClick();
+        confirm.findViewById(R.id.submit).performClick();
+        assertToast(confirm, R.string.read_agree_loan_agreement);
+        assertTrue(backend.orders(PHONE).isEmpty());
+        confirm.findViewById(R.id.checkbox).performClick();
+        submitAndWait(confirm);
+        Intent back = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        String orderNo = backend.orders(PHONE).get(0).get("order_no");
+        assertEquals("1", backend.orders(PHONE).get(0).get("order_type"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, back).setup().get();
+        HomeFragment home = main.tab1Fragment;
+        waitUntil(() -> home.homeData != null);
+        assertEquals(View.VISIBLE, home.loanCard.getVisibility());
+        assertEquals(main.getString(R.string.order_id2, orderNo), text(home.loanCard, R.id.order_no_tv));
+    }
+
+    @Test
+    public void companyRepayScreenShowsThePaymentCode() throws IOException {
+        verified();
+        post("/company/company_apply_loan", "{\"option_id\":\"603\",\"option_period\":\"6\"}");
+        MainActivity main = open(MainActivity.class);
+        HomeFragment home = main.tab1Fragment;
+        waitUntil(() -> home.homeData != null);
+        pick(main, R.id.repay_type_item, 0);
+        main.findViewById(R.id.repay_btn).performClick();
+        waitUntil(() -> home.reviewHelper != null && home.reviewHelper.isShowing());
+        home.reviewHelper.listView.performItemClick(null, 0, 0);
+        CompanyRepayActivity repay = next(main, CompanyRepayActivity.class);
+        waitUntil(() -> !text(repay, R.id.va_id).isEmpty());
+        assertEquals(repay.getString(R.string.repay_bank), text(repay, R.id.repay_type));
+        assertEquals("BCA", text(repay, R.id.repay_type_value));
+        assertTrue(text(repay, R.id.va_id).matches("39358\\d{11}"));
+    }
+}
