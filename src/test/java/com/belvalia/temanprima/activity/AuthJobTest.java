@@ -35,10 +35,13 @@ import app.JobTest;
 import app.camera.AuthFlowNavigator;
 import app.camera.LoginStore;
 import app.picker.AddressPickerPopup;
+import lendingbackend.LendingBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,12 +63,18 @@ public class AuthJobTest extends JobTest {
             + "\"family_detail_address\":\"Jl. Tebet 2\"}";
     static final String BANK = "{\"auth_code\":\"bank_auth\",\"bank_id\":\"014\",\"account_no\":\"1234567890\"}";
 
-    @Before
-    public void loginOnNormalFlow() {
+    /** The flow's state is static: each test starts, and leaves, a fresh normal flow. */
+    @After
+    public void resetFlow() {
         AuthFlowNavigator.extendedFlow = false;
         AuthFlowNavigator.normalProgress = new AuthFlowNavigator.AuthProgress();
         AuthFlowNavigator.extendedProgress = new AuthFlowNavigator.AuthProgress();
         AuthActivity.instance = null;
+    }
+
+    @Before
+    public void loginOnNormalFlow() {
+        resetFlow();
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         back.orientation = 90;
@@ -73,17 +82,26 @@ public class AuthJobTest extends JobTest {
         loginAs(PHONE);
     }
 
-    /** Saves one auth step straight at the backend, as an earlier session of the user did. */
-    void save(String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/user/update_user_detail_info").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
+    /** Calls the backend as the logged-in user: a POST of body, or a GET when body is null. */
+    static String call(String url, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestProperty("token", LoginStore.loginInfo.loginToken);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
+        if (body != null) {
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
         }
-        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(answer, answer.startsWith("{\"ret\""));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Saves auth steps straight at the backend, as an earlier session of the user did. */
+    static void save(LendingBackend backend, String... steps) throws IOException {
+        for (String json : steps) {
+            String answer = call(backend.baseUrl() + "/user/update_user_detail_info", json);
+            assertTrue(answer, answer.startsWith("{\"ret\""));
+        }
     }
 
     static <T extends Activity> T open(Class<T> screen) {
@@ -156,7 +174,7 @@ public class AuthJobTest extends JobTest {
 
     @Test
     public void overviewShowsEachStepsStatusAndOpensTheTappedStep() throws IOException {
-        save(BANK);
+        save(backend, BANK);
         AuthActivity overview = openOverview(1);
         RecyclerView list = overview.findViewById(R.id.rv);
         assertEquals(4, list.getAdapter().getItemCount());
@@ -193,8 +211,7 @@ public class AuthJobTest extends JobTest {
 
     @Test
     public void contactsStepLoadsSavedContactsAndRefusesTwoEqualPhones() throws IOException {
-        save(IDENTITY);
-        save(CONTACTS);
+        save(backend, IDENTITY, CONTACTS);
         AuthPart2Activity step = next(openOverview(1), AuthPart2Activity.class);
         waitUntil(() -> "Spouse".equals(content(step, R.id.picker_item1)));
         assertEquals("Siti", content(step, R.id.input_item1));
@@ -217,8 +234,7 @@ public class AuthJobTest extends JobTest {
 
     @Test
     public void jobStepPicksTheRegionInThePopupAndRefusesABadEmail() throws IOException {
-        save(IDENTITY);
-        save(CONTACTS);
+        save(backend, IDENTITY, CONTACTS);
         AuthPart3Activity step = next(openOverview(2), AuthPart3Activity.class);
         waitUntil(() -> step.jobCategoryOptions.size() > 0);
         step.findViewById(R.id.submit).performClick();
@@ -276,10 +292,7 @@ public class AuthJobTest extends JobTest {
 
     @Test
     public void bankStepLoadsTheSavedAccountAndCompletesTheFlow() throws IOException {
-        save(IDENTITY);
-        save(CONTACTS);
-        save(JOB);
-        save(BANK);
+        save(backend, IDENTITY, CONTACTS, JOB, BANK);
         AuthActivity overview = openOverview(3);
         assertEquals(View.VISIBLE, overview.findViewById(R.id.submit).getVisibility());
         AuthPart5Activity step = next(overview, AuthPart5Activity.class);
@@ -297,8 +310,9 @@ public class AuthJobTest extends JobTest {
     }
 
     @Test
-    public void dataSourceListShowsEachSourcesStatus() {
-        AuthPart6Activity list = open(AuthPart6Activity.class);
+    public void dataSourceListShowsEachSourcesStatus() throws IOException {
+        ActivityController<AuthPart6Activity> controller = Robolectric.buildActivity(AuthPart6Activity.class).setup();
+        AuthPart6Activity list = controller.get();
         waitUntil(() -> list.container.getChildCount() == 3);
         View social = list.container.getChildAt(0);
         assertEquals("Social media", text(social, R.id.expand_title));
@@ -314,6 +328,9 @@ public class AuthJobTest extends JobTest {
         single.performClick();
         Intent web = shadowOf(list).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url").startsWith(backend.baseUrl()));
+        String page = web.getStringExtra("url");
+        call(page.replace("/h5/datasource?", "/h5/datasource/done?") + "&status=FINISHED", null);
+        controller.pause().resume();
+        waitUntil(() -> list.getString(R.string.auth_text).equals(text(list.container.getChildAt(2), R.id.child_status)));
     }
 }

@@ -12,11 +12,10 @@ import android.hardware.Camera;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.belvalia.temanprima.appview.ExtendItem;
 import com.belvalia.temanprima.appview.ShowItem;
 import com.cashloan.temanprima.R;
+import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -46,6 +45,7 @@ public class LoanJobTest extends JobTest {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
+        Robolectric.setupContentProvider(PicassoProvider.class);
         loginAs(PHONE);
     }
 
@@ -80,10 +80,16 @@ public class LoanJobTest extends JobTest {
         return home;
     }
 
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
     /** Taps an entry of the home tab and opens the screen it starts. */
     private <T extends Activity> T tapHome(int id, Class<T> screen) {
         main.findViewById(id).performClick();
-        return AuthJobTest.next(main, screen);
+        return next(main, screen);
     }
 
     /** Chooses the repay type and channel on the order card and opens the repay screen they lead to. */
@@ -93,7 +99,7 @@ public class LoanJobTest extends JobTest {
         main.findViewById(R.id.repay_btn).performClick();
         waitUntil(() -> home.reviewHelper != null && home.reviewHelper.isShowing());
         home.reviewHelper.listView.performItemClick(null, channel, channel);
-        return AuthJobTest.next(main, screen);
+        return next(main, screen);
     }
 
     private void takePhoto(Activity screen, int slot, Class<? extends Activity> camera, int pictureType) {
@@ -125,5 +131,98 @@ public class LoanJobTest extends JobTest {
         sign.findViewById(R.id.submit).performClick();
         Intent web = shadowOf(sign).getNextStartedActivity();
         assertEquals("https://sign.example/c?token=" + LoginStore.loginInfo.loginToken, web.getStringExtra("url"));
+    }
+    @Test
+    public void supplementaryPhotosClearTheReturnedOrder() throws IOException {
+        String orderNo = takeLoan("101", false);
+        openHome();
+        GoBackAuthPartActivity goBack = tapHome(R.id.supplement_btn, GoBackAuthPartActivity.class);
+        assertEquals(orderNo, goBack.orderNo);
+        assertEquals(View.GONE, goBack.photoItem3.getVisibility());
+        goBack.findViewById(R.id.submit).performClick();
+        AuthJobTest.assertToast(goBack, R.string.upload_idcard_front_photo_tip1);
+        takePhoto(goBack, R.id.photo_item1, IDCardPhotoTakeActivity.class, 1);
+        takePhoto(goBack, R.id.photo_item2, PhotoTakeActivity.class, 2);
+        waitUntil(() -> goBack.handIdCardUploaded);
+        goBack.findViewById(R.id.submit).performClick();
+        waitUntil(goBack::isFinishing);
+        assertEquals("repay", backend.orders(PHONE).get(0).get("status"));
+    }
+
+    @Test
+    public void normalOrderShowsTheBankCode() throws IOException {
+        String orderNo = takeLoan("101", true);
+        RepayActivity repay = repayFromHome(0, 0, RepayActivity.class);
+        assertEquals(orderNo, repay.orderNo);
+        waitUntil(() -> repay.vaCode != null);
+        assertTrue(text(repay, R.id.va_id).startsWith("39358"));
+        assertEquals("BCA", text(repay, R.id.repay_type_value));
+        assertEquals(View.GONE, repay.findViewById(R.id.item5).getVisibility());
+    }
+
+    @Test
+    public void stagedOrderShowsTheInstallmentAndTheNextOne() throws IOException {
+        takeLoan("104", true);
+        AdvanceRepayActivity advance = repayFromHome(1, 1, AdvanceRepayActivity.class);
+        waitUntil(() -> advance.vaCode != null);
+        assertEquals("Installment 1 of 3", text(advance, R.id.repay_tip_tv));
+        assertEquals(View.VISIBLE, advance.findViewById(R.id.item5).getVisibility());
+        advance.findViewById(R.id.stage_btn).performClick();
+        StageRepayActivity stage = next(advance, StageRepayActivity.class);
+        waitUntil(() -> stage.vaCode != null);
+        assertEquals(stage.getString(R.string.repay_tip, stage.nextStageRepayDate, stage.nextStageRepayAmount),
+                text(stage, R.id.next_stage_tv));
+        assertTrue(Long.parseLong(stage.repayAmount) < Long.parseLong(advance.repayAmount));
+    }
+
+    @Test
+    public void planListsTheInstallments() throws IOException {
+        takeLoan("104", true);
+        openHome();
+        RepayPlanActivity plan = tapHome(R.id.repay_plan_btn, RepayPlanActivity.class);
+        waitUntil(() -> plan.adapter.getItemCount() == 3);
+        View row = AuthJobTest.row(plan.binding.rv, 2);
+        assertEquals(plan.getString(R.string.period_count, "3/3"), ((TextView) row.findViewById(R.id.period_tv)).getText().toString());
+    }
+
+    @Test
+    public void extensionNeedsTheContractTickedThenGivesACode() throws IOException {
+        takeLoan("101", true);
+        openHome();
+        GetExtendActivity terms = tapHome(R.id.extend_btn, GetExtendActivity.class);
+        waitUntil(() -> terms.extendModel != null);
+        assertEquals("7", text(terms, R.id.extension_day));
+        terms.findViewById(R.id.policy_iv).performClick();
+        terms.confirmButton.performClick();
+        AuthJobTest.assertToast(terms, R.string.please_agree_extension_contract);
+        terms.findViewById(R.id.policy_iv).performClick();
+        AuthJobTest.pick(terms, R.id.confirm_btn, 1);
+        terms.confirmButton.performClick();
+        waitUntil(() -> terms.loader != null && terms.loader.isShowing());
+        terms.loader.listView.performItemClick(null, 0, 0);
+        ExtendActivity extend = next(terms, ExtendActivity.class);
+        waitUntil(() -> !text(extend, R.id.repayment_code).isEmpty());
+        assertTrue(text(extend, R.id.repayment_code).startsWith("TP"));
+        assertEquals("Alfamart", text(extend, R.id.repayment_channel));
+    }
+
+    @Test
+    public void orderDetailShowsTheOrder() throws IOException {
+        String orderNo = takeLoan("101", true);
+        openHome();
+        OrderDetailActivity detail = tapHome(R.id.order_detail_btn, OrderDetailActivity.class);
+        waitUntil(() -> detail.loanAmount != null);
+        assertEquals(orderNo, text(detail, R.id.show_item2));
+        assertEquals("1000000", text(detail, R.id.show_item6));
+    }
+
+    @Test
+    public void moreProductsListAndReportADownload() {
+        openHome();
+        MoreProductActivity more = tapHome(R.id.more_product_btn, MoreProductActivity.class);
+        waitUntil(() -> more.adapter.getItemCount() > 0);
+        AuthJobTest.row(more.binding.list, 0).findViewById(R.id.check).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(more).getNextStartedActivity().getAction());
+        waitUntil(() -> backend.productDownloads(more.products.get(0).getId()) == 1);
     }
 }

@@ -25,6 +25,7 @@ import com.belvalia.temanprima.appview.InputItem;
 import com.belvalia.temanprima.appview.PickerItem;
 import com.belvalia.temanprima.appview.ShowItem;
 import com.cashloan.temanprima.R;
+import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -57,6 +58,7 @@ public class CompanyJobTest extends JobTest {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
+        Robolectric.setupContentProvider(PicassoProvider.class);
         loginAs(PHONE);
     }
 
@@ -123,6 +125,10 @@ public class CompanyJobTest extends JobTest {
     private static String text(View parent, int id) {
         View v = parent.findViewById(id);
         return v instanceof ShowItem ? ((ShowItem) v).getContentString() : ((TextView) v).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 
     private static View row(RecyclerView list, int index) {

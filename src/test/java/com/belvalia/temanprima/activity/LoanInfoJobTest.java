@@ -1,0 +1,94 @@
+package com.belvalia.temanprima.activity;
+
+import static com.belvalia.temanprima.activity.AuthJobTest.PHONE;
+import static com.belvalia.temanprima.activity.AuthJobTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.belvalia.temanprima.appview.ShowItem;
+import com.cashloan.temanprima.R;
+
+import java.io.IOException;
+
+import app.JobTest;
+import app.camera.AuthFlowNavigator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Choosing the amount and term of a personal loan, and confirming it. */
+public class LoanInfoJobTest extends JobTest {
+
+    @Before
+    public void loginOnNormalFlow() {
+        AuthFlowNavigator.extendedFlow = false;
+        loginAs(PHONE);
+    }
+
+    @Test
+    public void amountAndTermShowTheReceivedAmountForDayAndTotalRates() {
+        LoanInfoSubmitActivity screen = Robolectric.buildActivity(LoanInfoSubmitActivity.class).setup().get();
+        waitUntil(() -> screen.loanOptions != null);
+        LinearLayout terms = screen.findViewById(R.id.day_item1);
+        assertEquals("7 days", ((TextView) terms.getChildAt(0)).getText().toString());
+        assertTrue(terms.getChildAt(0).isSelected());
+        assertFalse(terms.getChildAt(2).isEnabled());
+        assertEquals("600000", text(screen.getWindow().getDecorView(), R.id.apply_amount));
+        assertEquals("You receive Rp 587400.0", text(screen.getWindow().getDecorView(), R.id.real_amount_tip));
+
+        ((SeekBar) screen.findViewById(R.id.seekBar)).setProgress(4);
+        assertEquals("1000000", text(screen.getWindow().getDecorView(), R.id.apply_amount));
+        assertEquals("You receive Rp 979000.0", text(screen.getWindow().getDecorView(), R.id.real_amount_tip));
+
+        terms.getChildAt(3).performClick();
+        assertEquals("1000000", text(screen.getWindow().getDecorView(), R.id.apply_amount));
+        assertEquals("You receive Rp 940000.0", text(screen.getWindow().getDecorView(), R.id.real_amount_tip));
+        assertEquals(screen.getString(R.string.period, "3"), text(screen.getWindow().getDecorView(), R.id.stage_tv));
+
+        screen.findViewById(R.id.submit).performClick();
+        Intent confirm = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoanInfoConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("104", confirm.getStringExtra("loan_option_id"));
+        assertEquals("1000000", confirm.getStringExtra("apply_amount"));
+    }
+
+    @Test
+    public void confirmOpensTheAgreementRefusesItUncheckedAndAppliesTheLoan() throws IOException {
+        AuthJobTest.save(backend, AuthJobTest.IDENTITY, AuthJobTest.CONTACTS, AuthJobTest.JOB, AuthJobTest.BANK);
+        Intent intent = new Intent().putExtra("loan_option_id", "102").putExtra("apply_amount", "1000000")
+                .putExtra("apply_use", "default");
+        LoanInfoConfirmActivity screen = Robolectric.buildActivity(LoanInfoConfirmActivity.class,
+                intent.setClassName("com.cashloan.temanprima", LoanInfoConfirmActivity.class.getName())).setup().get();
+        waitUntil(() -> screen.loadPart.getVisibility() == View.GONE);
+        assertEquals("Budi Santoso", ((ShowItem) screen.findViewById(R.id.show_item1)).getContentString());
+        assertEquals("965000", ((ShowItem) screen.findViewById(R.id.show_item6)).getContentString());
+        assertEquals(1, screen.adapter.getItemCount());
+
+        screen.findViewById(R.id.agreement).performClick();
+        Intent agreement = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), agreement.getComponent().getClassName());
+        assertTrue(agreement.getStringExtra("url").startsWith(backend.baseUrl() + "/h5/agreement"));
+
+        screen.findViewById(R.id.checkbox).performClick();
+        screen.findViewById(R.id.submit).performClick();
+        assertEquals(screen.getString(R.string.read_agree_loan_agreement), ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.orders(PHONE).isEmpty());
+
+        screen.findViewById(R.id.checkbox).performClick();
+        screen.findViewById(R.id.submit).performClick();
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent main = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("1000000", backend.orders(PHONE).get(0).get("amount"));
+    }
+}
