@@ -179,6 +179,7 @@ public class CompanyJobTest extends JobTest {
 
         type(step, R.id.input_item3, "3171010101900001");
         type(step, R.id.company_name, "PT Maju");
+        shadowOf(step.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         step.findViewById(R.id.company_address).performClick();
         AddressPickerPopup popup = step.addressPicker;
         for (int level = 0; level < 4; level++) {
