@@ -8,61 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belvalia.temanprima.activity.AuthPart1Activity;
 import com.belvalia.temanprima.activity.MainActivity;
 import com.belvalia.temanprima.activity.UserLoginActivity;
 import com.cashloan.temanprima.R;
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import app.JobTest;
-import app.camera.LoginStore;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class HomeJobTest extends JobTest {
-
-    private static final String PHONE = "81234567890";
-
-    private MainActivity activity;
-
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
-
-    /** Opens the app's main screen and waits for the home tab's first answer. */
-    private HomeFragment openHome() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = activity.tab1Fragment;
-        waitUntil(() -> home.homeData != null);
-        return home;
-    }
-
-    private void post(String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("token", LoginStore.loginInfo.loginToken);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(answer, answer.startsWith("{\"ret\""));
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void loggedOutHomeShowsApplyCardsAndProducts() {
@@ -81,20 +39,7 @@ public class HomeJobTest extends JobTest {
     @Test
     public void loggedInHomeShowsTheUsersOrder() throws IOException {
         loginAs(PHONE);
-        post("/user/update_user_detail_info", "{\"auth_code\":\"identity_auth\",\"last_name\":\"Santoso\",\"first_name\":\"Budi\","
-                + "\"id_no\":\"3171010101900001\",\"age\":\"30\",\"gender\":\"1\"}");
-        post("/user/update_user_detail_info", "{\"auth_code\":\"emergency_contact_auth\",\"contacter_01_name\":\"Siti\","
-                + "\"contacter_01_relationship\":\"2\",\"contacter_01_phone\":\"081211112222\",\"contacter_02_name\":\"Andi\","
-                + "\"contacter_02_relationship\":\"3\",\"contacter_02_phone\":\"081233334444\"}");
-        post("/user/update_user_detail_info", "{\"auth_code\":\"job_auth\",\"company_name\":\"PT Maju\",\"company_address\":\"Jl. Sudirman 1\","
-                + "\"company_phone\":\"0215551234\",\"monthly_income\":\"2\",\"get_salary_date\":\"25\","
-                + "\"residence_booklet_account\":\"3171010101900002\",\"education_degree\":\"5\",\"job_category\":\"1\","
-                + "\"email\":\"budi@example.com\",\"facebook_account\":\"budi.s\",\"family_province\":\"DKI Jakarta\","
-                + "\"family_city\":\"Jakarta Selatan\",\"family_area\":\"Tebet\",\"family_town\":\"Manggarai\","
-                + "\"family_detail_address\":\"Jl. Tebet 2\"}");
-        post("/user/update_user_detail_info", "{\"auth_code\":\"bank_auth\",\"bank_id\":\"014\",\"account_no\":\"1234567890\"}");
-        post("/loan/apply_loan", "{\"loan_option_id\":\"101\",\"apply_amount\":\"1000000\",\"loan_use\":\"0\"}");
-        String orderNo = backend.orders(PHONE).get(0).get("order_no");
+        String orderNo = takeLoan("101", false);
 
         HomeFragment home = openHome();
         assertEquals(View.GONE, home.defaultCard.rootView.getVisibility());
@@ -109,7 +54,7 @@ public class HomeJobTest extends JobTest {
     public void applyWhileLoggedOutOpensLogin() {
         HomeFragment home = openHome();
         home.defaultCard.rootView.findViewById(R.id.apply_btn).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(UserLoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -119,10 +64,10 @@ public class HomeJobTest extends JobTest {
         HomeFragment home = openHome();
         home.defaultCard.rootView.findViewById(R.id.apply_btn).performClick();
         assertTrue(home.dialog.isShowing());
-        assertNull(shadowOf(activity).peekNextStartedActivity());
+        assertNull(shadowOf(main).peekNextStartedActivity());
         home.dialog.findViewById(R.id.confirm_tv).performClick();
         assertFalse(home.dialog.isShowing());
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AuthPart1Activity.class.getName(), next.getComponent().getClassName());
         waitUntil(() -> backend.upload(PHONE, "device_info") != null && backend.upload(PHONE, "app_list") != null);
         assertTrue(backend.upload(PHONE, "device_info").contains("\"model\""));
@@ -132,8 +77,7 @@ public class HomeJobTest extends JobTest {
     public void failedHomeRequestShowsErrorAndRetryLoadsAgain() {
         String backendUrl = backend.baseUrl();
         System.setProperty("lending.base.url", "http://127.0.0.1:1/service");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = activity.tab1Fragment;
+        HomeFragment home = open(MainActivity.class).tab1Fragment;
         View errorItem = home.loadPart.findViewById(R.id.load_error_item);
         waitUntil(() -> errorItem.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, home.loadPart.getVisibility());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,15 +14,12 @@ import com.cashloan.temanprima.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.JobTest;
 import app.camera.LoginStore;
 
 public class LoginJobTest extends JobTest {
-    private static final String PHONE = "81234567890";
-
     private UserLoginActivity login;
 
     private UserLoginActivity openLogin(String phone) {
@@ -58,8 +54,7 @@ public class LoginJobTest extends JobTest {
         waitUntil(() -> login.isFinishing());
         assertTrue(LoginStore.isLoggedIn());
         assertEquals(PHONE, LoginStore.loginInfo.phoneNumber);
-        assertEquals(LoginStore.loginInfo.loginToken, RuntimeEnvironment.getApplication()
-                .getSharedPreferences("login_info", Context.MODE_PRIVATE).getString("token", null));
+        assertEquals(LoginStore.loginInfo.loginToken, prefs("login_info").getString("token", null));
     }
 
     @Test
@@ -80,7 +75,7 @@ public class LoginJobTest extends JobTest {
     @Test
     public void aShortPhoneShowsItsTipAndSendsNothing() {
         openLogin("812345");
-        assertEquals(login.getString(R.string.input_login_phone_tip), ShadowToast.getTextOfLatestToast());
+        assertToast(login, R.string.input_login_phone_tip);
         assertEquals(View.GONE, login.loadPart.getVisibility());
         assertNull(login.loginTask);
     }
@@ -91,7 +86,7 @@ public class LoginJobTest extends JobTest {
         login.findViewById(R.id.agreement_btn).performClick();
         login.phoneEditText.setText(PHONE);
         login.findViewById(R.id.login_btn).performClick();
-        assertEquals(login.getString(R.string.check_agreement_tip), ShadowToast.getTextOfLatestToast());
+        assertToast(login, R.string.check_agreement_tip);
         assertEquals(View.GONE, login.loadPart.getVisibility());
         assertNull(backend.lastCode(PHONE));
     }

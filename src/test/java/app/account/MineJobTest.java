@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -22,17 +20,11 @@ import com.belvalia.temanprima.activity.UserLoginActivity;
 import com.belvalia.temanprima.activity.WebActivity;
 import com.belvalia.temanprima.application.MyApplication;
 import com.cashloan.temanprima.R;
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,19 +36,9 @@ import app.camera.DevelopModeStore;
 import app.camera.LoginStore;
 
 public class MineJobTest extends JobTest {
-    private static final String PHONE = "81234567890";
-
-    private MainActivity main;
-
-    /** The home tab opens first and loads its product logos through Picasso. */
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
-
     /** Opens the app's main screen and switches to the second tab. */
     private View openMineTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = open(MainActivity.class);
         main.findViewById(R.id.main_tab2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main.tab2Fragment.getView();
@@ -70,10 +52,6 @@ public class MineJobTest extends JobTest {
         return next;
     }
 
-    private static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
     @Test
     public void theAccountShowsTheMaskedPhoneAndExitLogsOut() {
         loginAs(PHONE);
@@ -82,7 +60,7 @@ public class MineJobTest extends JobTest {
         View exit = tab.findViewById(R.id.exit_btn);
         assertEquals("812******7890", account.getText().toString());
         assertEquals(View.VISIBLE, exit.getVisibility());
-        assertTrue(((TextView) tab.findViewById(R.id.version_text)).getText().toString().startsWith("V "));
+        assertTrue(text(tab, R.id.version_text).startsWith("V "));
 
         exit.performClick();
         assertFalse(LoginStore.isLoggedIn());
@@ -105,54 +83,22 @@ public class MineJobTest extends JobTest {
         assertEquals(1, received.size());
         assertEquals("62" + PHONE, received.get(0).get("phone"));
         assertEquals("Please add more repayment banks", received.get(0).get("content"));
-        assertEquals(feedback.getString(R.string.feedback_tip), ShadowToast.getTextOfLatestToast());
+        assertToast(feedback, R.string.feedback_tip);
     }
 
     @Test
     public void feedbackWithoutContentOrWithABadPhoneSendsNothing() {
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        FeedbackActivity feedback = open(FeedbackActivity.class);
         feedback.binding.phone.setText(PHONE);
         feedback.binding.send.performClick();
-        assertEquals(feedback.getString(R.string.input_login_phone_tip), ShadowToast.getTextOfLatestToast());
+        assertToast(feedback, R.string.input_login_phone_tip);
         feedback.binding.content.setText("Hello");
         feedback.binding.phone.setText("8123");
         ShadowToast.reset();
         feedback.binding.send.performClick();
-        assertEquals(feedback.getString(R.string.input_login_phone_tip), ShadowToast.getTextOfLatestToast());
+        assertToast(feedback, R.string.input_login_phone_tip);
         assertEquals(View.GONE, feedback.submitLoadPart.getVisibility());
         assertFalse(feedback.isFinishing());
-    }
-
-    /** Test setup through the backend's API: the four verification steps, then a loan of Rp 1,000,000. */
-    private void takeLoan() throws IOException {
-        String[] steps = {
-            "{\"auth_code\":\"identity_auth\",\"last_name\":\"Santoso\",\"first_name\":\"Budi\",\"id_no\":\"3171010101900001\","
-                + "\"age\":\"30\",\"gender\":\"1\"}",
-            "{\"auth_code\":\"emergency_contact_auth\",\"contacter_01_name\":\"Siti\",\"contacter_01_relationship\":\"2\","
-                + "\"contacter_01_phone\":\"081211112222\",\"contacter_02_name\":\"Andi\",\"contacter_02_relationship\":\"3\","
-                + "\"contacter_02_phone\":\"081233334444\"}",
-            "{\"auth_code\":\"job_auth\",\"company_name\":\"PT Maju\",\"company_address\":\"Jl. Sudirman 1\",\"company_phone\":\"0215551234\","
-                + "\"monthly_income\":\"2\",\"get_salary_date\":\"25\",\"residence_booklet_account\":\"3171010101900002\","
-                + "\"education_degree\":\"5\",\"job_category\":\"1\",\"email\":\"budi@example.com\",\"facebook_account\":\"budi.s\","
-                + "\"family_province\":\"DKI Jakarta\",\"family_city\":\"Jakarta Selatan\",\"family_area\":\"Tebet\","
-                + "\"family_town\":\"Manggarai\",\"family_detail_address\":\"Jl. Tebet 2\"}",
-            "{\"auth_code\":\"bank_auth\",\"bank_id\":\"014\",\"account_no\":\"1234567890\"}"};
-        for (String step : steps) {
-            post("/user/update_user_detail_info", step);
-        }
-        post("/loan/apply_loan", "{\"loan_option_id\":\"101\",\"apply_amount\":\"1000000\",\"loan_use\":\"0\"}");
-    }
-
-    private void post(String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("token", LoginStore.loginInfo.loginToken);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(answer, answer.startsWith("{\"ret\""));
     }
 
     @Test
@@ -164,13 +110,12 @@ public class MineJobTest extends JobTest {
         assertEquals(View.VISIBLE, history.orderList.includes.rootView.getVisibility());
         assertEquals(View.GONE, history.orderList.list.getVisibility());
 
-        takeLoan();
+        String orderNo = takeLoan("101", false);
         history.findViewById(R.id.load_retry).performClick();
         waitUntil(() -> history.orders.size() == 1);
         idleFor(100);
         assertEquals(View.GONE, history.orderList.includes.rootView.getVisibility());
         OrderAdapter.OrderViewHolder row = (OrderAdapter.OrderViewHolder) history.orderList.list.findViewHolderForAdapterPosition(0);
-        String orderNo = backend.orders(PHONE).get(0).get("order_no");
         assertEquals(history.getString(R.string.order_id2, orderNo), row.orderNumberText.getText().toString());
         assertEquals("1000000", row.loanAmountText.getText().toString());
         assertEquals(1, row.repayDateList.getAdapter().getItemCount());

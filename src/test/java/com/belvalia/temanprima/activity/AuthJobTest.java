@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +22,6 @@ import com.belvalia.temanprima.appview.PickerItem;
 import com.cashloan.temanprima.R;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -35,7 +31,6 @@ import app.JobTest;
 import app.camera.AuthFlowNavigator;
 import app.camera.LoginStore;
 import app.picker.AddressPickerPopup;
-import lendingbackend.LendingBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,25 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The personal auth flow: overview, the five steps, the data-source list and the camera. */
 public class AuthJobTest extends JobTest {
-    static final String PHONE = "81234567890";
-    static final String IDENTITY = "{\"auth_code\":\"identity_auth\",\"last_name\":\"Santoso\",\"first_name\":\"Budi\","
-            + "\"id_no\":\"3171010101900001\",\"age\":\"30\",\"gender\":\"1\"}";
-    static final String CONTACTS = "{\"auth_code\":\"emergency_contact_auth\",\"contacter_01_name\":\"Siti\","
-            + "\"contacter_01_relationship\":\"2\",\"contacter_01_phone\":\"081211112222\",\"contacter_02_name\":\"Andi\","
-            + "\"contacter_02_relationship\":\"3\",\"contacter_02_phone\":\"081233334444\"}";
-    static final String JOB = "{\"auth_code\":\"job_auth\",\"company_name\":\"PT Maju\",\"company_address\":\"Jl. Sudirman 1\","
-            + "\"company_phone\":\"0215551234\",\"monthly_income\":\"2\",\"get_salary_date\":\"25\","
-            + "\"residence_booklet_account\":\"3171010101900002\",\"education_degree\":\"5\",\"job_category\":\"1\","
-            + "\"email\":\"budi@example.com\",\"facebook_account\":\"budi.s\",\"family_province\":\"DKI Jakarta\","
-            + "\"family_city\":\"Jakarta Selatan\",\"family_area\":\"Tebet\",\"family_town\":\"Manggarai\","
-            + "\"family_detail_address\":\"Jl. Tebet 2\"}";
-    static final String BANK = "{\"auth_code\":\"bank_auth\",\"bank_id\":\"014\",\"account_no\":\"1234567890\"}";
-
     /** The flow's state is static: each test starts, and leaves, a fresh normal flow. */
     @After
     public void resetFlow() {
@@ -82,34 +61,16 @@ public class AuthJobTest extends JobTest {
         loginAs(PHONE);
     }
 
-    /** Calls the backend as the logged-in user: a POST of body, or a GET when body is null. */
-    static String call(String url, String body) throws IOException {
+    /** Calls the backend as the logged-in user with a GET. */
+    static String call(String url) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestProperty("token", LoginStore.loginInfo.loginToken);
-        if (body != null) {
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    /** Saves auth steps straight at the backend, as an earlier session of the user did. */
-    static void save(LendingBackend backend, String... steps) throws IOException {
-        for (String json : steps) {
-            String answer = call(backend.baseUrl() + "/user/update_user_detail_info", json);
-            assertTrue(answer, answer.startsWith("{\"ret\""));
-        }
-    }
-
-    static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
-    }
-
     /** Waits until the given screen is the last one started, and builds it. */
-    <T extends Activity> T next(Activity from, Class<T> screen) {
+    @Override
+    protected <T extends Activity> T next(Activity from, Class<T> screen) {
         waitUntil(() -> {
             Intent last = shadowOf(from).peekNextStartedActivity();
             return last != null && last.getComponent() != null && screen.getName().equals(last.getComponent().getClassName());
@@ -117,25 +78,9 @@ public class AuthJobTest extends JobTest {
         return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
-    static void type(Activity a, int id, String text) {
-        ((InputItem) a.findViewById(id)).getEditText().setText(text);
-    }
-
-    /** Opens a picker and confirms its row at index. */
-    static void pick(Activity a, int id, int index) {
-        a.findViewById(id).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((ListView) dialog.findViewById(R.id.option_list)).performItemClick(null, index, index);
-        dialog.findViewById(R.id.confirm).performClick();
-    }
-
     static String content(Activity a, int id) {
         View item = a.findViewById(id);
         return item instanceof PickerItem ? ((PickerItem) item).getContentString() : ((InputItem) item).getContent();
-    }
-
-    static void assertToast(Activity a, int tip) {
-        assertEquals(a.getString(tip), ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps a photo slot, takes the picture on the camera screen it opens and hands it back. */
@@ -153,16 +98,6 @@ public class AuthJobTest extends JobTest {
                 && step.findViewById(R.id.submit_load_part).getVisibility() == View.GONE);
     }
 
-    static View row(RecyclerView list, int index) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-        return list.getLayoutManager().findViewByPosition(index);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Opens the overview, waits for the statuses from the backend and taps the row at index. */
     AuthActivity openOverview(int index) {
         AuthFlowNavigator.AuthProgress before = AuthFlowNavigator.normalProgress;
@@ -174,7 +109,7 @@ public class AuthJobTest extends JobTest {
 
     @Test
     public void overviewShowsEachStepsStatusAndOpensTheTappedStep() throws IOException {
-        save(backend, BANK);
+        save(BANK);
         AuthActivity overview = openOverview(1);
         RecyclerView list = overview.findViewById(R.id.rv);
         assertEquals(4, list.getAdapter().getItemCount());
@@ -211,7 +146,7 @@ public class AuthJobTest extends JobTest {
 
     @Test
     public void contactsStepLoadsSavedContactsAndRefusesTwoEqualPhones() throws IOException {
-        save(backend, IDENTITY, CONTACTS);
+        save(IDENTITY, CONTACTS);
         AuthPart2Activity step = next(openOverview(1), AuthPart2Activity.class);
         waitUntil(() -> "Spouse".equals(content(step, R.id.picker_item1)));
         assertEquals("Siti", content(step, R.id.input_item1));
@@ -234,7 +169,7 @@ public class AuthJobTest extends JobTest {
 
     @Test
     public void jobStepPicksTheRegionInThePopupAndRefusesABadEmail() throws IOException {
-        save(backend, IDENTITY, CONTACTS);
+        save(IDENTITY, CONTACTS);
         AuthPart3Activity step = next(openOverview(2), AuthPart3Activity.class);
         waitUntil(() -> step.jobCategoryOptions.size() > 0);
         step.findViewById(R.id.submit).performClick();
@@ -292,7 +227,7 @@ public class AuthJobTest extends JobTest {
 
     @Test
     public void bankStepLoadsTheSavedAccountAndCompletesTheFlow() throws IOException {
-        save(backend, IDENTITY, CONTACTS, JOB, BANK);
+        save(IDENTITY, CONTACTS, JOB, BANK);
         AuthActivity overview = openOverview(3);
         assertEquals(View.VISIBLE, overview.findViewById(R.id.submit).getVisibility());
         AuthPart5Activity step = next(overview, AuthPart5Activity.class);
@@ -329,7 +264,7 @@ public class AuthJobTest extends JobTest {
         Intent web = shadowOf(list).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         String page = web.getStringExtra("url");
-        call(page.replace("/h5/datasource?", "/h5/datasource/done?") + "&status=FINISHED", null);
+        call(page.replace("/h5/datasource?", "/h5/datasource/done?") + "&status=FINISHED");
         controller.pause().resume();
         waitUntil(() -> list.getString(R.string.auth_text).equals(text(list.container.getChildAt(2), R.id.child_status)));
     }

@@ -46,8 +46,7 @@ public class LaunchJobTest extends JobTest {
 
     @Test
     public void laterLaunchOpensMainOnly() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("first_launch", Context.MODE_PRIVATE)
-                .edit().putBoolean("first_lanuch", false).commit();
+        prefs("first_launch").edit().putBoolean("first_lanuch", false).commit();
         ShadowActivity shadow = launchThroughLauncher();
         assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertNull(shadow.getNextStartedActivity());

@@ -1,7 +1,5 @@
 package com.belvalia.temanprima.activity;
 
-import static com.belvalia.temanprima.activity.AuthJobTest.PHONE;
-import static com.belvalia.temanprima.activity.AuthJobTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +22,6 @@ import app.camera.AuthFlowNavigator;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** Choosing the amount and term of a personal loan, and confirming it. */
 public class LoanInfoJobTest extends JobTest {
@@ -37,7 +34,7 @@ public class LoanInfoJobTest extends JobTest {
 
     @Test
     public void amountAndTermShowTheReceivedAmountForDayAndTotalRates() {
-        LoanInfoSubmitActivity screen = Robolectric.buildActivity(LoanInfoSubmitActivity.class).setup().get();
+        LoanInfoSubmitActivity screen = open(LoanInfoSubmitActivity.class);
         waitUntil(() -> screen.loanOptions != null);
         LinearLayout terms = screen.findViewById(R.id.day_item1);
         assertEquals("7 days", ((TextView) terms.getChildAt(0)).getText().toString());
@@ -64,7 +61,7 @@ public class LoanInfoJobTest extends JobTest {
 
     @Test
     public void confirmOpensTheAgreementRefusesItUncheckedAndAppliesTheLoan() throws IOException {
-        AuthJobTest.save(backend, AuthJobTest.IDENTITY, AuthJobTest.CONTACTS, AuthJobTest.JOB, AuthJobTest.BANK);
+        save(IDENTITY, CONTACTS, JOB, BANK);
         Intent intent = new Intent().putExtra("loan_option_id", "102").putExtra("apply_amount", "1000000")
                 .putExtra("apply_use", "default");
         LoanInfoConfirmActivity screen = Robolectric.buildActivity(LoanInfoConfirmActivity.class,
@@ -81,12 +78,11 @@ public class LoanInfoJobTest extends JobTest {
 
         screen.findViewById(R.id.checkbox).performClick();
         screen.findViewById(R.id.submit).performClick();
-        assertEquals(screen.getString(R.string.read_agree_loan_agreement), ShadowToast.getTextOfLatestToast());
+        assertToast(screen, R.string.read_agree_loan_agreement);
         assertTrue(backend.orders(PHONE).isEmpty());
 
         screen.findViewById(R.id.checkbox).performClick();
-        screen.findViewById(R.id.submit).performClick();
-        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        submitAndWait(screen);
         Intent main = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("1000000", backend.orders(PHONE).get(0).get("amount"));

@@ -15,16 +15,10 @@ import android.widget.TextView;
 import com.belvalia.temanprima.appview.ExtendItem;
 import com.belvalia.temanprima.appview.ShowItem;
 import com.cashloan.temanprima.R;
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import app.JobTest;
-import app.account.HomeFragment;
 import app.camera.LoginStore;
 
 import org.junit.Before;
@@ -36,69 +30,17 @@ import org.robolectric.shadows.ShadowCamera;
 
 /** The screens behind the home tab's order card: sign, supplementary photos, repay, plan, extension, detail, products. */
 public class LoanJobTest extends JobTest {
-    static final String PHONE = AuthJobTest.PHONE;
-
-    private MainActivity main;
-
     @Before
     public void loginWithCamera() {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-        Robolectric.setupContentProvider(PicassoProvider.class);
         loginAs(PHONE);
-    }
-
-    private void post(String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("token", LoginStore.loginInfo.loginToken);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(answer, answer.startsWith("{\"ret\""));
-    }
-
-    /** A verified user takes a loan of Rp 1,000,000 on the option; without ID photos it comes back returned. */
-    private String takeLoan(String option, boolean idPhotos) throws IOException {
-        for (String step : new String[]{AuthJobTest.IDENTITY, AuthJobTest.CONTACTS, AuthJobTest.JOB, AuthJobTest.BANK}) {
-            post("/user/update_user_detail_info", step);
-        }
-        for (int type = 1; idPhotos && type <= 2; type++) {
-            post("/user/upload_photo", "{\"picture_type\":" + type + ",\"picture\":{\"content\":\"AQID\",\"extension\":\"jpeg\"}}");
-        }
-        post("/loan/apply_loan", "{\"loan_option_id\":\"" + option + "\",\"apply_amount\":\"1000000\",\"loan_use\":\"0\"}");
-        return backend.orders(PHONE).get(0).get("order_no");
-    }
-
-    private HomeFragment openHome() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = main.tab1Fragment;
-        waitUntil(() -> home.homeData != null);
-        return home;
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Taps an entry of the home tab and opens the screen it starts. */
     private <T extends Activity> T tapHome(int id, Class<T> screen) {
         main.findViewById(id).performClick();
-        return next(main, screen);
-    }
-
-    /** Chooses the repay type and channel on the order card and opens the repay screen they lead to. */
-    private <T extends Activity> T repayFromHome(int type, int channel, Class<T> screen) {
-        HomeFragment home = openHome();
-        AuthJobTest.pick(main, R.id.repay_type_item, type);
-        main.findViewById(R.id.repay_btn).performClick();
-        waitUntil(() -> home.reviewHelper != null && home.reviewHelper.isShowing());
-        home.reviewHelper.listView.performItemClick(null, channel, channel);
         return next(main, screen);
     }
 
@@ -125,7 +67,7 @@ public class LoanJobTest extends JobTest {
         SignActivity sign = Robolectric.buildActivity(SignActivity.class, intent).setup().get();
         waitUntil(() -> sign.loadPart.getVisibility() == View.GONE);
         sign.findViewById(R.id.submit).performClick();
-        AuthJobTest.assertToast(sign, R.string.please_upload_selfie_photo);
+        assertToast(sign, R.string.please_upload_selfie_photo);
         takePhoto(sign, R.id.photo_item1, PhotoTakeActivity.class, 9);
         waitUntil(() -> sign.selfieUploaded);
         sign.findViewById(R.id.submit).performClick();
@@ -140,7 +82,7 @@ public class LoanJobTest extends JobTest {
         assertEquals(orderNo, goBack.orderNo);
         assertEquals(View.GONE, goBack.photoItem3.getVisibility());
         goBack.findViewById(R.id.submit).performClick();
-        AuthJobTest.assertToast(goBack, R.string.upload_idcard_front_photo_tip1);
+        assertToast(goBack, R.string.upload_idcard_front_photo_tip1);
         takePhoto(goBack, R.id.photo_item1, IDCardPhotoTakeActivity.class, 1);
         takePhoto(goBack, R.id.photo_item2, PhotoTakeActivity.class, 2);
         waitUntil(() -> goBack.handIdCardUploaded);
@@ -181,8 +123,8 @@ public class LoanJobTest extends JobTest {
         openHome();
         RepayPlanActivity plan = tapHome(R.id.repay_plan_btn, RepayPlanActivity.class);
         waitUntil(() -> plan.adapter.getItemCount() == 3);
-        View row = AuthJobTest.row(plan.binding.rv, 2);
-        assertEquals(plan.getString(R.string.period_count, "3/3"), ((TextView) row.findViewById(R.id.period_tv)).getText().toString());
+        View row = row(plan.binding.rv, 2);
+        assertEquals(plan.getString(R.string.period_count, "3/3"), text(row, R.id.period_tv));
     }
 
     @Test
@@ -194,9 +136,9 @@ public class LoanJobTest extends JobTest {
         assertEquals("7", text(terms, R.id.extension_day));
         terms.findViewById(R.id.policy_iv).performClick();
         terms.confirmButton.performClick();
-        AuthJobTest.assertToast(terms, R.string.please_agree_extension_contract);
+        assertToast(terms, R.string.please_agree_extension_contract);
         terms.findViewById(R.id.policy_iv).performClick();
-        AuthJobTest.pick(terms, R.id.confirm_btn, 1);
+        pick(terms, R.id.confirm_btn, 1);
         terms.confirmButton.performClick();
         waitUntil(() -> terms.loader != null && terms.loader.isShowing());
         terms.loader.listView.performItemClick(null, 0, 0);
@@ -221,7 +163,7 @@ public class LoanJobTest extends JobTest {
         openHome();
         MoreProductActivity more = tapHome(R.id.more_product_btn, MoreProductActivity.class);
         waitUntil(() -> more.adapter.getItemCount() > 0);
-        AuthJobTest.row(more.binding.list, 0).findViewById(R.id.check).performClick();
+        row(more.binding.list, 0).findViewById(R.id.check).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(more).getNextStartedActivity().getAction());
         waitUntil(() -> backend.productDownloads(more.products.get(0).getId()) == 1);
     }

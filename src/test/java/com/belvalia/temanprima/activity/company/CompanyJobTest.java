@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,23 +19,16 @@ import com.belvalia.temanprima.activity.IDCardPhotoTakeActivity;
 import com.belvalia.temanprima.activity.MainActivity;
 import com.belvalia.temanprima.activity.PhotoTakeActivity;
 import com.belvalia.temanprima.activity.WebActivity;
-import com.belvalia.temanprima.appview.InputItem;
 import com.belvalia.temanprima.appview.PickerItem;
 import com.belvalia.temanprima.appview.ShowItem;
 import com.cashloan.temanprima.R;
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Set;
 
 import app.JobTest;
 import app.account.HomeFragment;
-import app.camera.LoginStore;
 import app.picker.AddressPickerPopup;
 
 import org.junit.Before;
@@ -46,8 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The company-loan flow: the three auth steps, loan options, repayment preview, apply and repay. */
 public class CompanyJobTest extends JobTest {
@@ -58,83 +47,33 @@ public class CompanyJobTest extends JobTest {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-        Robolectric.setupContentProvider(PicassoProvider.class);
         loginAs(PHONE);
-    }
-
-    private void post(String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("token", LoginStore.loginInfo.loginToken);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(answer, answer.startsWith("{\"ret\""));
     }
 
     /** The user finished the three company steps and the four documents in an earlier session. */
     private void verified() throws IOException {
-        post("/user/update_user_detail_info", "{\"auth_code\":\"identity_auth\",\"last_name\":\"Santoso\","
+        save("{\"auth_code\":\"identity_auth\",\"last_name\":\"Santoso\","
                 + "\"first_name\":\"Budi\",\"id_no\":\"3171010101900001\",\"age\":\"40\",\"gender\":\"1\","
                 + "\"company_name\":\"PT Maju\",\"company_address\":\"Jl. Sudirman 1\",\"company_phone\":\"0215551234\","
                 + "\"family_province\":\"DKI Jakarta\",\"family_city\":\"Jakarta Selatan\",\"family_area\":\"Tebet\","
-                + "\"family_town\":\"Manggarai\",\"email\":\"budi@example.com\"}");
-        post("/user/update_user_detail_info", "{\"auth_code\":\"emergency_contact_auth\",\"apply_type\":\"company\","
+                + "\"family_town\":\"Manggarai\",\"email\":\"budi@example.com\"}",
+            "{\"auth_code\":\"emergency_contact_auth\",\"apply_type\":\"company\","
                 + "\"contacter_01_name\":\"Siti\",\"contacter_01_relationship\":\"2\",\"contacter_01_phone\":\"081211112222\","
-                + "\"contacter_02_name\":\"Andi\",\"contacter_02_relationship\":\"3\",\"contacter_02_phone\":\"081233334444\"}");
-        post("/user/update_user_detail_info", "{\"auth_code\":\"bank_auth\",\"apply_type\":\"company\",\"bank_id\":\"014\",\"account_no\":\"1234567890\"}");
+                + "\"contacter_02_name\":\"Andi\",\"contacter_02_relationship\":\"3\",\"contacter_02_phone\":\"081233334444\"}",
+            "{\"auth_code\":\"bank_auth\",\"apply_type\":\"company\",\"bank_id\":\"014\",\"account_no\":\"1234567890\"}");
         for (int type : new int[]{1, 6, 7, 8}) {
             post("/user/upload_photo", "{\"picture_type\":" + type + ",\"picture\":{\"content\":\"AQID\",\"extension\":\"jpeg\"}}");
         }
     }
 
-    private static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
-    }
-
-    /** Builds the screen the activity started last, which must be of the given class. */
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private void submitAndWait(Activity step) {
-        step.findViewById(R.id.submit).performClick();
-        waitUntil(() -> shadowOf(step).peekNextStartedActivity() != null);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((InputItem) a.findViewById(id)).getEditText().setText(text);
-    }
-
-    /** Opens a picker and confirms its row at index. */
-    private static void pick(Activity a, int id, int index) {
-        a.findViewById(id).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((ListView) dialog.findViewById(R.id.option_list)).performItemClick(null, index, index);
-        dialog.findViewById(R.id.confirm).performClick();
-    }
-
-    private static void assertToast(Activity a, int tip) {
-        assertEquals(a.getString(tip), ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String text(View parent, int id) {
+    /** Also reads a ShowItem's content, unlike JobTest.text. */
+    protected static String text(View parent, int id) {
         View v = parent.findViewById(id);
         return v instanceof ShowItem ? ((ShowItem) v).getContentString() : ((TextView) v).getText().toString();
     }
 
     private static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static View row(RecyclerView list, int index) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-        return list.getLayoutManager().findViewByPosition(index);
     }
 
     /** Taps a document slot, takes the picture on the camera screen it opens and hands it back. */
@@ -156,10 +95,7 @@ public class CompanyJobTest extends JobTest {
 
     @Test
     public void homeCardOpensStepOneWhichTakesFourDocumentsAndTheAddressFromThePopup() {
-        MainActivity main = open(MainActivity.class);
-        HomeFragment home = main.tab1Fragment;
-        waitUntil(() -> home.homeData != null);
-        home.companyCard.findViewById(R.id.apply_btn).performClick();
+        openHome().companyCard.findViewById(R.id.apply_btn).performClick();
         CompanyAuth1Activity step = next(main, CompanyAuth1Activity.class);
         waitUntil(() -> step.genderOptions.size() == 2);
         step.findViewById(R.id.submit).performClick();
@@ -313,14 +249,7 @@ public class CompanyJobTest extends JobTest {
     public void companyRepayScreenShowsThePaymentCode() throws IOException {
         verified();
         post("/company/company_apply_loan", "{\"option_id\":\"603\",\"option_period\":\"6\"}");
-        MainActivity main = open(MainActivity.class);
-        HomeFragment home = main.tab1Fragment;
-        waitUntil(() -> home.homeData != null);
-        pick(main, R.id.repay_type_item, 0);
-        main.findViewById(R.id.repay_btn).performClick();
-        waitUntil(() -> home.reviewHelper != null && home.reviewHelper.isShowing());
-        home.reviewHelper.listView.performItemClick(null, 0, 0);
-        CompanyRepayActivity repay = next(main, CompanyRepayActivity.class);
+        CompanyRepayActivity repay = repayFromHome(0, 0, CompanyRepayActivity.class);
         waitUntil(() -> !text(repay, R.id.va_id).isEmpty());
         assertEquals(repay.getString(R.string.repay_bank), text(repay, R.id.repay_type));
         assertEquals("BCA", text(repay, R.id.repay_type_value));
