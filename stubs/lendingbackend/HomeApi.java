@@ -85,7 +85,7 @@ final class HomeApi {
         }
         // A paid-out loan asks for the e-signature until the user's selfie (picture type 9) is on file.
         boolean esign = o != null && "repay".equals(o.status) && !u.photos.containsKey(9);
-        info.addProperty("esign_link", esign ? backend.baseUrl() + "/h5/agreement?kind=loan&order_no=" + o.no : "");
+        info.addProperty("esign_link", esign ? backend.baseUrl() + "/h5/esign/" + o.no : "");
         info.addProperty("to_esign", esign ? "1" : "0");
         info.addProperty("evaluate_pop", "0");
         info.add("default_apply", personalRange("normal"));

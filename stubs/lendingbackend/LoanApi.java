@@ -183,7 +183,9 @@ final class LoanApi {
             plan.add(LendingBackend.obj("repay_date", s.due.toString(), "repay_amount", s.outstanding(),
                     "repay_stage", s.no + "/" + d.stageCount));
         }
-        return LendingBackend.obj("new_guest_switch", "0", "real_name", name(id), "id_no", id.get("id_no"),
+        // A user who never had an order goes to the data sources first, until one of them is FINISHED.
+        boolean newGuest = u.orders.isEmpty() && !u.dataSources.containsValue("FINISHED");
+        return LendingBackend.obj("new_guest_switch", newGuest ? "1" : "0", "real_name", name(id), "id_no", id.get("id_no"),
                 "phone", u.phone, "apply_amount", d.amount, "loan_days", d.period, "service_fee", d.fee,
                 "loan_real_amount", d.realAmount(), "loan_protocol", protocol(d), "repay_plan_data", plan);
     }

@@ -53,6 +53,9 @@ final class Pages {
             state.usersByPhone.get(t[0]).dataSources.put(t[1], status);
             ex.getResponseHeaders().set("Location", backend.baseUrl() + "/host/jxl_callback_url?status=" + status);
             LendingBackend.send(ex, 302, "text/plain", new byte[0]);
+        } else if (path.startsWith("/h5/esign/")) {
+            // SignActivity appends "?token=..." to the link, so the order number travels in the path.
+            html(ex, "E-signature", "<p>Sign the contract of loan " + esc(path.substring(10)) + ".</p>");
         } else if (path.equals("/host/jxl_callback_url")) {
             html(ex, "Done", "<p>Authorisation " + esc(q.get("status")) + ".</p>");
         } else {

@@ -60,7 +60,7 @@ public class LoanInfoJobTest extends JobTest {
     }
 
     @Test
-    public void confirmOpensTheAgreementRefusesItUncheckedAndAppliesTheLoan() throws IOException {
+    public void confirmOpensTheAgreementRefusesItUncheckedSendsANewGuestToTheDataSourcesThenApplies() throws IOException {
         save(IDENTITY, CONTACTS, JOB, BANK);
         Intent intent = new Intent().putExtra("loan_option_id", "102").putExtra("apply_amount", "1000000")
                 .putExtra("apply_use", "default");
@@ -82,8 +82,18 @@ public class LoanInfoJobTest extends JobTest {
         assertTrue(backend.orders(PHONE).isEmpty());
 
         screen.findViewById(R.id.checkbox).performClick();
-        submitAndWait(screen);
-        Intent main = shadowOf(screen).getNextStartedActivity();
+        screen.findViewById(R.id.submit).performClick();
+        AuthPart6Activity sources = next(screen, AuthPart6Activity.class);
+        waitUntil(() -> sources.container.getChildCount() == 3);
+        assertTrue(backend.orders(PHONE).isEmpty());
+        sources.container.getChildAt(2).performClick();
+        String page = shadowOf(sources).getNextStartedActivity().getStringExtra("url");
+        AuthJobTest.call(page.replace("/h5/datasource?", "/h5/datasource/done?") + "&status=FINISHED");
+
+        LoanInfoConfirmActivity again = Robolectric.buildActivity(LoanInfoConfirmActivity.class, intent).setup().get();
+        waitUntil(() -> again.loadPart.getVisibility() == View.GONE);
+        submitAndWait(again);
+        Intent main = shadowOf(again).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("1000000", backend.orders(PHONE).get(0).get("amount"));
     }

@@ -24,7 +24,6 @@ import app.camera.LoginStore;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 
@@ -62,9 +61,13 @@ public class LoanJobTest extends JobTest {
     }
 
     @Test
-    public void signNeedsASelfieThenOpensTheContractWithTheToken() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignActivity.class).putExtra("url", "https://sign.example/c");
-        SignActivity sign = Robolectric.buildActivity(SignActivity.class, intent).setup().get();
+    public void signFromHomeNeedsASelfieThenOpensTheContractWithTheToken() throws IOException {
+        String orderNo = takeLoan("101", true);
+        openHome();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.esign_btn).getVisibility());
+        SignActivity sign = tapHome(R.id.esign_btn, SignActivity.class);
+        String url = sign.getIntent().getStringExtra("url");
+        assertEquals(backend.baseUrl() + "/h5/esign/" + orderNo, url);
         waitUntil(() -> sign.loadPart.getVisibility() == View.GONE);
         sign.findViewById(R.id.submit).performClick();
         assertToast(sign, R.string.please_upload_selfie_photo);
@@ -72,7 +75,9 @@ public class LoanJobTest extends JobTest {
         waitUntil(() -> sign.selfieUploaded);
         sign.findViewById(R.id.submit).performClick();
         Intent web = shadowOf(sign).getNextStartedActivity();
-        assertEquals("https://sign.example/c?token=" + LoginStore.loginInfo.loginToken, web.getStringExtra("url"));
+        assertEquals(url + "?token=" + LoginStore.loginInfo.loginToken, web.getStringExtra("url"));
+        openHome();
+        assertEquals(View.GONE, main.findViewById(R.id.esign_btn).getVisibility());
     }
     @Test
     public void supplementaryPhotosClearTheReturnedOrder() throws IOException {
