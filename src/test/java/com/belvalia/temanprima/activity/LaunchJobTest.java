@@ -45,10 +45,13 @@ public class LaunchJobTest extends JobTest {
     }
 
     @Test
-    public void laterLaunchOpensMainOnly() {
+    public void laterLaunchOpensMainOnlyWhichShowsTheHomeTab() {
         prefs("first_launch").edit().putBoolean("first_lanuch", false).commit();
         ShadowActivity shadow = launchThroughLauncher();
-        assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        Intent intent = shadow.getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertNull(shadow.getNextStartedActivity());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitUntil(() -> main.tab1Fragment.homeData != null);
     }
 }
