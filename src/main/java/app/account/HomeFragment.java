@@ -327,7 +327,7 @@ public class HomeFragment extends BaseFragment {
             int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
             info.setBattery_level(level);
             info.setBattery_max(scale);
-            info.setBatteryPercent(scale > 0 ? level * 100 / scale : 0);
+            info.setBatteryPercent(level * 100 / scale);
             info.setCharge(battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0);
         }
         return info;

@@ -23,6 +23,7 @@ import org.json.JSONObject;
 
 import app.util.HtmlTextUtils;
 import app.util.LocationUtils;
+import app.config.AppConfig;
 import app.network.ApiClient;
 
 /**
@@ -38,6 +39,7 @@ public class OtpLoginFragment extends Fragment {
     public EditText otpBox6;
     public String phoneNumber;
     public View loadingView;
+    public AppConfig config = null;
     public TextView countdownText;
     public TextView resendText;
     public Handler handler = new Handler();

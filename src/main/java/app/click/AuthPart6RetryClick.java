@@ -19,7 +19,7 @@ public final class AuthPart6RetryClick implements View.OnClickListener {
       AuthPart6Activity authActivity = this.activity;
       authActivity.loadPart.findViewById(R.id.load_error_item).setVisibility(8);
       authActivity.loadPart.findViewById(R.id.load_item).setVisibility(0);
-      // Fetches the auth list with no body once the loading item is showing; AuthPart6ListCallback
+      // Fetches the auth list with no body once the loading item is showing; AuthPart6LoadCallback
       // handles the result.
       ApiClient.post("/auth/get_auth_list", null, new AuthPart6LoadCallback(authActivity), false);
    }

@@ -59,9 +59,7 @@ public class OptionPickerDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (listener != null) {
-                    listener.onOptionPicked(tag, items == null || items.isEmpty() ? null : items.get(selectedIndex));
-                }
+                listener.onOptionPicked(tag, items == null || items.isEmpty() ? null : items.get(selectedIndex));
             }
         });
         refresh();

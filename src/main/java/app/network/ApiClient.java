@@ -43,7 +43,8 @@ public class ApiClient {
     }
 
     /**
-     * path is appended to the fixed base URL. A null json leaves the request as a GET.
+     * path is appended to the base URL: the lending.base.url system property when set, else the
+     * built-in one. A null json leaves the request as a GET.
      * longReadTimeout raises only the read timeout, from 30 to 90 seconds.
      */
     public static void post(String path, String json, final ApiCallback apiCallback, boolean longReadTimeout) {

@@ -41,7 +41,7 @@ public final class LocationUtils {
             return "";
         }
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        Location location = manager == null ? null : manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        Location location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         return location == null ? "" : location.getLatitude() + "," + location.getLongitude();
     }
 
