@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +137,21 @@ public abstract class JobTest {
         for (String json : steps) {
             post("/user/update_user_detail_info", json);
         }
+    }
+
+    /** Taps a photo slot, takes the picture on the camera screen it opens and hands it back. */
+    protected void takePhoto(Activity step, int slot, Class<? extends Activity> cameraScreen, int pictureType) {
+        step.findViewById(slot).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(step).getNextStartedActivityForResult();
+        assertEquals(cameraScreen.getName(), request.intent.getComponent().getClassName());
+        Activity camera = Robolectric.buildActivity(cameraScreen, request.intent).setup().get();
+        camera.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        camera.findViewById(R.id.btn_take).performClick();
+        assertTrue(camera.isFinishing());
+        shadowOf(step).receiveResult(request.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        waitUntil(() -> backend.photoTypes(LoginStore.loginInfo.phoneNumber).contains(pictureType)
+                && step.findViewById(R.id.submit_load_part).getVisibility() == View.GONE);
     }
 
     /** A verified user takes a loan of Rp 1,000,000 on the option; without ID photos it comes back returned. */

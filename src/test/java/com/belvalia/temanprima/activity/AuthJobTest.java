@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +35,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 
 /** The personal auth flow: overview, the five steps, the data-source list and the camera. */
@@ -83,20 +80,6 @@ public class AuthJobTest extends JobTest {
         return item instanceof PickerItem ? ((PickerItem) item).getContentString() : ((InputItem) item).getContent();
     }
 
-    /** Taps a photo slot, takes the picture on the camera screen it opens and hands it back. */
-    void takePhoto(Activity step, int slot, Class<? extends Activity> cameraScreen, int pictureType) {
-        step.findViewById(slot).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(step).getNextStartedActivityForResult();
-        assertEquals(cameraScreen.getName(), request.intent.getComponent().getClassName());
-        Activity camera = Robolectric.buildActivity(cameraScreen, request.intent).setup().get();
-        camera.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA},
-                new int[]{PackageManager.PERMISSION_GRANTED});
-        camera.findViewById(R.id.btn_take).performClick();
-        assertTrue(camera.isFinishing());
-        shadowOf(step).receiveResult(request.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        waitUntil(() -> backend.photoTypes(PHONE).contains(pictureType)
-                && step.findViewById(R.id.submit_load_part).getVisibility() == View.GONE);
-    }
 
     /** Opens the overview, waits for the statuses from the backend and taps the row at index. */
     AuthActivity openOverview(int index) {

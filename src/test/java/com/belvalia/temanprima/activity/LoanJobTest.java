@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.view.View;
 import android.widget.TextView;
@@ -23,8 +21,6 @@ import app.camera.LoginStore;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 
 /** The screens behind the home tab's order card: sign, supplementary photos, repay, plan, extension, detail, products. */
@@ -43,16 +39,6 @@ public class LoanJobTest extends JobTest {
         return next(main, screen);
     }
 
-    private void takePhoto(Activity screen, int slot, Class<? extends Activity> camera, int pictureType) {
-        screen.findViewById(slot).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(camera.getName(), request.intent.getComponent().getClassName());
-        Activity shot = Robolectric.buildActivity(camera, request.intent).setup().get();
-        shot.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
-        shot.findViewById(R.id.btn_take).performClick();
-        shadowOf(screen).receiveResult(request.intent, shadowOf(shot).getResultCode(), shadowOf(shot).getResultIntent());
-        waitUntil(() -> backend.photoTypes(PHONE).contains(pictureType));
-    }
 
     private static String text(Activity a, int id) {
         View v = a.findViewById(id);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.view.View;
 import android.widget.GridView;
@@ -35,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 
 /** The company-loan flow: the three auth steps, loan options, repayment preview, apply and repay. */
@@ -76,18 +74,6 @@ public class CompanyJobTest extends JobTest {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    /** Taps a document slot, takes the picture on the camera screen it opens and hands it back. */
-    private void takePhoto(Activity step, int slot, Class<? extends Activity> camera, int pictureType) {
-        step.findViewById(slot).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(step).getNextStartedActivityForResult();
-        assertEquals(camera.getName(), request.intent.getComponent().getClassName());
-        Activity shot = Robolectric.buildActivity(camera, request.intent).setup().get();
-        shot.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
-        shot.findViewById(R.id.btn_take).performClick();
-        shadowOf(step).receiveResult(request.intent, shadowOf(shot).getResultCode(), shadowOf(shot).getResultIntent());
-        waitUntil(() -> backend.photoTypes(PHONE).contains(pictureType)
-                && step.findViewById(R.id.submit_load_part).getVisibility() == View.GONE);
-    }
 
     private Intent option(Class<? extends Activity> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("option_id", "603").putExtra("option_period", "6");
