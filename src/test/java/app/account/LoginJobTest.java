@@ -14,6 +14,7 @@ import com.cashloan.temanprima.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.JobTest;
@@ -91,13 +92,25 @@ public class LoginJobTest extends JobTest {
         assertNull(backend.lastCode(PHONE));
     }
 
+    /** Fails unless the view has a height and lies on the 960-high screen, below the boxes. */
+    private static void assertShownBelowBoxes(OtpLoginFragment otp, View view) {
+        int[] box = new int[2], at = new int[2];
+        otp.otpBox1.getLocationOnScreen(box);
+        view.getLocationOnScreen(at);
+        assertTrue(view.getHeight() > 0 && at[1] >= box[1] + otp.otpBox1.getHeight() && at[1] + view.getHeight() <= 960);
+    }
+
     @Test
+    @Config(qualifiers = "w480dp-h960dp")
     public void resendAsksForANewCodeOnceTheCountdownEnds() {
         OtpLoginFragment otp = requestCode();
         String first = backend.lastCode(PHONE);
+        assertShownBelowBoxes(otp, otp.countdownText);
+        assertShownBelowBoxes(otp, otp.getView().findViewById(R.id.otp_error_btn));
         type(otp, "12");
         idleFor(60_000);
         assertEquals(View.VISIBLE, otp.resendText.getVisibility());
+        assertShownBelowBoxes(otp, otp.resendText);
         otp.resendText.performClick();
         waitUntil(() -> !first.equals(backend.lastCode(PHONE)));
         assertEquals("", otp.otpBox1.getText().toString());
