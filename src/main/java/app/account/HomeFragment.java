@@ -90,6 +90,10 @@ public class HomeFragment extends BaseFragment {
     public BankPickerPopup reviewHelper;
     public ValueBean selectedRepayType;
     public OptionPickerDialog repayTypePicker;
+    /**
+     * The order whose repay-plan listener the order card holds.
+     */
+    public String repayPlanOrder;
     public Dialog dialog;
     /**
      * Passed to AuthFlowNavigator.navigate after the uploads; the confirm button sets it to 2.
@@ -239,9 +243,12 @@ public class HomeFragment extends BaseFragment {
         ((TextView) loanCard.findViewById(R.id.repay_item_value4)).setText(selectedRepayType == null ? getString(R.string.please_picker) : selectedRepayType.value);
         TextView repayPlanButton = loanCard.findViewById(R.id.repay_plan_btn);
         repayPlanButton.setVisibility(repay && ("1".equals(data.repayStageVisible) || companyOrder) ? View.VISIBLE : View.GONE);
-        // Bound again on every redraw: RepayPlanClickListener rebinds the button for a company
-        // order, and the next order may be another kind.
-        repayPlanButton.setOnClickListener(new RepayPlanClickListener(this, repayPlanButton));
+        // Bound anew only when another order is shown: RepayPlanClickListener rebinds the button
+        // for a company order, and that binding must outlast the redraws of the same order.
+        if (!TextUtils.equals(data.orderId, repayPlanOrder)) {
+            repayPlanOrder = data.orderId;
+            repayPlanButton.setOnClickListener(new RepayPlanClickListener(this, repayPlanButton));
+        }
         loanCard.findViewById(R.id.extend_btn).setVisibility(data.extensionEnabled ? View.VISIBLE : View.GONE);
         loanCard.findViewById(R.id.esign_btn).setVisibility("1".equals(data.toEsign) && !TextUtils.isEmpty(data.esignLink) ? View.VISIBLE : View.GONE);
         loanCard.findViewById(R.id.supplement_btn).setVisibility(TextUtils.isEmpty(data.rateText) ? View.GONE : View.VISIBLE);

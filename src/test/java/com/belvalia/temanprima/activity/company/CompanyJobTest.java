@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvalia.temanprima.activity.IDCardPhotoTakeActivity;
 import com.belvalia.temanprima.activity.MainActivity;
 import com.belvalia.temanprima.activity.PhotoTakeActivity;
+import com.belvalia.temanprima.activity.RepayPlanActivity;
 import com.belvalia.temanprima.activity.WebActivity;
 import com.belvalia.temanprima.appview.PickerItem;
 import com.belvalia.temanprima.appview.ShowItem;
@@ -34,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
 /** The company-loan flow: the three auth steps, loan options, repayment preview, apply and repay. */
@@ -224,11 +226,26 @@ public class CompanyJobTest extends JobTest {
         String orderNo = backend.orders(PHONE).get(0).get("order_no");
         assertEquals("1", backend.orders(PHONE).get(0).get("order_type"));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, back).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, back).setup();
+        MainActivity main = screen.get();
         HomeFragment home = main.tab1Fragment;
         waitUntil(() -> home.homeData != null);
         assertEquals(View.VISIBLE, home.loanCard.getVisibility());
         assertEquals(main.getString(R.string.order_id2, orderNo), text(home.loanCard, R.id.order_no_tv));
+
+        // The staged company order's plan entry first opens the staged plan and rebinds itself;
+        // back on home, which loads and redraws again, the next tap opens the company plan.
+        View planEntry = home.loanCard.findViewById(R.id.repay_plan_btn);
+        planEntry.performClick();
+        assertEquals(RepayPlanActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        HomeFragment.HomeData shown = home.homeData;
+        screen.pause().resume();
+        waitUntil(() -> home.homeData != shown);
+        planEntry.performClick();
+        RepayProjectRealActivity plan = next(main, RepayProjectRealActivity.class);
+        assertEquals(orderNo, plan.orderNo);
+        waitUntil(() -> plan.planAdapter.getItemCount() == 6);
+        assertEquals(plan.getString(R.string.period_count, "1/6"), text(row(plan.binding.rv, 0), R.id.period_tv));
     }
 
     @Test
