@@ -66,14 +66,16 @@ final class HomeApi {
                     "supplement_picture", new JsonArray(), "display_postponement_button", false);
         } else {
             boolean goBack = "goback".equals(o.status);
+            boolean rebind = "rebind".equals(o.status);
             Stage s = o.current();
             JsonArray supplement = new JsonArray();
             o.supplement.forEach(supplement::add);
             String tip = goBack ? "Please upload: " + String.join(", ", o.supplement).replace('_', ' ')
+                    : rebind ? "The payout to " + Seed.BANKS.get(o.bankId) + " " + o.accountNo + " failed, please give another account"
                     : o.overdue() ? "Overdue by " + s.overdueDays() + " days, a late fee of Rp " + s.penalty() + " applies"
                     : "Repay by " + s.due + " to keep a good credit record";
-            info = LendingBackend.obj("action", goBack ? "goback" : "repay",
-                    "button_words", goBack ? "Upload photos" : "Repay now", "order_no", o.no,
+            info = LendingBackend.obj("action", o.status,
+                    "button_words", goBack ? "Upload photos" : rebind ? "Change bank account" : "Repay now", "order_no", o.no,
                     "loan_daycount", "1".equals(o.type) ? ChronoUnit.DAYS.between(o.started, o.stages.get(o.stageCount - 1).due) : o.period,
                     "amount", o.outstanding(), "apply_date", o.created.toLocalDate().toString(), "remind_tip", tip,
                     "end_repay_time", s.due.toString(), "status", o.statusText(), "order_type", o.type,
@@ -81,7 +83,7 @@ final class HomeApi {
                     "repay_period", o.period, "is_stage_order", o.stageCount > 1 ? "1" : "0",
                     "order_stage_repay", LendingBackend.obj("current_stage", stageJson(o, s), "next_stage", stageJson(o, o.next())),
                     "supplement_picture", supplement,
-                    "display_postponement_button", "0".equals(o.type) && o.stageCount == 1 && !goBack);
+                    "display_postponement_button", "0".equals(o.type) && o.stageCount == 1 && "repay".equals(o.status));
         }
         // A paid-out loan asks for the e-signature until the user's selfie (picture type 9) is on file.
         boolean esign = o != null && "repay".equals(o.status) && !u.photos.containsKey(9);

@@ -170,6 +170,19 @@ public final class LendingBackend {
         return list;
     }
 
+    /** Marks the paid-out order's payout to its saved account failed, as the bank reports it. */
+    public synchronized void failPayout(String orderNo) {
+        for (Model.User u : state.usersByPhone.values()) {
+            for (Model.Order o : u.orders) {
+                if (o.no.equals(orderNo) && "repay".equals(o.status)) {
+                    o.status = "rebind";
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no paid-out order " + orderNo);
+    }
+
     /** The fields saved for one auth step (option values as keys), or null. flow: normal, driver,
      * company; authCode: identity_auth, emergency_contact_auth, job_auth, bank_auth. */
     public synchronized Map<String, String> authRecord(String phone, String flow, String authCode) {

@@ -267,6 +267,11 @@ final class LoanApi {
         check(account.matches("\\d{6,20}"), "The account number must have 6-20 digits");
         o.bankId = bankId;
         o.accountNo = account;
+        if ("rebind".equals(o.status)) {
+            // Paid out again to the new account: the loan runs from today.
+            o.status = "repay";
+            o.schedule(Model.today());
+        }
         return new JsonObject();
     }
 

@@ -130,7 +130,8 @@ final class Model {
         String loanUse;
         String bankId;
         String accountNo;
-        /** goback (returned for supplementary photos), repay (paid out) or clear (repaid). */
+        /** goback (returned for supplementary photos), rebind (payout to its account failed), repay (paid out)
+         * or clear (repaid). */
         String status;
         final List<String> supplement = new ArrayList<>();
         LocalDateTime created;
@@ -185,6 +186,7 @@ final class Model {
         String statusText() {
             return switch (status) {
                 case "goback" -> "Returned: supplementary photos needed";
+                case "rebind" -> "Payout failed: another bank account needed";
                 case "clear" -> "Repaid";
                 default -> overdue() ? "Overdue" : "Repaying";
             };

@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cashloan.temanprima.R;
 import com.google.gson.Gson;
+import com.belvalia.temanprima.activity.AuthPart5Activity;
 import com.belvalia.temanprima.activity.GetExtendActivity;
 import com.belvalia.temanprima.activity.GoBackAuthPartActivity;
 import com.belvalia.temanprima.activity.SignActivity;
@@ -60,7 +61,8 @@ import app.picker.BankPickerPopup;
 
 /**
  * The home tab. It loads the home data on every resume and draws either the apply cards (action
- * "start") or the card of the user's current order, with the entries that hang off it.
+ * "start") or the card of the user's current order, with the entries that hang off it. When the
+ * order's payout failed (action "rebind"), the card's button opens the bank step for another account.
  */
 public class HomeFragment extends BaseFragment {
 
@@ -172,7 +174,18 @@ public class HomeFragment extends BaseFragment {
         homeViews.rootView.findViewById(R.id.more_product_btn).setOnClickListener(new MoreProductClickListener(this));
 
         loanCard.findViewById(R.id.repay_type_item).setOnClickListener(new ClearFormClickListener(this));
-        loanCard.findViewById(R.id.repay_btn).setOnClickListener(new RepayBankClickListener(this));
+        final RepayBankClickListener repayBank = new RepayBankClickListener(this);
+        loanCard.findViewById(R.id.repay_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if ("rebind".equals(homeData.orderStatus)) {
+                    startActivity(new Intent(context, AuthPart5Activity.class).putExtra("rechange", true)
+                            .putExtra("order_no", homeData.orderId));
+                } else {
+                    repayBank.onClick(view);
+                }
+            }
+        });
         loanCard.findViewById(R.id.order_detail_btn).setOnClickListener(new OrderDetailClickListener(this));
         loanCard.findViewById(R.id.extend_btn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -238,7 +251,9 @@ public class HomeFragment extends BaseFragment {
                 : getString(R.string.home_stage_next, data.nextPlan.title, data.nextPlan.amount, data.nextPlan.dueDate));
 
         boolean repay = "repay".equals(data.orderStatus);
-        loanCard.findViewById(R.id.repay_part).setVisibility(repay ? View.VISIBLE : View.GONE);
+        boolean rebind = "rebind".equals(data.orderStatus);
+        loanCard.findViewById(R.id.repay_part).setVisibility(repay || rebind ? View.VISIBLE : View.GONE);
+        loanCard.findViewById(R.id.repay_type_item).setVisibility(rebind ? View.GONE : View.VISIBLE);
         ((TextView) loanCard.findViewById(R.id.repay_btn)).setText(TextUtils.isEmpty(data.cardButtonText) ? getString(R.string.home_repay) : data.cardButtonText);
         ((TextView) loanCard.findViewById(R.id.repay_item_value4)).setText(selectedRepayType == null ? getString(R.string.please_picker) : selectedRepayType.value);
         TextView repayPlanButton = loanCard.findViewById(R.id.repay_plan_btn);
@@ -367,7 +382,7 @@ public class HomeFragment extends BaseFragment {
      */
     public static class HomeData {
         /**
-         * "start" (no open order), "goback" or "repay"; stays "start" if the parse stops early.
+         * "start" (no open order), "goback", "rebind" or "repay"; stays "start" if the parse stops early.
          */
         public String orderStatus = "start";
         public String cardButtonText;

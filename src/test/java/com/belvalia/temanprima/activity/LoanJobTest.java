@@ -83,6 +83,31 @@ public class LoanJobTest extends JobTest {
     }
 
     @Test
+    public void failedPayoutTakesAnotherAccountAndTheLoanRunsAgain() throws IOException {
+        String orderNo = takeLoan("101", true);
+        backend.failPayout(orderNo);
+        openHome();
+        assertEquals("Change bank account", text(main.tab1Fragment.loanCard, R.id.repay_btn));
+        AuthPart5Activity bank = tapHome(R.id.repay_btn, AuthPart5Activity.class);
+        assertTrue(bank.rechange);
+        assertEquals(orderNo, bank.orderNo);
+        waitUntil(() -> bank.loadPart.getVisibility() == View.GONE);
+        pick(bank, R.id.picker_item1, 3);
+        type(bank, R.id.input_item1, "");
+        bank.findViewById(R.id.submit).performClick();
+        assertToast(bank, R.string.input_bank_tip);
+        assertEquals(View.GONE, bank.submitLoadPart.getVisibility());
+        type(bank, R.id.input_item1, "9876543210");
+        bank.findViewById(R.id.submit).performClick();
+        waitUntil(bank::isFinishing);
+        assertEquals("008", backend.orders(PHONE).get(0).get("bank_id"));
+        assertEquals("9876543210", backend.orders(PHONE).get(0).get("account_no"));
+        openHome();
+        assertEquals("Repay now", text(main.tab1Fragment.loanCard, R.id.repay_btn));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.repay_type_item).getVisibility());
+    }
+
+    @Test
     public void normalOrderShowsTheBankCode() throws IOException {
         String orderNo = takeLoan("101", true);
         RepayActivity repay = repayFromHome(0, 0, RepayActivity.class);
