@@ -18,53 +18,53 @@ public final class FormBinding implements ViewBinding {
     public final FrameLayout rootView;
 
   @NonNull
-  public final PickerItem companyAddress;
+  public final PickerItem pickerItem;
 
   @NonNull
-  public final InputItem companyDetailAddress;
+  public final InputItem r1c2;
 
   @NonNull
-  public final InputItem companyEmail;
+  public final InputItem r2c1;
 
   @NonNull
-  public final InputItem companyName;
+  public final InputItem r2c2;
 
   @NonNull
-  public final InputItem companyPhone;
+  public final InputItem r3c1;
 
   @NonNull
-  public final PhotoCardBinding photoItem1;
+  public final PhotoCardBinding r8c;
 
   @NonNull
-  public final PhotoCardBinding photoItem2;
+  public final PhotoCardBinding r8c2;
 
   @NonNull
-  public final PhotoCardBinding photoItem3;
+  public final PhotoCardBinding r8c3;
 
   @NonNull
-  public final PhotoCardBinding photoItem4;
+  public final PhotoCardBinding r8c4;
 
   /**
    * Only the fields declared above are stored; the other input items, pickerItem2 and the two
    * TextViews must be found again from rootView.
    */
-  public FormBinding(@NonNull FrameLayout rootView, @NonNull PickerItem companyAddress,
-      @NonNull InputItem companyDetailAddress, @NonNull InputItem companyEmail, @NonNull InputItem companyName,
-      @NonNull InputItem companyPhone, @NonNull InputItem r3c2, @NonNull InputItem r5c1,
+  public FormBinding(@NonNull FrameLayout rootView, @NonNull PickerItem pickerItem,
+      @NonNull InputItem r1c2, @NonNull InputItem r2c1, @NonNull InputItem r2c2,
+      @NonNull InputItem r3c1, @NonNull InputItem r3c2, @NonNull InputItem r5c1,
       @NonNull InputItem r5c2, @NonNull InputItem r6c1,
-      @NonNull PhotoCardBinding photoItem1, @NonNull PhotoCardBinding photoItem2, @NonNull PhotoCardBinding photoItem3,
-      @NonNull PhotoCardBinding photoItem4, @NonNull PickerItem pickerItem2,
+      @NonNull PhotoCardBinding r8c, @NonNull PhotoCardBinding r8c2, @NonNull PhotoCardBinding r8c3,
+      @NonNull PhotoCardBinding r8c4, @NonNull PickerItem pickerItem2,
       @NonNull TextView rootView1, @NonNull TextView rootView2) {
     this.rootView = rootView;
-    this.companyAddress = companyAddress;
-    this.companyDetailAddress = companyDetailAddress;
-    this.companyEmail = companyEmail;
-    this.companyName = companyName;
-    this.companyPhone = companyPhone;
-    this.photoItem1 = photoItem1;
-    this.photoItem2 = photoItem2;
-    this.photoItem3 = photoItem3;
-    this.photoItem4 = photoItem4;
+    this.pickerItem = pickerItem;
+    this.r1c2 = r1c2;
+    this.r2c1 = r2c1;
+    this.r2c2 = r2c2;
+    this.r3c1 = r3c1;
+    this.r8c = r8c;
+    this.r8c2 = r8c2;
+    this.r8c3 = r8c3;
+    this.r8c4 = r8c4;
   }
 
   @NonNull

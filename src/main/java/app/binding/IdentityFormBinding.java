@@ -11,36 +11,36 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Feedback form binding: the content and phone fields, the send button and the back button.
+ * Identity form binding: two text fields, a button and a scan button.
  */
 public final class IdentityFormBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
     @NonNull
-    public final EditText content;
+    public final EditText etId;
 
     @NonNull
-    public final EditText phone;
+    public final EditText etName;
 
     @NonNull
-    public final Button send;
+    public final Button btn;
 
     @NonNull
-    public final ImageView back;
+    public final ImageView scanBtn;
 
     /**
-     * countryCode and title are not stored; find them from rootView when needed.
+     * bi and btnLoading are not stored; find them from rootView when needed.
      */
     public IdentityFormBinding(@NonNull FrameLayout rootView,
-            @NonNull EditText content, @NonNull TextView countryCode,
-            @NonNull EditText phone, @NonNull Button send, @NonNull ImageView back,
-            @NonNull TextView title) {
+            @NonNull EditText etId, @NonNull TextView bi,
+            @NonNull EditText etName, @NonNull Button btn, @NonNull ImageView scanBtn,
+            @NonNull TextView btnLoading) {
         this.rootView = rootView;
-        this.content = content;
-        this.phone = phone;
-        this.send = send;
-        this.back = back;
+        this.etId = etId;
+        this.etName = etName;
+        this.btn = btn;
+        this.scanBtn = scanBtn;
     }
 
     @NonNull

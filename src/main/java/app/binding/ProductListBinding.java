@@ -18,33 +18,33 @@ public final class ProductListBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final RecyclerView amountGv;
+    public final RecyclerView list;
 
     @NonNull
-    public final TextView applyAmount;
+    public final TextView betweenText;
 
     @NonNull
-    public final TextView increaseCreditTv;
+    public final TextView centerLine;
 
     @NonNull
-    public final MGView periodGv;
+    public final MGView gridView;
 
     @NonNull
-    public final TextView realAmountTip;
+    public final TextView instalText;
 
     /**
      * sfText is the one argument not stored, so it must be reached through rootView.
      */
     public ProductListBinding(@NonNull FrameLayout rootView,
-            @NonNull RecyclerView amountGv, @NonNull TextView applyAmount,
-            @NonNull TextView increaseCreditTv, @NonNull MGView periodGv, @NonNull TextView realAmountTip,
+            @NonNull RecyclerView list, @NonNull TextView betweenText,
+            @NonNull TextView centerLine, @NonNull MGView gridView, @NonNull TextView instalText,
             @NonNull TextView sfText) {
         this.rootView = rootView;
-        this.amountGv = amountGv;
-        this.applyAmount = applyAmount;
-        this.increaseCreditTv = increaseCreditTv;
-        this.periodGv = periodGv;
-        this.realAmountTip = realAmountTip;
+        this.list = list;
+        this.betweenText = betweenText;
+        this.centerLine = centerLine;
+        this.gridView = gridView;
+        this.instalText = instalText;
     }
 
     @NonNull

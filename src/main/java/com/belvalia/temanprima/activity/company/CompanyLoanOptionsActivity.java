@@ -84,17 +84,17 @@ public class CompanyLoanOptionsActivity extends Activity {
                                 // the first entry selected.
                                 amountAdapter = new AmountAdapter(this, amountOptions, 0);
 
-                                binding.amountGv.setAdapter(amountAdapter);
+                                binding.list.setAdapter(amountAdapter);
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-                                binding.amountGv.setLayoutManager(layoutManager);
+                                binding.list.setLayoutManager(layoutManager);
 
                                 // AmountClickListener reads the activity through this listener.
                                 amountAdapter.selectListener = new CompanyLoanOptionsSelectListener(this);
 
                                 periodOptions = new ArrayList<>();
                                 periodAdapter = new PeriodAdapter(this, periodOptions, 0);
-                                binding.periodGv.setAdapter(periodAdapter);
-                                binding.periodGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                binding.gridView.setAdapter(periodAdapter);
+                                binding.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                         // A period that is not optional only shows the period_tip
@@ -137,8 +137,8 @@ public class CompanyLoanOptionsActivity extends Activity {
             return;
         }
         OptionBean.OptionListBean listBean = amountOptions.get(selectedAmountIndex);
-        binding.applyAmount.setText(String.valueOf(listBean.getOptionAmount()));
-        binding.realAmountTip.setText(String.format(getString(R.string.expect_amount_tip), String.valueOf(listBean.getOptionAmount())));
+        binding.betweenText.setText(String.valueOf(listBean.getOptionAmount()));
+        binding.instalText.setText(String.format(getString(R.string.expect_amount_tip), String.valueOf(listBean.getOptionAmount())));
 
         // The current lists and indices are pushed into the adapters on every call, so lists
         // swapped into these fields reach the screen.
@@ -156,7 +156,7 @@ public class CompanyLoanOptionsActivity extends Activity {
             nextIndex = amountOptions.size() - 1;
         }
 
-        binding.increaseCreditTv.setText(String.format(getString(R.string.increase_credit_tip), amountOptions.get(nextIndex).getOptionAmount()));
+        binding.centerLine.setText(String.format(getString(R.string.increase_credit_tip), amountOptions.get(nextIndex).getOptionAmount()));
 
     }
 
