@@ -18,31 +18,31 @@ public final class FormBinding implements ViewBinding {
     public final FrameLayout rootView;
 
   @NonNull
-  public final PickerItem pickerItem;
+  public final PickerItem picker;
 
   @NonNull
-  public final InputItem r1c2;
+  public final InputItem nameInput;
 
   @NonNull
-  public final InputItem r2c1;
+  public final InputItem phoneInput;
 
   @NonNull
-  public final InputItem r2c2;
+  public final InputItem emailInput;
 
   @NonNull
-  public final InputItem r3c1;
+  public final InputItem addressInput;
 
   @NonNull
-  public final PhotoCardBinding r8c;
+  public final PhotoCardBinding firstCard;
 
   @NonNull
-  public final PhotoCardBinding r8c2;
+  public final PhotoCardBinding secondCard;
 
   @NonNull
-  public final PhotoCardBinding r8c3;
+  public final PhotoCardBinding thirdCard;
 
   @NonNull
-  public final PhotoCardBinding r8c4;
+  public final PhotoCardBinding fourthCard;
 
   /**
    * Only the fields declared above are stored; the other input items, pickerItem2 and the two
@@ -56,15 +56,15 @@ public final class FormBinding implements ViewBinding {
       @NonNull PhotoCardBinding r8c4, @NonNull PickerItem pickerItem2,
       @NonNull TextView rootView1, @NonNull TextView rootView2) {
     this.rootView = rootView;
-    this.pickerItem = pickerItem;
-    this.r1c2 = r1c2;
-    this.r2c1 = r2c1;
-    this.r2c2 = r2c2;
-    this.r3c1 = r3c1;
-    this.r8c = r8c;
-    this.r8c2 = r8c2;
-    this.r8c3 = r8c3;
-    this.r8c4 = r8c4;
+    this.picker = pickerItem;
+    this.nameInput = r1c2;
+    this.phoneInput = r2c1;
+    this.emailInput = r2c2;
+    this.addressInput = r3c1;
+    this.firstCard = r8c;
+    this.secondCard = r8c2;
+    this.thirdCard = r8c3;
+    this.fourthCard = r8c4;
   }
 
   @NonNull

@@ -27,7 +27,7 @@ public final class CompanyAuth1ImageListener implements ImageCompressTask.Compre
     public void onCompressed(ImageCompressTask.ImageResult result) {
         activity.idCardFrontPhotoData = result;
         // Show the bitmap before the payload's reference to it is cleared below.
-        activity.binding.photoItem1.photoImage.setImageBitmap(result.bitmap);
+        activity.binding.firstCard.photoImage.setImageBitmap(result.bitmap);
         //不需要局部图片了
         activity.idCardFrontPhotoData.bitmap = null;
 

@@ -27,7 +27,7 @@ public final class CompanyAuth1ImageListener2 implements ImageCompressTask.Compr
     public void onCompressed(ImageCompressTask.ImageResult result) {
         activity.businessLicensePhotoData = result;
         // Show the bitmap before the payload's reference to it is cleared below.
-        activity.binding.photoItem3.photoImage.setImageBitmap(result.bitmap);
+        activity.binding.thirdCard.photoImage.setImageBitmap(result.bitmap);
         //不需要局部图片了
         activity.businessLicensePhotoData.bitmap = null;
 

@@ -27,7 +27,7 @@ public final class CompanyAuth1ImageListener3 implements ImageCompressTask.Compr
     public void onCompressed(ImageCompressTask.ImageResult result) {
         activity.legalPersonBankFlowPhotoData = result;
         // Show the bitmap before the payload's reference to it is cleared below.
-        activity.binding.photoItem2.photoImage.setImageBitmap(result.bitmap);
+        activity.binding.secondCard.photoImage.setImageBitmap(result.bitmap);
         //不需要局部图片了
         activity.legalPersonBankFlowPhotoData.bitmap = null;
 

@@ -27,7 +27,7 @@ public final class CompanyAuth1ImageListener4 implements ImageCompressTask.Compr
     public void onCompressed(ImageCompressTask.ImageResult result) {
         activity.companyAccountFlowPhotoData = result;
         // Show the bitmap before the payload's reference to it is cleared below.
-        activity.binding.photoItem4.photoImage.setImageBitmap(result.bitmap);
+        activity.binding.fourthCard.photoImage.setImageBitmap(result.bitmap);
         //不需要局部图片了
         activity.companyAccountFlowPhotoData.bitmap = null;
 

@@ -225,16 +225,16 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
 
                                                                         findViewById(R.id.submit).setOnClickListener(this);
                                                                         findViewById(R.id.warning_text).setOnClickListener(this);
-                                                                        binding.photoItem1.rootView.setOnClickListener(this);
-                                                                        binding.photoItem2.rootView.setOnClickListener(this);
-                                                                        binding.photoItem3.rootView.setOnClickListener(this);
-                                                                        binding.photoItem4.rootView.setOnClickListener(this);
+                                                                        binding.firstCard.rootView.setOnClickListener(this);
+                                                                        binding.secondCard.rootView.setOnClickListener(this);
+                                                                        binding.thirdCard.rootView.setOnClickListener(this);
+                                                                        binding.fourthCard.rootView.setOnClickListener(this);
 
 
-                                                                        binding.photoItem1.cardPhotoText.setText(R.string.upload_idcard_front_photo_tip);
-                                                                        binding.photoItem2.cardPhotoText.setText(R.string.company_photo2);
-                                                                        binding.photoItem3.cardPhotoText.setText(R.string.company_photo3);
-                                                                        binding.photoItem4.cardPhotoText.setText(R.string.company_photo4);
+                                                                        binding.firstCard.cardPhotoText.setText(R.string.upload_idcard_front_photo_tip);
+                                                                        binding.secondCard.cardPhotoText.setText(R.string.company_photo2);
+                                                                        binding.thirdCard.cardPhotoText.setText(R.string.company_photo3);
+                                                                        binding.fourthCard.cardPhotoText.setText(R.string.company_photo4);
 
                                                                         lastNameItem = (InputItem) findViewById(R.id.input_item1);
                                                                         firstNameItem = (InputItem) findViewById(R.id.input_item2);
@@ -248,7 +248,7 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
                                                                         ageItem.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
 
                                                                         genderPicker.setOnClickListener(new ShowPickerClickListener(this));
-                                                                        binding.companyAddress.setOnClickListener(new ShowPopupClickListener(this));
+                                                                        binding.picker.setOnClickListener(new ShowPopupClickListener(this));
 
                                                                         // The form starts empty and is filled when the
                                                                         // detail request returns.
@@ -395,10 +395,10 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
                 genderPicker.setContent(selectedGender);
 
                 // This uses the same position pairing as the submit checks.
-                binding.companyName.setContent(companyName);
-                binding.companyPhone.setContent(companyPhone);
-                binding.companyDetailAddress.setContent(companyAddress);
-                binding.companyEmail.setContent(email);
+                binding.emailInput.setContent(companyName);
+                binding.addressInput.setContent(companyPhone);
+                binding.nameInput.setContent(companyAddress);
+                binding.phoneInput.setContent(email);
 
                 refreshCompanyAddress();
 
@@ -406,42 +406,42 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
                     RequestCreator imageRequest = Picasso.get().load(idCardFrontUrl);
                     // Sizes are read when the response arrives, and a view that has not been laid
                     // out yet reports 0.
-                    int viewWidth = binding.photoItem1.photoImage.getWidth();
-                    int viewHeight = binding.photoItem1.photoImage.getHeight();
+                    int viewWidth = binding.firstCard.photoImage.getWidth();
+                    int viewHeight = binding.firstCard.photoImage.getHeight();
                     imageRequest.resize(viewWidth, viewHeight);
                     imageRequest.centerCrop();
                     imageRequest.transform(new RoundedCornersTransform(LocationUtils.dpToPx(CompanyAuth1Activity.this, 15.0F)));
-                    imageRequest.into(binding.photoItem1.photoImage, null);
+                    imageRequest.into(binding.firstCard.photoImage, null);
                 }
 
                 if (!TextUtils.isEmpty(legalPersonBankFlowUrl)) {
                     RequestCreator imageRequest = Picasso.get().load(legalPersonBankFlowUrl);
-                    int viewWidth = binding.photoItem2.photoImage.getWidth();
-                    int viewHeight = binding.photoItem2.photoImage.getHeight();
+                    int viewWidth = binding.secondCard.photoImage.getWidth();
+                    int viewHeight = binding.secondCard.photoImage.getHeight();
                     imageRequest.resize(viewWidth, viewHeight);
                     imageRequest.centerCrop();
                     imageRequest.transform(new RoundedCornersTransform(LocationUtils.dpToPx(CompanyAuth1Activity.this, 15.0F)));
-                    imageRequest.into(binding.photoItem2.photoImage, null);
+                    imageRequest.into(binding.secondCard.photoImage, null);
                 }
 
                 if (!TextUtils.isEmpty(businessLicenseUrl)) {
                     RequestCreator imageRequest = Picasso.get().load(businessLicenseUrl);
-                    int viewWidth = binding.photoItem3.photoImage.getWidth();
-                    int viewHeight = binding.photoItem3.photoImage.getHeight();
+                    int viewWidth = binding.thirdCard.photoImage.getWidth();
+                    int viewHeight = binding.thirdCard.photoImage.getHeight();
                     imageRequest.resize(viewWidth, viewHeight);
                     imageRequest.centerCrop();
                     imageRequest.transform(new RoundedCornersTransform(LocationUtils.dpToPx(CompanyAuth1Activity.this, 15.0F)));
-                    imageRequest.into(binding.photoItem3.photoImage, null);
+                    imageRequest.into(binding.thirdCard.photoImage, null);
                 }
 
                 if (!TextUtils.isEmpty(companyAccountFlowUrl)) {
                     RequestCreator imageRequest = Picasso.get().load(companyAccountFlowUrl);
-                    int viewWidth = binding.photoItem4.photoImage.getWidth();
-                    int viewHeight = binding.photoItem4.photoImage.getHeight();
+                    int viewWidth = binding.fourthCard.photoImage.getWidth();
+                    int viewHeight = binding.fourthCard.photoImage.getHeight();
                     imageRequest.resize(viewWidth, viewHeight);
                     imageRequest.centerCrop();
                     imageRequest.transform(new RoundedCornersTransform(LocationUtils.dpToPx(CompanyAuth1Activity.this, 15.0F)));
-                    imageRequest.into(binding.photoItem4.photoImage, null);
+                    imageRequest.into(binding.fourthCard.photoImage, null);
                 }
             }
 
@@ -470,11 +470,11 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
             familyAreaValue = null;
             familyTownValue = null;
 
-            binding.companyAddress.setContent("");
+            binding.picker.setContent("");
 
         } else {
             String address = familyProvinceValue.value + " " + familyCityValue.value + " " + familyAreaValue.value + " " + familyTownValue.value;
-            binding.companyAddress.setContent(address);
+            binding.picker.setContent(address);
         }
     }
 
@@ -502,26 +502,26 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
                 // Only the ID card front caps its compressed output at 600 KB; the other slots
                 // keep the task's own limit.
                 compressTask.maxSizeKb = 600;
-                compressTask.setTargetSize(binding.photoItem1.photoImage.getWidth(), binding.photoItem1.photoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
+                compressTask.setTargetSize(binding.firstCard.photoImage.getWidth(), binding.firstCard.photoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 compressTask.execute();
                 return;
             }
 
             if (requestCode == 258) {
                 ImageCompressTask compressTask = new ImageCompressTask(data1, cameraId, orientation, new CompanyAuth1ImageListener3(this));
-                compressTask.setTargetSize(binding.photoItem2.photoImage.getWidth(), binding.photoItem2.photoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
+                compressTask.setTargetSize(binding.secondCard.photoImage.getWidth(), binding.secondCard.photoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 compressTask.execute();
             }
 
             if (requestCode == 259) {
                 ImageCompressTask compressTask = new ImageCompressTask(data1, cameraId, orientation, new CompanyAuth1ImageListener2(this));
-                compressTask.setTargetSize(binding.photoItem3.photoImage.getWidth(), binding.photoItem3.photoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
+                compressTask.setTargetSize(binding.thirdCard.photoImage.getWidth(), binding.thirdCard.photoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 compressTask.execute();
             }
 
             if (requestCode == 260) {
                 ImageCompressTask compressTask = new ImageCompressTask(data1, cameraId, orientation, new CompanyAuth1ImageListener4(this));
-                compressTask.setTargetSize(binding.photoItem4.photoImage.getWidth(), binding.photoItem4.photoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
+                compressTask.setTargetSize(binding.fourthCard.photoImage.getWidth(), binding.fourthCard.photoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 compressTask.execute();
             }
         }
@@ -607,20 +607,20 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
                                         stringResId = R.string.company_photo3;
                                     } else if (companyAccountFlowUrl == null && !companyAccountFlowUploaded) {
                                         stringResId = R.string.company_photo4;
-                                    }  else if (TextUtils.isEmpty(binding.companyName.getContent())) {
+                                    }  else if (TextUtils.isEmpty(binding.emailInput.getContent())) {
                                         stringResId = R.string.input_company_name_tip;
 
                                     } else if (familyProvinceValue == null) {
                                         stringResId = R.string.input_company_address_tip;
 
-                                    } else if (TextUtils.isEmpty(binding.companyDetailAddress.getContent())) {
+                                    } else if (TextUtils.isEmpty(binding.nameInput.getContent())) {
                                         stringResId = R.string.input_detail_address_tip;
 
-                                    } else if (TextUtils.isEmpty(binding.companyPhone.getContent())) {
+                                    } else if (TextUtils.isEmpty(binding.addressInput.getContent())) {
                                         stringResId = R.string.input_company_phone_tip;
 
                                     } else {
-                                        String email = binding.companyEmail.getContent();
+                                        String email = binding.phoneInput.getContent();
 
                                         if (TextUtils.isEmpty(email)) {
                                             stringResId = R.string.input_email_tip;
@@ -649,9 +649,9 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
                                                 // the saved gender against the option value.
                                                 newJsonObject.put("gender", bean.key);
 
-                                                newJsonObject.put("company_name", binding.companyName.getContent());
-                                                newJsonObject.put("company_address", binding.companyDetailAddress.getContent());
-                                                newJsonObject.put("company_phone", binding.companyPhone.getContent());
+                                                newJsonObject.put("company_name", binding.emailInput.getContent());
+                                                newJsonObject.put("company_address", binding.nameInput.getContent());
+                                                newJsonObject.put("company_phone", binding.addressInput.getContent());
 
                                                 newJsonObject.put("family_province", familyProvinceValue.value);
                                                 newJsonObject.put("family_city", familyCityValue.value);
@@ -755,22 +755,22 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
 
                     if (pictureType == idCardFrontPictureType) {
                         idCardFrontPhotoData = null;
-                        binding.photoItem1.photoImage.setImageBitmap(null);
+                        binding.firstCard.photoImage.setImageBitmap(null);
                         idCardFrontUploaded = false;
 
                     } else if (pictureType == legalPersonBankFlowPictureType) {
                         legalPersonBankFlowPhotoData = null;
-                        binding.photoItem2.photoImage.setImageBitmap(null);
+                        binding.secondCard.photoImage.setImageBitmap(null);
                         legalPersonBankFlowUploaded = false;
 
                     } else if (pictureType == businessLicensePictureType) {
                         businessLicensePhotoData = null;
-                        binding.photoItem3.photoImage.setImageBitmap(null);
+                        binding.thirdCard.photoImage.setImageBitmap(null);
                         businessLicenseUploaded = false;
 
                     } else if (pictureType == companyAccountFlowPictureType) {
                         companyAccountFlowPhotoData = null;
-                        binding.photoItem4.photoImage.setImageBitmap(null);
+                        binding.fourthCard.photoImage.setImageBitmap(null);
                         companyAccountFlowUploaded = false;
                     }
                 }
