@@ -59,14 +59,14 @@ public class FeedbackActivity extends Activity {
                                 // Looked up only after setContentView and not part of the required
                                 // check above, so it may be null.
                                 this.submitLoadPart = this.findViewById(R.id.submit_load_part);
-                                // The phone field is prefilled with the stored phone number only when
+                                // etName is prefilled with the stored phone number only when
                                 // logged in.
                                 if (LoginStore.isLoggedIn()) {
-                                    this.binding.phone.setText(LoginStore.loginInfo.phoneNumber);
+                                    this.binding.etName.setText(LoginStore.loginInfo.phoneNumber);
                                 }
 
-                                this.binding.send.setOnClickListener(new FeedbackSubmitListener(this));
-                                this.binding.back.setOnClickListener(new FeedbackCloseListener(this));
+                                this.binding.btn.setOnClickListener(new FeedbackSubmitListener(this));
+                                this.binding.scanBtn.setOnClickListener(new FeedbackCloseListener(this));
                                 return;
                             }
                         }
