@@ -25,10 +25,10 @@ public class OptionPickerDialog extends Dialog {
     }
 
     public OptionPickerListener listener;
-    private List<ValueBean> items;
-    private int selectedIndex = 0;
+    public List<ValueBean> items;
+    public int selectedIndex = 0;
     private int tag;
-    private ArrayAdapter<String> adapter;
+    public ArrayAdapter<String> adapter;
     private ListView listView;
 
     public OptionPickerDialog(Context context) {
@@ -78,7 +78,7 @@ public class OptionPickerDialog extends Dialog {
     /**
      * Reloads the rows from items; does nothing before the dialog is first shown.
      */
-    private void refresh() {
+    public void refresh() {
         if (adapter == null) {
             return;
         }

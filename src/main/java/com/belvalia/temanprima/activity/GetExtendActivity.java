@@ -258,7 +258,13 @@ public class GetExtendActivity extends BaseActivity {
         ArrayList<ValueBean> repayTypes = new ArrayList<>();
         repayTypes.add(new ValueBean("1", getString(R.string.repay_type1)));
         repayTypes.add(new ValueBean("2", getString(R.string.repay_type2)));
-        repayTypePicker.setOptions(repayTypes, 0);
+        repayTypePicker.items = repayTypes;
+        repayTypePicker.selectedIndex = 0;
+        repayTypePicker.refresh();
+        // The adapter may not exist yet, hence the null check before notifying.
+        if (repayTypePicker.adapter != null) {
+            repayTypePicker.adapter.notifyDataSetChanged();
+        }
         repayTypePicker.show();
     }
 
