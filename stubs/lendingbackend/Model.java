@@ -209,7 +209,7 @@ final class Model {
     static final class State {
         final Map<String, User> usersByPhone = new LinkedHashMap<>();
         final Map<String, User> usersByToken = new HashMap<>();
-        /** phone -> {code, expiry millis, wrong tries}. */
+        /** phone -> {code, expiry millis}. */
         final Map<String, String[]> codes = new HashMap<>();
         final Map<String, Photo> files = new HashMap<>();
         final Map<String, Va> vas = new LinkedHashMap<>();

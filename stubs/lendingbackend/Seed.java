@@ -135,24 +135,6 @@ final class Seed {
         return list;
     }
 
-    /** True when the four names form a path province > city > district > village. */
-    static boolean isRegionPath(String... names) {
-        int parent = 0;
-        for (String name : names) {
-            Region found = null;
-            for (Region r : regionsUnder(parent)) {
-                if (r.name().equals(name)) {
-                    found = r;
-                }
-            }
-            if (found == null) {
-                return false;
-            }
-            parent = found.id();
-        }
-        return true;
-    }
-
     static LoanOption loanOption(String id) {
         for (LoanOption o : LOAN_OPTIONS) {
             if (o.id().equals(id)) {

@@ -22,7 +22,6 @@ import lendingbackend.Model.User;
 
 final class UserApi {
     private static final long CODE_MILLIS = 5 * 60 * 1000;
-    private static final int CODE_TRIES = 5;
 
     static final String[] IDENTITY = {"last_name", "first_name", "id_no", "age", "gender"};
     static final String[] COMPANY = {"company_name", "company_address", "company_phone", "family_province",
@@ -91,7 +90,7 @@ final class UserApi {
             throw new ApiError(1001, "Please enter a valid phone number");
         }
         String code = LendingBackend.randomDigits(6);
-        state.codes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis() + CODE_MILLIS), "0"});
+        state.codes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis() + CODE_MILLIS)});
         System.out.println("[SMS to +" + phone + "] Your Teman Prima verification code is " + code
                 + " (valid for 5 minutes)");
         return LendingBackend.obj("expire_seconds", CODE_MILLIS / 1000);
@@ -108,12 +107,6 @@ final class UserApi {
             throw new ApiError(1002, "The verification code has expired, please request a new one");
         }
         if (!code[0].equals(c.s("valid_code"))) {
-            int tries = Integer.parseInt(code[2]) + 1;
-            code[2] = String.valueOf(tries);
-            if (tries >= CODE_TRIES) {
-                state.codes.remove(phone);
-                throw new ApiError(1002, "Too many wrong codes, please request a new one");
-            }
             throw new ApiError(1002, "Wrong verification code");
         }
         state.codes.remove(phone);
@@ -281,27 +274,8 @@ final class UserApi {
             }
             record.put(f, v);
         }
-        validate(record);
         u.records.computeIfAbsent(flow, k -> new LinkedHashMap<>()).put(code, record);
         return new JsonObject();
-    }
-
-    static void validate(Map<String, String> r) {
-        check(!r.containsKey("id_no") || r.get("id_no").matches("\\d{16}"), "The ID number must have 16 digits");
-        check(!r.containsKey("age") || r.get("age").matches("\\d{1,2}") && Integer.parseInt(r.get("age")) >= 18,
-                "You must be at least 18 years old");
-        check(!r.containsKey("get_salary_date") || r.get("get_salary_date").matches("\\d{1,2}")
-                && Integer.parseInt(r.get("get_salary_date")) >= 1 && Integer.parseInt(r.get("get_salary_date")) <= 31,
-                "The salary date must be a day of the month (1-31)");
-        check(!r.containsKey("email") || r.get("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"), "Please enter a valid email");
-        check(!r.containsKey("account_no") || r.get("account_no").matches("\\d{6,20}"), "The account number must have 6-20 digits");
-        for (String p : new String[]{"contacter_01_phone", "contacter_02_phone", "company_phone"}) {
-            check(!r.containsKey(p) || r.get(p).replaceAll("[\\s+-]", "").matches("\\d{6,15}"), "Please enter a valid " + p.replace('_', ' '));
-        }
-        check(!r.containsKey("contacter_01_phone") || !r.get("contacter_01_phone").equals(r.get("contacter_02_phone")),
-                "The two contacts need different phone numbers");
-        check(!r.containsKey("family_province") || Seed.isRegionPath(r.get("family_province"), r.get("family_city"),
-                r.get("family_area"), r.get("family_town")), "Please choose the region again");
     }
 
     private static void check(boolean ok, String msg) {
