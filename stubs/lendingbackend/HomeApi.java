@@ -1,6 +1,6 @@
 /*
  * Part of a small working stand-in for the lending backend, which cannot be had here (see
- * LendingBackend). This file answers the home data (/basic/get_home_data, see /work/team/PATHS.md):
+ * LendingBackend). This file answers the home data (/basic/get_home_data, the path the app posts to):
  * the open order's card, the loan ranges of the three flows, the upload flags, recommended
  * products and the auth progress. Without a valid token it answers with guest data.
  */

@@ -5,7 +5,7 @@
  * error is {"code": N, "msg": "..."}; code 10001 means "not logged in" and logs the app out.
  * One-time codes are printed to stdout in place of an SMS.
  *
- * Start: java -cp "target/classes:$(cat cp.txt)" lendingbackend.LendingBackend 8080
+ * Start: java -cp "target/classes:$(cat target/cp.txt)" lendingbackend.LendingBackend 8080
  * Tests: LendingBackend backend = LendingBackend.start(0); ... backend.baseUrl(); backend.stop();
  * A payment provider's notice is taken at POST <base>/callback/va_paid {"va_code": "..."}.
  */
