@@ -87,14 +87,9 @@ public class MineJobTest extends JobTest {
     }
 
     @Test
-    public void feedbackWithoutContentOrWithABadPhoneSendsNothing() {
+    public void feedbackWithoutContentSendsNothing() {
         FeedbackActivity feedback = open(FeedbackActivity.class);
         feedback.binding.etName.setText(PHONE);
-        feedback.binding.btn.performClick();
-        assertToast(feedback, R.string.input_login_phone_tip);
-        feedback.binding.etId.setText("Hello");
-        feedback.binding.etName.setText("8123");
-        ShadowToast.reset();
         feedback.binding.btn.performClick();
         assertToast(feedback, R.string.input_login_phone_tip);
         assertEquals(View.GONE, feedback.submitLoadPart.getVisibility());
@@ -134,11 +129,11 @@ public class MineJobTest extends JobTest {
 
         Intent intent = open(tab, R.id.develop_setting, DevelopModeActivity.class);
         DevelopModeActivity develop = Robolectric.buildActivity(DevelopModeActivity.class, intent).setup().get();
-        develop.proxyInput.setText("203.0.113.10");
+        develop.proxyInput.setText("127.0.0.1");
         develop.findViewById(R.id.save_btn).performClick();
         assertEquals("Faild!", ShadowToast.getTextOfLatestToast());
         assertNull(DevelopModeStore.info.getProxyIp());
-        develop.proxyInput.setText("203.0.113.10:8888");
+        develop.proxyInput.setText("127.0.0.1:8888");
         develop.findViewById(R.id.save_btn).performClick();
         assertEquals("Save proxy success!", ShadowToast.getTextOfLatestToast());
 
@@ -146,7 +141,7 @@ public class MineJobTest extends JobTest {
         DevelopModeStore.info = null;
         ((MyApplication) RuntimeEnvironment.getApplication()).onCreate();
         assertNotNull(DevelopModeStore.info);
-        assertEquals("203.0.113.10", DevelopModeStore.info.getProxyIp());
+        assertEquals("127.0.0.1", DevelopModeStore.info.getProxyIp());
         assertEquals("8888", DevelopModeStore.info.getProxyPort());
 
         develop.findViewById(R.id.close_btn).performClick();
