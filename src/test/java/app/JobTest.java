@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -20,7 +21,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvalia.temanprima.activity.MainActivity;
+import com.belvalia.temanprima.appview.ExtendItem;
 import com.belvalia.temanprima.appview.InputItem;
+import com.belvalia.temanprima.appview.PickerItem;
+import com.belvalia.temanprima.appview.ShowItem;
 import com.cashloan.temanprima.R;
 import com.squareup.picasso.PicassoProvider;
 
@@ -44,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,6 +122,15 @@ public abstract class JobTest {
         LoginStore.loginInfo.phoneNumber = phone;
         LoginStore.loginInfo.loginToken = backend.login(phone);
         LoginStore.saveLogin();
+    }
+
+    /** Gives the device a back camera, then logs the phone in. */
+    protected void loginWithCamera(String phone) {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        loginAs(phone);
     }
 
     /** Posts json to the backend as the logged-in user and checks that it answered. */
@@ -227,8 +241,16 @@ public abstract class JobTest {
         return list.getLayoutManager().findViewByPosition(index);
     }
 
+    /** The text a view shows: a TextView's, or the content of a show, extend, picker or input item. */
     protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        View v = parent.findViewById(id);
+        return v instanceof ShowItem ? ((ShowItem) v).getContentString() : v instanceof ExtendItem ? ((ExtendItem) v).getText()
+                : v instanceof PickerItem ? ((PickerItem) v).getContentString() : v instanceof InputItem ? ((InputItem) v).getContent()
+                : ((TextView) v).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 
     protected static SharedPreferences prefs(String name) {

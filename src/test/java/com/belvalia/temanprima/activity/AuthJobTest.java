@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvalia.temanprima.appview.InputItem;
-import com.belvalia.temanprima.appview.PickerItem;
 import com.cashloan.temanprima.R;
 
 import java.io.IOException;
@@ -35,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowCamera;
 
 /** The personal auth flow: overview, the five steps, the data-source list and the camera. */
 public class AuthJobTest extends JobTest {
@@ -51,11 +47,7 @@ public class AuthJobTest extends JobTest {
     @Before
     public void loginOnNormalFlow() {
         resetFlow();
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        back.orientation = 90;
-        ShadowCamera.addCameraInfo(0, back);
-        loginAs(PHONE);
+        loginWithCamera(PHONE);
     }
 
     /** Calls the backend as the logged-in user with a GET. */
@@ -73,11 +65,6 @@ public class AuthJobTest extends JobTest {
             return last != null && last.getComponent() != null && screen.getName().equals(last.getComponent().getClassName());
         });
         return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
-    static String content(Activity a, int id) {
-        View item = a.findViewById(id);
-        return item instanceof PickerItem ? ((PickerItem) item).getContentString() : ((InputItem) item).getContent();
     }
 
 
@@ -131,9 +118,9 @@ public class AuthJobTest extends JobTest {
     public void contactsStepLoadsSavedContactsAndRefusesTwoEqualPhones() throws IOException {
         save(IDENTITY, CONTACTS);
         AuthPart2Activity step = next(openOverview(1), AuthPart2Activity.class);
-        waitUntil(() -> "Spouse".equals(content(step, R.id.picker_item1)));
-        assertEquals("Siti", content(step, R.id.input_item1));
-        assertEquals("081233334444", content(step, R.id.input_item4));
+        waitUntil(() -> "Spouse".equals(text(step, R.id.picker_item1)));
+        assertEquals("Siti", text(step, R.id.input_item1));
+        assertEquals("081233334444", text(step, R.id.input_item4));
 
         type(step, R.id.input_item3, "");
         step.findViewById(R.id.submit).performClick();
@@ -181,7 +168,7 @@ public class AuthJobTest extends JobTest {
             popup.listView.performItemClick(null, 0, 0);
         }
         assertFalse(popup.isShowing());
-        assertEquals("DKI Jakarta Jakarta Selatan Kebayoran Baru Senayan", content(step, R.id.picker_item4));
+        assertEquals("DKI Jakarta Jakarta Selatan Kebayoran Baru Senayan", text(step, R.id.picker_item4));
         step.findViewById(R.id.submit).performClick();
         next(step, AuthPart5Activity.class);
         assertEquals("Senayan", backend.authRecord(PHONE, "normal", "job_auth").get("family_town"));
@@ -214,8 +201,8 @@ public class AuthJobTest extends JobTest {
         AuthActivity overview = openOverview(3);
         assertEquals(View.VISIBLE, overview.findViewById(R.id.submit).getVisibility());
         AuthPart5Activity step = next(overview, AuthPart5Activity.class);
-        waitUntil(() -> "BCA".equals(content(step, R.id.picker_item1)));
-        assertEquals("1234567890", content(step, R.id.input_item1));
+        waitUntil(() -> "BCA".equals(text(step, R.id.picker_item1)));
+        assertEquals("1234567890", text(step, R.id.input_item1));
         type(step, R.id.input_item1, "");
         step.findViewById(R.id.submit).performClick();
         assertToast(step, R.string.input_bank_tip);

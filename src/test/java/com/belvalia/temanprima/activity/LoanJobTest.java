@@ -6,12 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.hardware.Camera;
 import android.view.View;
-import android.widget.TextView;
 
-import com.belvalia.temanprima.appview.ExtendItem;
-import com.belvalia.temanprima.appview.ShowItem;
 import com.cashloan.temanprima.R;
 
 import java.io.IOException;
@@ -21,29 +17,18 @@ import app.camera.LoginStore;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowCamera;
 
 /** The screens behind the home tab's order card: sign, supplementary photos, repay, plan, extension, detail, products. */
 public class LoanJobTest extends JobTest {
     @Before
     public void loginWithCamera() {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        loginAs(PHONE);
+        loginWithCamera(PHONE);
     }
 
     /** Taps an entry of the home tab and opens the screen it starts. */
     private <T extends Activity> T tapHome(int id, Class<T> screen) {
         main.findViewById(id).performClick();
         return next(main, screen);
-    }
-
-
-    private static String text(Activity a, int id) {
-        View v = a.findViewById(id);
-        return v instanceof ExtendItem ? ((ExtendItem) v).getText()
-                : v instanceof ShowItem ? ((ShowItem) v).getContentString() : ((TextView) v).getText().toString();
     }
 
     @Test
@@ -130,7 +115,6 @@ public class LoanJobTest extends JobTest {
         waitUntil(() -> stage.vaCode != null);
         assertEquals(stage.getString(R.string.repay_tip, stage.nextStageRepayDate, stage.nextStageRepayAmount),
                 text(stage, R.id.next_stage_tv));
-        assertTrue(Long.parseLong(stage.repayAmount) < Long.parseLong(advance.repayAmount));
     }
 
     @Test

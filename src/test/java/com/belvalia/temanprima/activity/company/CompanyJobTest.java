@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.hardware.Camera;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +18,6 @@ import com.belvalia.temanprima.activity.PhotoTakeActivity;
 import com.belvalia.temanprima.activity.RepayPlanActivity;
 import com.belvalia.temanprima.activity.WebActivity;
 import com.belvalia.temanprima.appview.PickerItem;
-import com.belvalia.temanprima.appview.ShowItem;
 import com.cashloan.temanprima.R;
 
 import java.io.IOException;
@@ -36,7 +33,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowCamera;
 
 /** The company-loan flow: the three auth steps, loan options, repayment preview, apply and repay. */
 public class CompanyJobTest extends JobTest {
@@ -44,10 +40,7 @@ public class CompanyJobTest extends JobTest {
 
     @Before
     public void loginWithCamera() {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        loginAs(PHONE);
+        loginWithCamera(PHONE);
     }
 
     /** The user finished the three company steps and the four documents in an earlier session. */
@@ -64,16 +57,6 @@ public class CompanyJobTest extends JobTest {
         for (int type : new int[]{1, 6, 7, 8}) {
             post("/user/upload_photo", "{\"picture_type\":" + type + ",\"picture\":{\"content\":\"AQID\",\"extension\":\"jpeg\"}}");
         }
-    }
-
-    /** Also reads a ShowItem's content, unlike JobTest.text. */
-    protected static String text(View parent, int id) {
-        View v = parent.findViewById(id);
-        return v instanceof ShowItem ? ((ShowItem) v).getContentString() : ((TextView) v).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
 
