@@ -3,6 +3,7 @@ package app.network;
 import android.content.Intent;
 
 import com.belvalia.temanprima.activity.MainActivity;
+import com.belvalia.temanprima.application.MyApplication;
 
 import app.camera.LoginStore;
 import app.network.ApiClient.ApiCallback;
@@ -39,12 +40,13 @@ public final class ResultDispatcher implements Runnable {
             apiCallback.onSuccess(json);
         }
         // Either code clears the stored login after the callback has run, then restarts
-        // MainActivity. 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which drops activities above it.
+        // MainActivity from the application, in a new task if none holds it. 67108864 is
+        // FLAG_ACTIVITY_CLEAR_TOP, which drops activities above it.
         if (code == 10001 || code == 403) {
             LoginStore.clearLogin();
-            Intent intent = new Intent(MainActivity.activity, MainActivity.class);
-            intent.setFlags(67108864);
-            MainActivity.activity.startActivity(intent);
+            Intent intent = new Intent(MyApplication.instance, MainActivity.class);
+            intent.setFlags(67108864 | Intent.FLAG_ACTIVITY_NEW_TASK);
+            MyApplication.instance.startActivity(intent);
         }
     }
 

@@ -15,6 +15,7 @@ import app.JobTest;
 import app.camera.LoginStore;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class ApiClientJobTest extends JobTest {
@@ -29,9 +30,9 @@ public class ApiClientJobTest extends JobTest {
         waitUntil(() -> !LoginStore.isLoggedIn());
         assertEquals(View.VISIBLE, orders.findViewById(R.id.load_error_item).getVisibility());
         assertEquals("Your session has ended, please log in again", ShadowToast.getTextOfLatestToast());
-        Intent restart = shadowOf(main).getNextStartedActivity();
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, restart.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK, restart.getFlags());
         assertFalse(LoginStore.isLoggedIn() || prefs("login_info").contains("token"));
     }
 }

@@ -26,7 +26,8 @@ import java.util.List;
  */
 public class MainActivity extends AppCompatActivity {
     /**
-     * Holds the most recently created instance, set at the start of onCreate.
+     * Holds the most recently created instance, set at the start of onCreate and cleared when
+     * that instance is destroyed.
      */
     public static Activity activity;
 
@@ -143,6 +144,14 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
     }
 
     @Override
