@@ -98,7 +98,7 @@ public class AuthPart3Activity extends BaseActivity {
         salaryDateItem.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER );
         // Salary date accepts at most two digits, typed on a numeric keyboard.
         salaryDateItem.getEditText().setFilters(new InputFilter[] {new InputFilter.LengthFilter(2)});
-        emailItem.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailItem.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
 
         monthlyIncomePicker = (PickerItem) this.findViewById(R.id.picker_item1);
