@@ -82,9 +82,8 @@ public class AdvanceRepayActivity extends BaseActivity {
 
                 try {
 
-                    // If "ret" is missing, this throws and the catch swallows it. Each field
-                    // assigned before a failure keeps its new value, and the rest keep what they
-                    // held (null on the first load).
+                    // If "ret" is missing or a field has the wrong type, this throws and the catch
+                    // shows the load error, leaving the views as they were.
                     JSONObject ret = response.getJSONObject("ret");
 
                     repayEndTime = ret.isNull("repay_end_time") ? null : ret.getString("repay_end_time");
@@ -100,18 +99,18 @@ public class AdvanceRepayActivity extends BaseActivity {
                     stageRepayTip = ret.isNull("stage_repay_tip") ? "" : ret.getString("stage_repay_tip");
 
                 } catch (JSONException e) {
-
-
+                    onError(getString(R.string.load_error));
+                    return;
                 }
 
-                // These lines run even after a JSONException, and they use the fields above. This
-                // needs the view fields assigned in onCreate before loadRepayData is called.
+                // These lines use the fields above. This needs the view fields assigned in
+                // onCreate before loadRepayData is called.
                 repayMoneyView.setText(repayAmount);
                 repayDateView.setText(repayEndTime);
                 repayTypeValueView.setText(bankName);
                 vaIdView.setText(vaCode);
 
-                vaTipView.setText("*" + vaExpireTime);
+                vaTipView.setText(vaExpireTime == null ? "" : "*" + vaExpireTime);
                 repayChannelNameView.setText(paymentChannel);
                 repayToAccountView.setText(accountName);
 
