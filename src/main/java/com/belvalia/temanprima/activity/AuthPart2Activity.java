@@ -90,8 +90,8 @@ public class AuthPart2Activity extends BaseActivity {
                     return;
                 }
 
-                // A JSONException is swallowed. Values parsed before it stay, and the display code
-                // below still runs.
+                // A JSONException shows the error view with its retry, and the display code below
+                // is skipped.
                 try {
                     JSONObject ret = result.getJSONObject("ret");
                     contacter1Name = (ret.isNull("contacter_01_name") ? null : ret.getString("contacter_01_name"));
@@ -145,6 +145,8 @@ public class AuthPart2Activity extends BaseActivity {
                         relationshipOptions2 = list2;
                     }
                 } catch (JSONException e) {
+                    onError(getString(R.string.load_error));
+                    return;
                 }
 
                 // Display all info after loading
