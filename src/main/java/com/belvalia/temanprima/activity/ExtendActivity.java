@@ -109,8 +109,8 @@ public class ExtendActivity extends BaseActivity {
                 ExtendModel extendModel = new ExtendModel();
                 try {
 
-                    // A JSONException stops at the first bad read. Views set before it keep their
-                    // new text, and later ones keep their old text.
+                    // A JSONException stops at the first bad read, before any view is set, and
+                    // switches the panel to its error state.
                     JSONObject json = result.getJSONObject("ret");
                     // A missing key becomes null in the model.
                     extendModel.setRepayEndTime(json.has("repay_end_time") ? json.getString("repay_end_time") : null);
@@ -141,6 +141,7 @@ public class ExtendActivity extends BaseActivity {
                     }
 
                 } catch (JSONException e) {
+                    onError(getString(R.string.load_error));
                 }
             }
 
