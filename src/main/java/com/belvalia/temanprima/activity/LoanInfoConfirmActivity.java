@@ -128,8 +128,8 @@ public class LoanInfoConfirmActivity extends BaseActivity {
         ApiClient.post("/loan/get_apply_page_data", jsonObject.toString(), new ApiClient.ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) {
-                // The loading view is hidden before parsing, so a parse failure still shows the
-                // page with whatever fields were set.
+                // The loading view is hidden before parsing; a parse failure shows it again as the
+                // error panel with its retry.
                 loadPart.setVisibility(View.GONE);
                 try {
                     JSONObject retJson = response.getJSONObject("ret");
@@ -161,6 +161,8 @@ public class LoanInfoConfirmActivity extends BaseActivity {
                         }
                     }
                 } catch (JSONException e) {
+                    onError(getString(R.string.load_error));
+                    return;
                 }
                 // An empty plan list leaves the adapter showing its previous plans.
                 if (repayPlans != null && repayPlans.size() != 0 && adapter != null) {
