@@ -52,8 +52,8 @@ public class OrderDetailActivity extends BaseActivity {
                             return;
                         }
 
-                        // If "ret" is missing or not an object, every field keeps its earlier
-                        // value (null on the first load), and the rows are still set below.
+                        // If "ret" is missing or not an object, or a field read fails, the error
+                        // overlay with its retry is shown and the rows are left as they were.
                         try {
                             JSONObject data = jsonObject.getJSONObject("ret");
                             // isNull covers both an absent key and JSON null, and gives Java null.
@@ -71,6 +71,8 @@ public class OrderDetailActivity extends BaseActivity {
                             bankAccountNo = data.isNull("bank_account_no") ? null : data.getString("bank_account_no");
                             orderType = data.isNull("order_type") ? null : data.getString("order_type");
                         } catch (JSONException err) {
+                            onError(getString(R.string.load_error));
+                            return;
                         }
                         applyDateItem.setContent(applyDate);
                         // The order number comes from the intent, not from the response.
