@@ -83,12 +83,18 @@ public class StageRepayActivity extends BaseActivity {
                     StageRepayActivity.this.nextStageRepayAmount = repayInfo.isNull("next_stage_repay_amount") ? "" : repayInfo.getString("next_stage_repay_amount");
                     StageRepayActivity.this.stageRepayTip = repayInfo.isNull("stage_repay_tip") ? "" : repayInfo.getString("stage_repay_tip");
                 } catch (JSONException e2) {
+                    onError(getString(R.string.load_error));
+                    return;
                 }
                 StageRepayActivity.this.repayMoney.setText(StageRepayActivity.this.repayAmount);
                 StageRepayActivity.this.repayDate.setText(StageRepayActivity.this.repayEndTime);
                 StageRepayActivity.this.repayTypeValue.setText(StageRepayActivity.this.repayBankName);
                 StageRepayActivity.this.vaId.setText(StageRepayActivity.this.vaCode);
-                HtmlTextUtils.appendAndSet(HtmlTextUtils.newBuilder("*"), StageRepayActivity.this.vaExpireTime, StageRepayActivity.this.vaTip);
+                if (StageRepayActivity.this.vaExpireTime != null) {
+                    HtmlTextUtils.appendAndSet(HtmlTextUtils.newBuilder("*"), StageRepayActivity.this.vaExpireTime, StageRepayActivity.this.vaTip);
+                } else {
+                    StageRepayActivity.this.vaTip.setText("");
+                }
                 StageRepayActivity.this.repayChannelName.setText(StageRepayActivity.this.paymentChannel);
                 StageRepayActivity.this.repayToAccount.setText(StageRepayActivity.this.accountName);
                 StageRepayActivity.this.layoutBinding.repayTipTv.setText(StageRepayActivity.this.stageRepayTip);
