@@ -86,8 +86,8 @@ public class RepayPlanActivity extends BaseActivity {
                             if (data == null) {
                                 return;
                             }
-                            // A missing "repay_plan_list" throws, and the list is replaced by an
-                            // empty one. A bad element mid-loop keeps the plans parsed before it.
+                            // A missing "repay_plan_list" or a bad element throws; the catch shows
+                            // the error overlay with its retry and the current list stays.
                             JSONArray dataArr = data.getJSONArray("repay_plan_list");
                             Gson gson = new Gson();
                             PlanBean bean;
@@ -97,6 +97,8 @@ public class RepayPlanActivity extends BaseActivity {
                                 plans.add(bean);
                             }
                         } catch (JSONException ignored) {
+                            onError(getString(R.string.load_error));
+                            return;
                         }
 
                         // The field and the adapter now share the same new list.
