@@ -46,6 +46,11 @@ public class LoanOptionsLoadCallback implements ApiClient.ApiCallback {
         } catch (JSONException e) {
             // keep the options parsed so far
         }
+        // With no period there is nothing to pick; the error item offers a retry.
+        if (periodOptions.isEmpty()) {
+            onError(activity.getString(R.string.load_error));
+            return;
+        }
         // Both selections reset so neither index points past the new lists.
         activity.selectedAmountIndex = 0;
         activity.selectedPeriodIndex = 0;

@@ -26,8 +26,11 @@ import java.util.Set;
 
 import app.JobTest;
 import app.account.HomeFragment;
+import app.listeners.company.LoanOptionsLoadCallback;
 import app.picker.AddressPickerPopup;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -169,6 +172,13 @@ public class CompanyJobTest extends JobTest {
         assertEquals(CompanyLoanConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("603", confirm.getStringExtra("option_id"));
         assertEquals("6", confirm.getStringExtra("option_period"));
+    }
+
+    @Test
+    public void optionsWithoutAPeriodOfferARetry() throws JSONException {
+        CompanyLoanOptionsActivity options = open(CompanyLoanOptionsActivity.class);
+        new LoanOptionsLoadCallback(options).onSuccess(new JSONObject("{\"ret\":[]}"));
+        assertEquals(View.VISIBLE, options.loadPartView.findViewById(R.id.load_error_item).getVisibility());
     }
 
     @Test
