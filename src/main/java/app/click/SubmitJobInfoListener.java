@@ -89,7 +89,7 @@ public final class SubmitJobInfoListener implements View.OnClickListener {
                                             tip = R.string.input_email_tip;
                                         }
                                         // 验证邮箱格式
-                                        else if (!Pattern.matches("^([a-zA-Z0-9._-])+@([a-zA-Z0-9_-])+\\.([a-zA-Z0-9_-])+", email)) {
+                                        else if (!Pattern.matches("^([a-zA-Z0-9._-])+@([a-zA-Z0-9_-])+(\\.([a-zA-Z0-9_-])+)+", email)) {
                                             tip = R.string.input_email_error_tip;
                                         }
                                         // 脸谱

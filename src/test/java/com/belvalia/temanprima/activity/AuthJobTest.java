@@ -157,7 +157,7 @@ public class AuthJobTest extends JobTest {
         type(step, R.id.input_item8, "Jl. Tebet 2");
         step.findViewById(R.id.submit).performClick();
         assertToast(step, R.string.input_email_error_tip);
-        type(step, R.id.input_item6, "budi@example.com");
+        type(step, R.id.input_item6, "budi@example.co.id");
         step.findViewById(R.id.submit).performClick();
         assertToast(step, R.string.picker_detail_address_tip);
 

@@ -625,7 +625,7 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
                                         if (TextUtils.isEmpty(email)) {
                                             stringResId = R.string.input_email_tip;
 
-                                        } else if (!email.matches("^([a-zA-Z0-9._-])+@([a-zA-Z0-9_-])+\\.([a-zA-Z0-9_-])+")) {
+                                        } else if (!email.matches("^([a-zA-Z0-9._-])+@([a-zA-Z0-9_-])+(\\.([a-zA-Z0-9_-])+)+")) {
                                             stringResId = R.string.input_email_error_tip;
 
                                         } else {

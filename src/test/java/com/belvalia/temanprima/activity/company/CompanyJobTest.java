@@ -104,13 +104,13 @@ public class CompanyJobTest extends JobTest {
         step.findViewById(R.id.submit).performClick();
         assertToast(step, R.string.input_email_error_tip);
 
-        type(step, R.id.company_email, "budi@example.com");
+        type(step, R.id.company_email, "budi@example.co.id");
         submitAndWait(step);
         next(step, CompanyAuth2Activity.class);
         Map<String, String> saved = backend.authRecord(PHONE, "company", "identity_auth");
         assertEquals("PT Maju", saved.get("company_name"));
         assertEquals("Jl. Sudirman 1", saved.get("company_address"));
-        assertEquals("budi@example.com", saved.get("email"));
+        assertEquals("budi@example.co.id", saved.get("email"));
         assertEquals("Senayan", saved.get("family_town"));
         assertEquals(Set.of(1, 6, 7, 8), backend.photoTypes(PHONE));
     }
