@@ -131,8 +131,8 @@ public class CompanyRepayActivity extends Activity {
                     return;
                 }
                 try {
-                    // If "ret" is missing or not an object, the catch skips all assignments. The
-                    // views below are still refreshed, with the previous field values.
+                    // If "ret" is missing or not an object, the catch shows the error and the
+                    // views keep what they showed.
                     JSONObject ret = result.getJSONObject("ret");
                     repayEndTime = ret.isNull("repay_end_time") ? null : ret.getString("repay_end_time");
                     repayAmount = ret.isNull("repay_amount") ? null : ret.getString("repay_amount");
@@ -143,6 +143,8 @@ public class CompanyRepayActivity extends Activity {
                     paymentChannel = ret.isNull("payment_channel") ? null : ret.getString("payment_channel");
 
                 } catch (JSONException e) {
+                    onError(getString(R.string.load_error));
+                    return;
                 }
 
                 // JSON null fields become null here, and setText(null) shows empty text.
@@ -150,9 +152,8 @@ public class CompanyRepayActivity extends Activity {
                 repayDateView.setText(repayEndTime);
                 repayTypeValueView.setText(bankName);
                 vaIdView.setText(vaCode);
-                // A null expiry time shows as "*null", because string concatenation turns null
-                // into "null".
-                vaTipView.setText("*" + vaExpireTime);
+                // A null expiry time leaves the tip empty.
+                vaTipView.setText(vaExpireTime == null ? null : "*" + vaExpireTime);
                 repayChannelView.setText(paymentChannel);
                 repayToAccountView.setText(accountName);
 

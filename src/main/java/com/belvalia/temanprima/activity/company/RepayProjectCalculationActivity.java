@@ -99,8 +99,7 @@ public class RepayProjectCalculationActivity extends AppCompatActivity {
                 List<PlanBean> planBeans = new ArrayList<>();
                 try {
                     // Here "ret" must be an array. If it is missing, or an element is not an
-                    // object, the JSONException ends the loop and only the plans parsed before it
-                    // are shown.
+                    // object, the JSONException brings back the overlay with the error item.
                     JSONArray array = result.getJSONArray("ret");
                     Gson gson = new Gson();
                     int len = array == null ? 0 : array.length();
@@ -109,7 +108,8 @@ public class RepayProjectCalculationActivity extends AppCompatActivity {
                         planBeans.add(planBean);
                     }
                 } catch (JSONException e) {
-
+                    onError(getString(R.string.load_error));
+                    return;
                 }
 
                 // Both the field and the adapter point at the new list, keeping click positions in

@@ -85,8 +85,7 @@ public class RepayProjectRealActivity extends AppCompatActivity {
         ApiClient.post("/company/get_repayment_plan", object.toString(), new ApiClient.ApiCallback() {
             @Override
             public void onSuccess(JSONObject result) {
-                // The loading overlay is hidden on every success, even when the result is null or
-                // has no "ret".
+                // The loading overlay is hidden on every success, even when the result is null.
                 loadPartView.setVisibility(View.GONE);
                 if (result == null) {
                     return;
@@ -95,13 +94,14 @@ public class RepayProjectRealActivity extends AppCompatActivity {
                 List<PlanBean> planBeans = new ArrayList<>();
                 try {
                     // Here "ret" is an object holding "repay_plan_list". A missing or null "ret"
-                    // returns early, so the previous plan list stays displayed.
+                    // shows the error item; the previous plan list stays displayed.
                     JSONObject ret = result.isNull("ret") ? null : result.getJSONObject("ret");
                     if (ret == null) {
+                        onError(getString(R.string.load_error));
                         return;
                     }
-                    // A missing list, or an element that is not an object, throws JSONException.
-                    // The plans parsed up to that point are still shown.
+                    // A missing list, or an element that is not an object, throws JSONException,
+                    // which shows the error item.
                     JSONArray array = ret.getJSONArray("repay_plan_list");
                     Gson gson = new Gson();
                     int len = array == null ? 0 : array.length();
@@ -110,7 +110,8 @@ public class RepayProjectRealActivity extends AppCompatActivity {
                         planBeans.add(planBean);
                     }
                 } catch (JSONException e) {
-
+                    onError(getString(R.string.load_error));
+                    return;
                 }
 
                 // Field and adapter share the new list, so the tap handler's
