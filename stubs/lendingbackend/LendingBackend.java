@@ -46,6 +46,8 @@ public final class LendingBackend {
     /** All state; every request and accessor holds this object's lock. */
     final Model.State state = new Model.State();
     private final Map<String, Route> routes = new HashMap<>();
+    /** Per path, a key that its answers leave out of "ret" (see dropKey). */
+    private final Map<String, String> dropped = new HashMap<>();
     final Pages pages = new Pages(this);
 
     interface Handler {
@@ -183,6 +185,11 @@ public final class LendingBackend {
         throw new IllegalArgumentException("no paid-out order " + orderNo);
     }
 
+    /** From now on the answers to path leave key out of their "ret", as a faulty server would. */
+    public synchronized void dropKey(String path, String key) {
+        dropped.put(path, key);
+    }
+
     /** The fields saved for one auth step (option values as keys), or null. flow: normal, driver,
      * company; authCode: identity_auth, emergency_contact_auth, job_auth, bank_auth. */
     public synchronized Map<String, String> authRecord(String phone, String flow, String authCode) {
@@ -287,6 +294,9 @@ public final class LendingBackend {
                             throw new ApiError(10001, "Your session has ended, please log in again");
                         }
                         JsonElement ret = route.handler.handle(new Call(parseBody(raw), user));
+                        if (ret != null && dropped.containsKey(rest)) {
+                            ret.getAsJsonObject().remove(dropped.get(rest));
+                        }
                         reply = obj("ret", ret == null ? new JsonObject() : ret);
                     } catch (ApiError e) {
                         reply = obj("code", e.code, "msg", e.getMessage());

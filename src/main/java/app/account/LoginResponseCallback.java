@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.belvalia.temanprima.bean.LoginInfo;
+import com.cashloan.temanprima.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,9 +59,11 @@ public class LoginResponseCallback implements ApiClient.ApiCallback {
             }
         }
         catch (JSONException e) {
+            onError(fragment.getString(R.string.load_error));
+            return;
         }
-        // This runs even when parsing threw, so whatever fields were read are stored and saved
-        // before the activity closes.
+        // This runs only when every field was read; the login is stored and saved before the
+        // activity closes.
         LoginInfo previous = LoginStore.loginInfo;
         LoginStore.loginInfo = loginInfo;
         LoginStore.saveLogin();

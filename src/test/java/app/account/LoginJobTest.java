@@ -74,6 +74,17 @@ public class LoginJobTest extends JobTest {
     }
 
     @Test
+    public void aLoginAnswerWithoutTheTokenShowsAnErrorAndLogsNothingIn() {
+        backend.dropKey("/user/login", "token");
+        OtpLoginFragment otp = requestCode();
+        type(otp, backend.lastCode(PHONE));
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertToast(login, R.string.load_error);
+        assertFalse(login.isFinishing());
+        assertFalse(LoginStore.isLoggedIn());
+    }
+
+    @Test
     public void aShortPhoneShowsItsTipAndSendsNothing() {
         openLogin("812345");
         assertToast(login, R.string.input_login_phone_tip);
