@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -32,8 +33,11 @@ public class ProductDownloadListener implements View.OnClickListener {
         Intent inte = new Intent();
         inte.setAction(Intent.ACTION_VIEW);
         inte.setData(uri);
-        // If no app can handle the link, startActivity throws and the report below is never sent.
-        adapter.context.startActivity(inte);
+        // If no app can handle the link, nothing opens and the report below is still sent.
+        try {
+            adapter.context.startActivity(inte);
+        } catch (ActivityNotFoundException e) {
+        }
         JsonObject param = new JsonObject();
         param.addProperty("product_id", product.getId());
         // Both callbacks are empty, so the report's outcome has no effect on the screen.

@@ -19,6 +19,7 @@ import java.io.IOException;
 import app.JobTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class HomeJobTest extends JobTest {
 
@@ -34,6 +35,15 @@ public class HomeJobTest extends JobTest {
         home.homeViews.list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         home.homeViews.list.layout(0, 0, 480, home.homeViews.list.getMeasuredHeight());
         assertEquals(home.productAdapter.products.get(0).getProductName(), text(home.homeViews.list.getChildAt(0), R.id.title));
+    }
+
+    @Test
+    public void aProductLinkThatNoAppOpensIsStillReported() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        HomeFragment home = openHome();
+        String id = home.productAdapter.products.get(0).getId();
+        row(home.homeViews.list, 0).findViewById(R.id.check).performClick();
+        waitUntil(() -> backend.productDownloads(id) == 1);
     }
 
     @Test
