@@ -97,8 +97,11 @@ public class ImageCompressTask extends AsyncTask<Void, Void, ImageCompressTask.I
             matrix.postScale(-1, 1);
         }
 
-        // Filtering smooths the rotated pixels. From here on, bitmap is the transformed copy.
-        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        // Filtering smooths the rotated pixels. From here on, bitmap is the transformed copy. Bytes
+        // that do not decode leave it null, and the result then has no bitmap and no base64.
+        if (bitmap != null) {
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        }
         ByteArrayOutputStream bos = null;
         String base64 = null;
         String format = "jpeg";
@@ -144,7 +147,7 @@ public class ImageCompressTask extends AsyncTask<Void, Void, ImageCompressTask.I
         }
 
         //如果设置了新的高宽
-        if(targetWidth > 0) {
+        if(targetWidth > 0 && bitmap != null) {
             // The base64 string is encoded before this step and holds the uncropped image. Only
             // result.bitmap gets the crop and the rounded corners.
             Rect srcR = new Rect();

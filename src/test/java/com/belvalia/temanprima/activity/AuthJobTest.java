@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -32,6 +34,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 /** The personal auth flow: overview, the five steps, the data-source list and the camera. */
 public class AuthJobTest extends JobTest {
@@ -112,6 +116,20 @@ public class AuthJobTest extends JobTest {
         step.findViewById(R.id.submit).performClick();
         next(step, AuthPart2Activity.class);
         assertEquals("2", backend.authRecord(PHONE, "normal", "identity_auth").get("gender"));
+    }
+
+    @Test
+    public void aPhotoThatDoesNotDecodeStillReachesTheStep() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        AuthPart1Activity step = open(AuthPart1Activity.class);
+        step.findViewById(R.id.photo_item2).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(step).getNextStartedActivityForResult();
+        Activity camera = Robolectric.buildActivity(PhotoTakeActivity.class, request.intent).setup().get();
+        camera.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        camera.findViewById(R.id.btn_take).performClick();
+        shadowOf(step).receiveResult(request.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        waitUntil(() -> step.handPhotoData != null);
+        assertTrue(backend.photoTypes(PHONE).isEmpty());
     }
 
     @Test
