@@ -7,6 +7,9 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.Toast;
+
+import com.cashloan.temanprima.R;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -67,8 +70,9 @@ public class CameraController implements SurfaceHolder.Callback {
 
     public void openCamera() {
         try {
-            // Any failure while opening, configuring or starting the preview is swallowed. camera
-            // may then be non-null but not previewing.
+            // Any failure while opening, configuring or starting the preview shows the camera
+            // permission tip, as a denied permission does. camera may then be non-null but not
+            // previewing.
             camera = Camera.open(cameraId);
             configureParameters();
 
@@ -113,6 +117,8 @@ public class CameraController implements SurfaceHolder.Callback {
             camera.setPreviewDisplay(surfaceHolder);
             camera.startPreview();
         } catch (Exception e) {
+            Toast.makeText(activity, activity.getString(R.string.app_name) + " " + activity.getString(R.string.camera_permission_tip),
+                    Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -36,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 
 /** The personal auth flow: overview, the five steps, the data-source list and the camera. */
 public class AuthJobTest extends JobTest {
@@ -116,6 +118,15 @@ public class AuthJobTest extends JobTest {
         step.findViewById(R.id.submit).performClick();
         next(step, AuthPart2Activity.class);
         assertEquals("2", backend.authRecord(PHONE, "normal", "identity_auth").get("gender"));
+    }
+
+    @Test
+    public void aCameraThatFailsToOpenSaysSo() {
+        ShadowCamera.clearCameraInfo();
+        PhotoTakeActivity camera = open(PhotoTakeActivity.class);
+        camera.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(camera.getString(R.string.app_name) + " " + camera.getString(R.string.camera_permission_tip),
+                ShadowToast.getTextOfLatestToast());
     }
 
     @Test
