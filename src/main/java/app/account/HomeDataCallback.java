@@ -48,8 +48,8 @@ public class HomeDataCallback implements ApiClient.ApiCallback {
         if (jsonObject == null) {
             return;
         }
-        // A JSONException partway through still lets this object reach the fragment below. Fields
-        // read before the failing key keep their values and the rest stay at their defaults.
+        // A JSONException partway through shows the load error, and this object never reaches the
+        // fragment below.
         HomeFragment.HomeData home_Data = new HomeFragment.HomeData();
 
         try {
@@ -207,9 +207,11 @@ public class HomeDataCallback implements ApiClient.ApiCallback {
             home_Data.uploadDeviceFlag = mObject1.has("device_info_completed") ? mObject1.getString("device_info_completed") : null;
         } catch (JSONException e) {
             Log.e("eeeee", e.getMessage());
+            onError(owner.getString(R.string.load_error));
+            return;
         }
 
-        // This runs even after a parse failure, so the screen redraws with whatever was read.
+        // This runs only after a full parse, so the screen never redraws from half-read data.
         owner.homeData = home_Data;
         owner.refreshContent();
 

@@ -382,7 +382,7 @@ public class HomeFragment extends BaseFragment {
      */
     public static class HomeData {
         /**
-         * "start" (no open order), "goback", "rebind" or "repay"; stays "start" if the parse stops early.
+         * "start" (no open order), "goback", "rebind" or "repay".
          */
         public String orderStatus = "start";
         public String cardButtonText;
