@@ -98,6 +98,7 @@ public class ApiClient {
                     ApiClient.deliver(null, response.body().string(), response.header("token"), apiCallback);
                     return;
                 }
+                response.close();
                 ApiClient.deliver(MyApplication.instance.getString(response.code() == 504 ? R.string.http_error_504 : R.string.http_error_default), null, null, apiCallback);
             }
         });
