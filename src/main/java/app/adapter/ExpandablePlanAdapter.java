@@ -53,8 +53,8 @@ public class ExpandablePlanAdapter extends RecyclerView.Adapter {
                 .setText(String.format(context.getString(R.string.period_count),
                         planBean.getCurrentPeriod()));
 
-        // A null or empty status hides the badge; the recognized values are overdue, clear and
-        // repay.
+        // A null, empty or unrecognized status hides the badge; the recognized values are overdue,
+        // clear and repay.
         if (!TextUtils.isEmpty(planBean.getRepayStatus())) {
             String status = planBean.getRepayStatus();
             switch (status) {
@@ -73,9 +73,12 @@ public class ExpandablePlanAdapter extends RecyclerView.Adapter {
                     viewHolder.statusText
                             .setTextColor(Color.parseColor("#666666"));
                     break;
+                default:
+                    status = null;
+                    break;
             }
             // Visibility is set in both branches because rows are reused.
-            viewHolder.statusText.setVisibility(View.VISIBLE);
+            viewHolder.statusText.setVisibility(status != null ? View.VISIBLE : View.GONE);
         } else {
             viewHolder.statusText.setVisibility(View.GONE);
         }
