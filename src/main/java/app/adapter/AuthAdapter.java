@@ -29,7 +29,7 @@ public class AuthAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(context).inflate(R.layout.item_auth, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_auth, parent, false);
         AuthViewHolder viewHolder = new AuthViewHolder(view, null);
         return viewHolder;
     }
