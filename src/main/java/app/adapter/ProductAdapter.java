@@ -104,12 +104,15 @@ public class ProductAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ProductHolder pHolder = (ProductHolder) holder;
         ProductModel item = products.get(position);
-        // With an empty logo URL no request is made, and the image view keeps its current content.
+        // With an empty logo URL no request is made, and a reused row goes back to the placeholder.
         if (!TextUtils.isEmpty(item.getProductLogo())) {
             RequestCreator request = Picasso.get().load(item.getProductLogo());
             request.resize(90, 90);
             request.centerCrop();
             request.into(pHolder.logo, null);
+        } else {
+            Picasso.get().cancelRequest(pHolder.logo);
+            pHolder.logo.setImageResource(R.drawable.placeholder);
         }
         pHolder.title.setText(item.getProductName());
         pHolder.amount.setText(item.getLoanRange());
