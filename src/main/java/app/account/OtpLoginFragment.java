@@ -171,6 +171,8 @@ public class OtpLoginFragment extends Fragment {
 
     public void onDestroy() {
         super.onDestroy();
+        // A running countdown stops with the fragment.
+        handler.removeCallbacks(countdownTask);
     }
 
     public void onPause() {
