@@ -35,6 +35,7 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 
 public final class LendingBackend {
     static final SecureRandom RANDOM = new SecureRandom();
@@ -46,9 +47,9 @@ public final class LendingBackend {
     /** All state; every request and accessor holds this object's lock. */
     final Model.State state = new Model.State();
     private final Map<String, Route> routes = new HashMap<>();
-    /** Per path, a key that its answers leave out of "ret" (see dropKey). */
-    private final Map<String, String> dropped = new HashMap<>();
     final Pages pages = new Pages(this);
+    /** Test edits of the next answer on a path; see editNextAnswer. */
+    private final Map<String, Consumer<JsonObject>> edits = new HashMap<>();
 
     interface Handler {
         JsonElement handle(Call call);
@@ -185,9 +186,9 @@ public final class LendingBackend {
         throw new IllegalArgumentException("no paid-out order " + orderNo);
     }
 
-    /** From now on the answers to path leave key out of their "ret", as a faulty server would. */
-    public synchronized void dropKey(String path, String key) {
-        dropped.put(path, key);
+    /** Test hook: the next answer on path (such as "/loan/get_repayment_data") goes through edit before it is sent. */
+    public synchronized void editNextAnswer(String path, Consumer<JsonObject> edit) {
+        edits.put(path, edit);
     }
 
     /** The fields saved for one auth step (option values as keys), or null. flow: normal, driver,
@@ -294,15 +295,16 @@ public final class LendingBackend {
                             throw new ApiError(10001, "Your session has ended, please log in again");
                         }
                         JsonElement ret = route.handler.handle(new Call(parseBody(raw), user));
-                        if (ret != null && dropped.containsKey(rest)) {
-                            ret.getAsJsonObject().remove(dropped.get(rest));
-                        }
                         reply = obj("ret", ret == null ? new JsonObject() : ret);
                     } catch (ApiError e) {
                         reply = obj("code", e.code, "msg", e.getMessage());
                     } catch (RuntimeException e) {
                         e.printStackTrace();
                         reply = obj("code", 500, "msg", "Server error: " + e);
+                    }
+                    Consumer<JsonObject> edit = edits.remove(rest);
+                    if (edit != null) {
+                        edit.accept(reply);
                     }
                 }
             }

@@ -75,7 +75,7 @@ public class LoginJobTest extends JobTest {
 
     @Test
     public void aLoginAnswerWithoutTheTokenShowsAnErrorAndLogsNothingIn() {
-        backend.dropKey("/user/login", "token");
+        backend.editNextAnswer("/user/login", answer -> answer.getAsJsonObject("ret").remove("token"));
         OtpLoginFragment otp = requestCode();
         type(otp, backend.lastCode(PHONE));
         waitUntil(() -> ShadowToast.getLatestToast() != null);
