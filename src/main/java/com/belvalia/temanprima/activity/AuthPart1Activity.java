@@ -193,7 +193,9 @@ public class AuthPart1Activity extends BaseActivity implements View.OnClickListe
                 ageItem.setContent(age);
                 genderPicker.setContent(selectedGender);
 
-                if (!TextUtils.isEmpty(idCardFrontUrl)) {
+                // A reply that arrives after the screen was left finds the image views cleared by
+                // onDestroy, and shows no photos.
+                if (!TextUtils.isEmpty(idCardFrontUrl) && frontPhotoImage != null) {
                     // The callback is created once per view and kept as the view's tag, so
                     // repeated loads reuse the same instance. onDestroy clears the tag.
                     Object tag = frontPhotoImage.getTag();
@@ -218,7 +220,7 @@ public class AuthPart1Activity extends BaseActivity implements View.OnClickListe
                     request.into(loader);
                 }
 
-                if (!TextUtils.isEmpty(idCardHandUrl)) {
+                if (!TextUtils.isEmpty(idCardHandUrl) && handPhotoImage != null) {
                     Object tag = handPhotoImage.getTag();
                     if (tag == null) {
                         tag = new AuthPart1BackgroundCallback(AuthPart1Activity.this);
@@ -281,8 +283,8 @@ public class AuthPart1Activity extends BaseActivity implements View.OnClickListe
                 task.execute();
             } else if (requestCode == 257) {
                 ImageCompressTask task = new ImageCompressTask(img, cid, ori, new AuthPart1SecondImageCallback(this));
-                int width = frontPhotoImage.getWidth();
-                int height = frontPhotoImage.getHeight();
+                int width = handPhotoImage.getWidth();
+                int height = handPhotoImage.getHeight();
                 int cornersRadius = LocationUtils.dpToPx(this, 15.0F);
                 task.setTargetSize(width, height, cornersRadius);
                 task.execute();

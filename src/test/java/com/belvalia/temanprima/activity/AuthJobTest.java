@@ -144,6 +144,14 @@ public class AuthJobTest extends JobTest {
     }
 
     @Test
+    public void identityStepLeftBeforeItsStoredPhotoArrives() throws IOException {
+        post("/user/upload_photo", "{\"picture_type\":1,\"picture\":{\"content\":\"AQID\",\"extension\":\"jpeg\"}}");
+        ActivityController<AuthPart1Activity> controller = Robolectric.buildActivity(AuthPart1Activity.class).create().start().resume();
+        controller.pause().stop().destroy();
+        waitUntil(() -> controller.get().genderOptions.size() == 2);
+    }
+
+    @Test
     public void contactsStepLoadsSavedContactsAndRefusesTwoEqualPhones() throws IOException {
         save(IDENTITY, CONTACTS);
         AuthPart2Activity step = next(openOverview(1), AuthPart2Activity.class);
