@@ -203,7 +203,8 @@ public class AuthPart4Activity extends BaseActivity implements View.OnClickListe
                     requestCreator.into(imTarget);
                 }
 
-                if (!TextUtils.isEmpty(driverPhotoUrl)) {
+                // Outside the extended flow the driver slot is hidden and has no size to load into.
+                if (!TextUtils.isEmpty(driverPhotoUrl) && AuthFlowNavigator.extendedFlow) {
                     if (driverPhotoImage.getTag() == null) {
                         AuthPart4ImageCallback callback = new AuthPart4ImageCallback(AuthPart4Activity.this);
                         driverPhotoImage.setTag(callback);

@@ -233,6 +233,14 @@ public class AuthJobTest extends JobTest {
     }
 
     @Test
+    public void normalPhotoStepLoadsWithADriverPhotoFromAnEarlierDriverFlow() throws IOException {
+        post("/user/upload_photo", "{\"picture_type\":5,\"picture\":{\"content\":\"AQID\",\"extension\":\"jpeg\"}}");
+        AuthPart4Activity step = open(AuthPart4Activity.class);
+        waitUntil(() -> step.loadPartView.getVisibility() == View.GONE);
+        assertEquals(View.GONE, step.driverPhotoView.getVisibility());
+    }
+
+    @Test
     public void bankStepLoadsTheSavedAccountAndCompletesTheFlow() throws IOException {
         save(IDENTITY, CONTACTS, JOB, BANK);
         AuthActivity overview = openOverview(3);
