@@ -343,6 +343,10 @@ public class GoBackAuthPartActivity extends BaseActivity implements View.OnClick
                         public void onError(String message) {
                             submitLoadPart.setVisibility(View.GONE);
                             Toast.makeText(GoBackAuthPartActivity.this, message, Toast.LENGTH_SHORT).show();
+                            // After the screen was left, onDestroy has cleared the image views.
+                            if (isDestroyed()) {
+                                return;
+                            }
                             // On failure the data, preview and flag are all cleared, so the user
                             // must retake this photo before submit passes.
                             if (pictureType == typeIdCardFront) {

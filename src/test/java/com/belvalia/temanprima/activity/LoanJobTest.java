@@ -14,9 +14,13 @@ import java.io.IOException;
 
 import app.JobTest;
 import app.camera.LoginStore;
+import app.imagecompress.ImageCompressTask;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The screens behind the home tab's order card: sign, supplementary photos, repay, plan, extension, detail, products. */
 public class LoanJobTest extends JobTest {
@@ -65,6 +69,19 @@ public class LoanJobTest extends JobTest {
         goBack.findViewById(R.id.submit).performClick();
         waitUntil(goBack::isFinishing);
         assertEquals("repay", backend.orders(PHONE).get(0).get("status"));
+    }
+
+    @Test
+    public void photoUploadThatFailsAfterTheScreenIsLeftIsOnlyReported() {
+        ActivityController<GoBackAuthPartActivity> controller = Robolectric.buildActivity(GoBackAuthPartActivity.class).setup();
+        GoBackAuthPartActivity goBack = controller.get();
+        goBack.idCardFrontPicture = new ImageCompressTask.ImageResult();
+        goBack.idCardFrontPicture.base64 = "AQID";
+        backend.stop();
+        goBack.uploadPicture(goBack.typeIdCardFront);
+        controller.pause().stop().destroy();
+        waitUntil(() -> ShadowToast.shownToastCount() == 1);
+        assertToast(goBack, R.string.http_error_default);
     }
 
     @Test
