@@ -155,6 +155,8 @@ public class LoanInfoSubmitActivity extends BaseActivity {
                     }
                     useList = listStrData;
                 } catch (JSONException e) {
+                    onError(getString(R.string.load_error));
+                    return;
                 }
                 // update views 选择天数
                 dayItem1.removeAllViews();
@@ -261,7 +263,7 @@ public class LoanInfoSubmitActivity extends BaseActivity {
             // 0.001 give 7000, leaving 993000.0. With "total", the fee is ceil(amount × rate). Any
             // other method leaves 0.
             if (selectedOption.interestMethod.equals("day")) {
-                realAmount = caseAmount - Math.ceil(caseAmount * Integer.valueOf(selectedOption.period) * Double.valueOf(selectedOption.rate));
+                realAmount = caseAmount - Math.ceil((long) caseAmount * Integer.valueOf(selectedOption.period) * Double.valueOf(selectedOption.rate));
             } else if (selectedOption.interestMethod.equals("total")) {
                 realAmount = caseAmount - Math.ceil(caseAmount * Double.valueOf(selectedOption.rate));
             }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.belvalia.temanprima.appview.ShowItem;
 import com.cashloan.temanprima.R;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
@@ -57,6 +58,20 @@ public class LoanInfoJobTest extends JobTest {
         assertEquals(LoanInfoConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("104", confirm.getStringExtra("loan_option_id"));
         assertEquals("1000000", confirm.getStringExtra("apply_amount"));
+    }
+
+    @Test
+    public void dayRateOverALongTermShowsTheReceivedAmountOfALargeLoan() {
+        backend.editNextAnswer("/loan/get_loan_options", r -> {
+            JsonObject option = r.getAsJsonObject("ret").getAsJsonArray("option_list").get(0).getAsJsonObject();
+            option.addProperty("option_period", 150);
+            option.addProperty("option_max_value", 15000000);
+        });
+        LoanInfoSubmitActivity screen = open(LoanInfoSubmitActivity.class);
+        waitUntil(() -> screen.loanOptions != null);
+        ((SeekBar) screen.findViewById(R.id.seekBar)).setProgress(144);
+        assertEquals("15000000", text(screen, R.id.apply_amount));
+        assertEquals("You receive Rp 8250000.0", text(screen, R.id.real_amount_tip));
     }
 
     @Test
