@@ -54,6 +54,10 @@ public class StartArgeementWebActivity extends Activity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                // A failed image or script leaves the page shown; only the page itself fails it.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 StartArgeementWebActivity.this.loadFailed = true;
                 StartArgeementWebActivity.this.loadPart.setVisibility(0);
                 StartArgeementWebActivity.this.loadPart.findViewById(R.id.load_error_item).setVisibility(0);

@@ -44,12 +44,20 @@ public class WebActivity extends Activity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                // A failed load keeps the error item and its retry shown.
+                if (loadPart.findViewById(R.id.load_error_item).getVisibility() == View.VISIBLE) {
+                    return;
+                }
                 loadPart.setVisibility(View.GONE);
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                // Only the page itself failing counts, not one of its images or scripts.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 loadPart.findViewById(R.id.load_error_item).setVisibility(View.VISIBLE);
                 loadPart.findViewById(R.id.load_item).setVisibility(View.GONE);
             }

@@ -9,6 +9,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.util.Map;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,5 +61,33 @@ public class LaunchJobTest extends JobTest {
         assertNull(shadow.getNextStartedActivity());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         waitUntil(() -> main.tab1Fragment.homeData != null);
+    }
+
+    /** The page's WebView reports that loading url failed (the page itself or one of its resources), then that the page finished. */
+    static void failLoad(WebView web, String url, boolean mainFrame) {
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+        WebResourceError error = new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        };
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onReceivedError(web, request, error);
+        client.onPageFinished(web, web.getUrl());
+    }
+
+    @Test
+    public void riskPageStaysShownWhenOnlyAnImageOfItFails() {
+        String url = backend.baseUrl() + "/h5/risk/";
+        StartArgeementWebActivity page = Robolectric.buildActivity(StartArgeementWebActivity.class,
+                new Intent().putExtra("url", url)).setup().get();
+        failLoad(page.webView, url + "logo.png", false);
+        assertEquals(View.GONE, page.loadPart.getVisibility());
     }
 }

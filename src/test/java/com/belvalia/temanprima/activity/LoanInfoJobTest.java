@@ -75,6 +75,18 @@ public class LoanInfoJobTest extends JobTest {
     }
 
     @Test
+    public void agreementThatFailsToLoadOffersARetry() {
+        String url = backend.baseUrl() + "/h5/agreement";
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("url", url)).setup().get();
+        LaunchJobTest.failLoad(page.webView, url, true);
+        assertEquals(View.VISIBLE, page.loadPart.getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.load_error_item).getVisibility());
+        page.findViewById(R.id.load_retry).performClick();
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, url);
+        assertEquals(View.GONE, page.loadPart.getVisibility());
+    }
+
+    @Test
     public void confirmOpensTheAgreementRefusesItUncheckedSendsANewGuestToTheDataSourcesThenApplies() throws IOException {
         save(IDENTITY, CONTACTS, JOB, BANK);
         Intent intent = new Intent().putExtra("loan_option_id", "102").putExtra("apply_amount", "1000000")
