@@ -129,6 +129,8 @@ public class RepayActivity extends BaseActivity {
                             accountName = data.isNull("account_name") ? null : data.getString("account_name");
                             paymentChannel = data.isNull("payment_channel") ? null : data.getString("payment_channel");
                         } catch (JSONException err) {
+                            onError(getString(R.string.load_error));
+                            return;
                         }
 
                         // A null value shows as empty text.
@@ -137,9 +139,10 @@ public class RepayActivity extends BaseActivity {
                         repayTypeValue.setText(bankName);
                         vaId.setText(vaCode);
                         StringBuilder tip = new StringBuilder();
-                        // A null expiry time shows as "*null", because StringBuilder appends null
-                        // as text.
-                        tip.append("*").append(vaExpireTime);
+                        // A null expiry time leaves the tip empty.
+                        if (vaExpireTime != null) {
+                            tip.append("*").append(vaExpireTime);
+                        }
                         vaTip.setText(tip.toString());
                         channelName.setText(paymentChannel);
                         toAccount.setText(accountName);

@@ -121,6 +121,14 @@ public class LoanJobTest extends JobTest {
     }
 
     @Test
+    public void repayDataWithoutItsResultReportsTheLoadError() throws IOException {
+        takeLoan("101", true);
+        backend.editNextAnswer("/loan/get_repayment_data", r -> r.remove("ret"));
+        RepayActivity repay = repayFromHome(0, 0, RepayActivity.class);
+        waitUntil(() -> repay.getString(R.string.load_error).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void stagedOrderShowsTheInstallmentAndTheNextOne() throws IOException {
         takeLoan("104", true);
         AdvanceRepayActivity advance = repayFromHome(1, 1, AdvanceRepayActivity.class);
