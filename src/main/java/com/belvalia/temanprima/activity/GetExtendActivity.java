@@ -219,14 +219,15 @@ public class GetExtendActivity extends BaseActivity {
                             overdueInterestItem.setText(extendModel.getPenalty());
                             extensionServiceFeeItem.setText(extendModel.getPostponementServiceFee());
                             extensionReduceItem.setText(extendModel.getPostponementReduceFee());
-                            // These rows hide only when the value parses to exactly zero; for
-                            // example, "0.00" hides and "0.01" shows.
-                            overdueInterestItem.setVisibility(Double.parseDouble(extendModel.getPenalty()) == 0 ? View.GONE : View.VISIBLE);
-                            extensionReduceItem.setVisibility(Double.parseDouble(extendModel.getPostponementReduceFee()) == 0 ? View.GONE : View.VISIBLE);
+                            // These rows hide when the value is absent or parses to exactly zero;
+                            // for example, "0.00" hides and "0.01" shows.
+                            overdueInterestItem.setVisibility(TextUtils.isEmpty(extendModel.getPenalty()) || Double.parseDouble(extendModel.getPenalty()) == 0 ? View.GONE : View.VISIBLE);
+                            extensionReduceItem.setVisibility(TextUtils.isEmpty(extendModel.getPostponementReduceFee()) || Double.parseDouble(extendModel.getPostponementReduceFee()) == 0 ? View.GONE : View.VISIBLE);
                             // Uses the same empty-link test as the confirm check, so the agreement
                             // row is visible exactly when agreement is required.
                             protocolLayout.setVisibility(TextUtils.isEmpty(extendModel.getContractLink()) ? View.GONE : View.VISIBLE);
                         } catch (JSONException e) {
+                            onError(getString(R.string.load_error));
                         }
                     }
 

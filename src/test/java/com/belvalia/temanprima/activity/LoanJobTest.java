@@ -174,6 +174,16 @@ public class LoanJobTest extends JobTest {
     }
 
     @Test
+    public void extensionTermsWithoutAPenaltyHideItsRow() throws IOException {
+        takeLoan("101", true);
+        openHome();
+        backend.editNextAnswer("/loan/get_postponement_confirm_data", r -> r.getAsJsonObject("ret").remove("penalty"));
+        GetExtendActivity terms = tapHome(R.id.extend_btn, GetExtendActivity.class);
+        waitUntil(() -> terms.extendModel != null);
+        assertEquals(View.GONE, terms.overdueInterestItem.getVisibility());
+    }
+
+    @Test
     public void orderDetailShowsTheOrder() throws IOException {
         String orderNo = takeLoan("101", true);
         openHome();
