@@ -22,10 +22,10 @@ import com.belvalia.temanprima.appview.InputItem;
 import com.belvalia.temanprima.appview.PickerItem;
 import com.belvalia.temanprima.bean.ValueBean;
 
-import app.listeners.company.CompanyAuth1ImageListener;
-import app.listeners.company.CompanyAuth1ImageListener2;
-import app.listeners.company.CompanyAuth1ImageListener3;
-import app.listeners.company.CompanyAuth1ImageListener4;
+import app.listeners.company.IdCardFrontPhotoListener;
+import app.listeners.company.BusinessLicensePhotoListener;
+import app.listeners.company.LegalPersonBankFlowPhotoListener;
+import app.listeners.company.CompanyAccountFlowPhotoListener;
 import app.listeners.company.RetryCompanyAuth1ClickListener;
 import app.listeners.company.ShowPickerClickListener;
 import app.listeners.company.ShowPopupClickListener;
@@ -498,7 +498,7 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
 
             // request codes match the photo slots started in onClick
             if (requestCode == 257) {
-                ImageCompressTask compressTask = new ImageCompressTask(data1, cameraId, orientation, new CompanyAuth1ImageListener(this));
+                ImageCompressTask compressTask = new ImageCompressTask(data1, cameraId, orientation, new IdCardFrontPhotoListener(this));
                 // Only the ID card front caps its compressed output at 600 KB; the other slots
                 // keep the task's own limit.
                 compressTask.maxSizeKb = 600;
@@ -508,19 +508,19 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
             }
 
             if (requestCode == 258) {
-                ImageCompressTask compressTask = new ImageCompressTask(data1, cameraId, orientation, new CompanyAuth1ImageListener3(this));
+                ImageCompressTask compressTask = new ImageCompressTask(data1, cameraId, orientation, new LegalPersonBankFlowPhotoListener(this));
                 compressTask.setTargetSize(binding.secondCard.photoImage.getWidth(), binding.secondCard.photoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 compressTask.execute();
             }
 
             if (requestCode == 259) {
-                ImageCompressTask compressTask = new ImageCompressTask(data1, cameraId, orientation, new CompanyAuth1ImageListener2(this));
+                ImageCompressTask compressTask = new ImageCompressTask(data1, cameraId, orientation, new BusinessLicensePhotoListener(this));
                 compressTask.setTargetSize(binding.thirdCard.photoImage.getWidth(), binding.thirdCard.photoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 compressTask.execute();
             }
 
             if (requestCode == 260) {
-                ImageCompressTask compressTask = new ImageCompressTask(data1, cameraId, orientation, new CompanyAuth1ImageListener4(this));
+                ImageCompressTask compressTask = new ImageCompressTask(data1, cameraId, orientation, new CompanyAccountFlowPhotoListener(this));
                 compressTask.setTargetSize(binding.fourthCard.photoImage.getWidth(), binding.fourthCard.photoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 compressTask.execute();
             }

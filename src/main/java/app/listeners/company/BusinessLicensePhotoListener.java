@@ -7,7 +7,7 @@ import app.imagecompress.ImageCompressTask;
 /**
  * 第三张照片的监听器
  */
-public final class CompanyAuth1ImageListener2 implements ImageCompressTask.CompressListener {
+public final class BusinessLicensePhotoListener implements ImageCompressTask.CompressListener {
 
     /**
      * 活动上下文
@@ -18,7 +18,7 @@ public final class CompanyAuth1ImageListener2 implements ImageCompressTask.Compr
      * 构造函数
      * @param a 活动上下文
      */
-    public CompanyAuth1ImageListener2(CompanyAuth1Activity a) { this.activity = a; }
+    public BusinessLicensePhotoListener(CompanyAuth1Activity a) { this.activity = a; }
 
     /**
      * Called when photo 3 is compressed. It uploads straight away under businessLicensePictureType.

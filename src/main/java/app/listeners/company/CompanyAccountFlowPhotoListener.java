@@ -7,7 +7,7 @@ import app.imagecompress.ImageCompressTask;
 /**
  * 第四张照片的监听器
  */
-public final class CompanyAuth1ImageListener4 implements ImageCompressTask.CompressListener {
+public final class CompanyAccountFlowPhotoListener implements ImageCompressTask.CompressListener {
 
     /**
      * 活动上下文
@@ -18,7 +18,7 @@ public final class CompanyAuth1ImageListener4 implements ImageCompressTask.Compr
      * 构造函数
      * @param a 活动上下文
      */
-    public CompanyAuth1ImageListener4(CompanyAuth1Activity a) { this.activity = a; }
+    public CompanyAccountFlowPhotoListener(CompanyAuth1Activity a) { this.activity = a; }
 
     /**
      * Called when photo 4 is compressed. It uploads straight away under companyAccountFlowPictureType.

@@ -7,7 +7,7 @@ import app.imagecompress.ImageCompressTask;
 /**
  * 第一张照片的监听器
  */
-public final class CompanyAuth1ImageListener implements ImageCompressTask.CompressListener {
+public final class IdCardFrontPhotoListener implements ImageCompressTask.CompressListener {
 
     /**
      * 活动上下文
@@ -18,7 +18,7 @@ public final class CompanyAuth1ImageListener implements ImageCompressTask.Compre
      * 构造函数
      * @param a 活动上下文
      */
-    public CompanyAuth1ImageListener(CompanyAuth1Activity a) { this.activity = a; }
+    public IdCardFrontPhotoListener(CompanyAuth1Activity a) { this.activity = a; }
 
     /**
      * Called when photo 1 is compressed. It uploads straight away under idCardFrontPictureType.

@@ -7,7 +7,7 @@ import app.imagecompress.ImageCompressTask;
 /**
  * 第二张照片的监听器
  */
-public final class CompanyAuth1ImageListener3 implements ImageCompressTask.CompressListener {
+public final class LegalPersonBankFlowPhotoListener implements ImageCompressTask.CompressListener {
 
     /**
      * 活动上下文
@@ -18,7 +18,7 @@ public final class CompanyAuth1ImageListener3 implements ImageCompressTask.Compr
      * 构造函数
      * @param a 活动上下文
      */
-    public CompanyAuth1ImageListener3(CompanyAuth1Activity a) { this.activity = a; }
+    public LegalPersonBankFlowPhotoListener(CompanyAuth1Activity a) { this.activity = a; }
 
     /**
      * Called when photo 2 is compressed. It uploads straight away under legalPersonBankFlowPictureType.
