@@ -26,7 +26,7 @@ public final class ShowPickerClickListener implements View.OnClickListener {
         // them.
         if (null == a.optionDialog) {
             a.optionDialog = new OptionPickerDialog(a);
-            a.optionDialog.listener = new PickerSelectListener(a);
+            a.optionDialog.listener = new GenderPickedListener(a);
         }
         // Options are set again on every show, so changes to genderOptions are picked up.
         a.optionDialog.setOptions(a.genderOptions, 0);

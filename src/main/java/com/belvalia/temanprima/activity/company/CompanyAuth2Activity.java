@@ -17,7 +17,7 @@ import app.listeners.company.Auth2RetryClick;
 import app.listeners.company.Auth2Step1Click;
 import app.listeners.company.Auth2Step2Click;
 import app.listeners.company.ContactSubmitClickListener;
-import app.listeners.company.PickerSelectListener2;
+import app.listeners.company.RelationshipPickedListener;
 import app.network.ApiClient;
 import app.dialog.OptionPickerDialog;
 
@@ -144,7 +144,7 @@ public class CompanyAuth2Activity extends Activity {
     public final void showRelationshipPicker(int type) {
         if (dialog == null) {
             dialog = new OptionPickerDialog(this);
-            dialog.listener = new PickerSelectListener2(this);
+            dialog.listener = new RelationshipPickedListener(this);
         }
 
         List<ValueBean> beans = null;

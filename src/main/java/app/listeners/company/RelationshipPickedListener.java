@@ -6,7 +6,7 @@ import com.belvalia.temanprima.bean.ValueBean;
 
 import app.dialog.OptionPickerDialog;
 
-public final class PickerSelectListener2 implements OptionPickerDialog.OptionPickerListener {
+public final class RelationshipPickedListener implements OptionPickerDialog.OptionPickerListener {
 
     /**
      * 上下文
@@ -17,7 +17,7 @@ public final class PickerSelectListener2 implements OptionPickerDialog.OptionPic
      * 构造函数
      * @param a 上下文
      */
-    public PickerSelectListener2(CompanyAuth2Activity a) { this.activity = a; }
+    public RelationshipPickedListener(CompanyAuth2Activity a) { this.activity = a; }
 
     @Override
     public void onOptionPicked(int position, ValueBean bean) {

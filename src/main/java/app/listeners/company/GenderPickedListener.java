@@ -8,7 +8,7 @@ import app.dialog.OptionPickerDialog;
 /**
  * 选择器的选择监听器
  */
-public final class PickerSelectListener implements OptionPickerDialog.OptionPickerListener {
+public final class GenderPickedListener implements OptionPickerDialog.OptionPickerListener {
 
     /**
      * 活动
@@ -19,7 +19,7 @@ public final class PickerSelectListener implements OptionPickerDialog.OptionPick
      * 构造函数
      * @param a 活动
      */
-    public PickerSelectListener(CompanyAuth1Activity a) { this.activity = a; }
+    public GenderPickedListener(CompanyAuth1Activity a) { this.activity = a; }
 
     /**
      * The picked bean fills the gender picker. The position is not used, because this dialog
