@@ -3,8 +3,6 @@ package app.listeners.company;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.belvalia.temanprima.activity.company.CompanyRepayActivity;
-
 import app.account.HomeFragment;
 
 /**
@@ -19,7 +17,6 @@ public final class EmptyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int flag = CompanyRepayActivity.DEFAULT_CODE;
         TextUtils.isEmpty(HomeFragment.hotlineNumber);
     }
 

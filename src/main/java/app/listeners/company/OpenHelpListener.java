@@ -1,14 +1,10 @@
 package app.listeners.company;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
 import android.view.View;
 
 import com.belvalia.temanprima.activity.WebActivity;
 import com.belvalia.temanprima.activity.company.CompanyRepayActivity;
-
-import app.network.ApiClient;
 
 public final class OpenHelpListener implements View.OnClickListener {
 
@@ -29,10 +25,8 @@ public final class OpenHelpListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Activity a = activity;
-        Intent intent = new Intent(a, WebActivity.class);
-        Handler handler = ApiClient.mainHandler;
+        Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("url", "https://pro.lender.example/loan_app/h5/help");
-        a.startActivity(intent);
+        activity.startActivity(intent);
     }
 }
