@@ -33,20 +33,18 @@ public class CompanyAuth1SubmitCallback implements ApiClient.ApiCallback {
      */
     @Override
     public void onSuccess(JSONObject obj) {
-        CompanyAuth1Activity a = activity;
         //缺省的加载界面
-        a.submitLoadPart.setVisibility(View.GONE);
+        activity.submitLoadPart.setVisibility(View.GONE);
         //打开下一页
-        a.startActivity(new Intent(a, CompanyAuth2Activity.class));
+        activity.startActivity(new Intent(activity, CompanyAuth2Activity.class));
     }
 
     @Override
     public void onError(String msg) {
-        CompanyAuth1Activity a = activity;
         //缺省的加载界面
-        a.submitLoadPart.setVisibility(View.GONE);
+        activity.submitLoadPart.setVisibility(View.GONE);
         //提示一下消息
-        Toast.makeText(a, msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 
 }

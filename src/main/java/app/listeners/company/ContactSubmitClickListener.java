@@ -33,52 +33,51 @@ public final class ContactSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CompanyAuth2Activity a = activity;
         //联系人1关系
-        ValueBean relationship1 = a.relationship1Item.getContent();
+        ValueBean relationship1 = activity.relationship1Item.getContent();
         // Relationships are picked beans and stay null until one is chosen.
         if (null == relationship1) {
-            Toast.makeText(a, a.getString(R.string.picker_relationship1_tip), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.picker_relationship1_tip), Toast.LENGTH_SHORT).show();
             return;
         }
         //联系人1姓名
-        String contact1Name = a.contact1NameItem.getContent();
+        String contact1Name = activity.contact1NameItem.getContent();
         // Names and phones are checked with isEmpty, so both null and "" fail.
         if (TextUtils.isEmpty(contact1Name)) {
-            Toast.makeText(a, a.getString(R.string.input_contact_name_tip), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.input_contact_name_tip), Toast.LENGTH_SHORT).show();
             return;
         }
         //联系人1电话
-        String contact1Phone = a.contact1PhoneItem.getContent();
+        String contact1Phone = activity.contact1PhoneItem.getContent();
         if (TextUtils.isEmpty(contact1Phone)) {
-            Toast.makeText(a, a.getString(R.string.input_contact1_phone_tip), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.input_contact1_phone_tip), Toast.LENGTH_SHORT).show();
             return;
         }
         //联系人2类型
-        ValueBean relationship2 = a.relationship2Item.getContent();
+        ValueBean relationship2 = activity.relationship2Item.getContent();
         if (null == relationship2) {
-            Toast.makeText(a, a.getString(R.string.picker_relationship2_tip), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.picker_relationship2_tip), Toast.LENGTH_SHORT).show();
             return;
         }
         //联系人2姓名
-        String contact2Name = a.contact2NameItem.getContent();
+        String contact2Name = activity.contact2NameItem.getContent();
         if (TextUtils.isEmpty(contact2Name)) {
-            Toast.makeText(a, a.getString(R.string.input_contact_name_tip), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.input_contact_name_tip), Toast.LENGTH_SHORT).show();
             return;
         }
         //联系人2电话
-        String contact2Phone = a.contact2PhoneItem.getContent();
+        String contact2Phone = activity.contact2PhoneItem.getContent();
         if (TextUtils.isEmpty(contact2Phone)) {
-            Toast.makeText(a, a.getString(R.string.input_contact2_phone_tip), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.input_contact2_phone_tip), Toast.LENGTH_SHORT).show();
             return;
         }
         //两个联系人电话不能相同
         if (contact1Phone.equals(contact2Phone)) {
-            Toast.makeText(a, a.getString(R.string.input_contact_phone_diff_tip), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.input_contact_phone_diff_tip), Toast.LENGTH_SHORT).show();
             return;
         }
         //准备请求参数
-        JSONObject req = HtmlTextUtils.setVisibilityAndNewJson(a.submitLoadPart, 0);
+        JSONObject req = HtmlTextUtils.setVisibilityAndNewJson(activity.submitLoadPart, 0);
         try {
             // auth_code marks this as the emergency contact update. Relationships are sent by
             // their key, not their label.
@@ -92,7 +91,7 @@ public final class ContactSubmitClickListener implements View.OnClickListener {
         } catch (JSONException e) {/*ignore*/}
 
         // On success, CompanyAuth2SubmitCallback opens step three. On error, it shows the message.
-        ApiClient.post("/user/update_user_detail_info", req.toString(), new CompanyAuth2SubmitCallback(a), false);
+        ApiClient.post("/user/update_user_detail_info", req.toString(), new CompanyAuth2SubmitCallback(activity), false);
     }
 
 }

@@ -23,13 +23,12 @@ public final class PopupValuesListener implements AddressPickerPopup.OnAddressPi
 
     @Override
     public void onAddressPicked(ValueBean province, ValueBean city, ValueBean district, ValueBean street) {
-        CompanyAuth1Activity a = activity;
-        a.familyProvinceValue = province;
-        a.familyCityValue = city;
-        a.familyAreaValue = district;
-        a.familyTownValue = street;
+        activity.familyProvinceValue = province;
+        activity.familyCityValue = city;
+        activity.familyAreaValue = district;
+        activity.familyTownValue = street;
 
         // All four levels are stored before refreshing, so refreshCompanyAddress sees one complete pick.
-        a.refreshCompanyAddress();
+        activity.refreshCompanyAddress();
     }
 }

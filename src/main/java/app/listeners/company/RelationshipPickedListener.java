@@ -21,15 +21,14 @@ public final class RelationshipPickedListener implements OptionPickerDialog.Opti
 
     @Override
     public void onOptionPicked(int position, ValueBean bean) {
-        CompanyAuth2Activity a = activity;
         //1为联系人1，2为联系人2
         PickerItem item;
         // The position selects the target field here, not an option index. 1 is contact 1, 2 is
         // contact 2, and any other value is ignored.
         if (position == 1) {
-            item = a.relationship1Item;
+            item = activity.relationship1Item;
         } else if (position == 2) {
-            item = a.relationship2Item;
+            item = activity.relationship2Item;
         } else {
             return;
         }

@@ -23,12 +23,11 @@ public final class RetryCompanyAuth1ClickListener implements View.OnClickListene
      */
     @Override
     public void onClick(View view) {
-        CompanyAuth1Activity a = activity;
         //显示等待的
-        a.loadPartView.findViewById(R.id.load_error_item).setVisibility(View.GONE);
-        a.loadPartView.findViewById(R.id.load_item).setVisibility(View.VISIBLE);
+        activity.loadPartView.findViewById(R.id.load_error_item).setVisibility(View.GONE);
+        activity.loadPartView.findViewById(R.id.load_item).setVisibility(View.VISIBLE);
         //再次请求
-        a.loadUserDetail();
+        activity.loadUserDetail();
     }
 
 }

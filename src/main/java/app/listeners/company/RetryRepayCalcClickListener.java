@@ -24,10 +24,9 @@ public final class RetryRepayCalcClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        RepayProjectCalculationActivity a = activity;
         //缺省界面隐藏
-        a.loadPartView.findViewById(R.id.load_error_item).setVisibility(View.GONE);
-        a.loadPartView.findViewById(R.id.load_item).setVisibility(View.VISIBLE);
+        activity.loadPartView.findViewById(R.id.load_error_item).setVisibility(View.GONE);
+        activity.loadPartView.findViewById(R.id.load_item).setVisibility(View.VISIBLE);
         //重新加载
         activity.loadPlan();
     }

@@ -21,16 +21,15 @@ public final class ShowPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CompanyAuth1Activity a = activity;
         // The dialog and its listener are created once and kept on the activity. Later taps reuse
         // them.
-        if (null == a.optionDialog) {
-            a.optionDialog = new OptionPickerDialog(a);
-            a.optionDialog.listener = new GenderPickedListener(a);
+        if (null == activity.optionDialog) {
+            activity.optionDialog = new OptionPickerDialog(activity);
+            activity.optionDialog.listener = new GenderPickedListener(activity);
         }
         // Options are set again on every show, so changes to genderOptions are picked up.
-        a.optionDialog.setOptions(a.genderOptions, 0);
-        a.optionDialog.show();
+        activity.optionDialog.setOptions(activity.genderOptions, 0);
+        activity.optionDialog.show();
     }
 
 }

@@ -23,17 +23,16 @@ public final class ShowPopupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CompanyAuth1Activity a = activity;
         // The location check runs on every tap, before the picker is shown.
-        LocationUtils.checkLocation(a);
+        LocationUtils.checkLocation(activity);
 
         // The popup is built once and reused after that. It always opens at the bottom of the root
         // view.
-        if (null == a.addressPicker) {
-            a.addressPicker = new AddressPickerPopup(a);
-            a.addressPicker.listener = new PopupValuesListener(a);
+        if (null == activity.addressPicker) {
+            activity.addressPicker = new AddressPickerPopup(activity);
+            activity.addressPicker.listener = new PopupValuesListener(activity);
         }
-        a.addressPicker.showAtLocation(a.binding.rootView, Gravity.BOTTOM, 0, 0);
+        activity.addressPicker.showAtLocation(activity.binding.rootView, Gravity.BOTTOM, 0, 0);
     }
 
 }
