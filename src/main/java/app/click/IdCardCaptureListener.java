@@ -17,7 +17,7 @@ public final class IdCardCaptureListener implements View.OnClickListener
     }
 
     /**
-     * Bound to btn_take: takes the picture. IdCardUploadListener, on btn_change, switches the
+     * Bound to btn_take: takes the picture. IdCardSwitchCameraListener, on btn_change, switches the
      * camera.
      */
     @Override

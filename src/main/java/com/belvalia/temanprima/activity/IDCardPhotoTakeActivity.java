@@ -21,7 +21,7 @@ import com.cashloan.temanprima.R;
 import app.util.LocationUtils;
 import app.click.IdCardCaptureListener;
 import app.click.IdCardCloseListener;
-import app.click.IdCardUploadListener;
+import app.click.IdCardSwitchCameraListener;
 import app.camera.CameraController;
 import app.camera.SimpleCameraController;
 
@@ -46,7 +46,7 @@ public class IDCardPhotoTakeActivity extends Activity {
         surfaceView = findViewById(R.id.surface_view);
         findViewById(R.id.btn_take).setOnClickListener(new IdCardCaptureListener(this));
         findViewById(R.id.btn_close).setOnClickListener(new IdCardCloseListener(this));
-        findViewById(R.id.btn_change).setOnClickListener(new IdCardUploadListener(this));
+        findViewById(R.id.btn_change).setOnClickListener(new IdCardSwitchCameraListener(this));
         ImageView topImg = findViewById(R.id.top_img);
         Display display = getWindowManager().getDefaultDisplay();
         Point point = new Point();

@@ -7,11 +7,11 @@ import com.belvalia.temanprima.activity.IDCardPhotoTakeActivity;
 /**
  * 切换摄像头按钮
  */
-public final class IdCardUploadListener implements View.OnClickListener
+public final class IdCardSwitchCameraListener implements View.OnClickListener
 {
     private final IDCardPhotoTakeActivity activity;
 
-    public IdCardUploadListener(IDCardPhotoTakeActivity activity)
+    public IdCardSwitchCameraListener(IDCardPhotoTakeActivity activity)
     {
         this.activity = activity;
     }
