@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.cashloan.temanprima.R;
 
 import app.camera.CameraController;
-import app.click.PhotoTakeCaptureListener;
+import app.click.PhotoTakeSwitchCameraListener;
 import app.click.PhotoTakeCloseListener;
 import app.click.PhotoTakeRetakeListener;
 import app.util.LocationUtils;
@@ -46,7 +46,7 @@ public class PhotoTakeActivity extends Activity {
 
         findViewById(R.id.btn_take).setOnClickListener(new PhotoTakeRetakeListener(this));
         findViewById(R.id.btn_close).setOnClickListener(new PhotoTakeCloseListener(this));
-        findViewById(R.id.btn_change).setOnClickListener(new PhotoTakeCaptureListener(this));
+        findViewById(R.id.btn_change).setOnClickListener(new PhotoTakeSwitchCameraListener(this));
 
         cameraHelper = new CameraController(this);
         // surfaceView must be set before resizePreview and addCallback, since both use it.

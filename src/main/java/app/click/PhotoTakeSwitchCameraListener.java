@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belvalia.temanprima.activity.PhotoTakeActivity;
 
-public final class PhotoTakeCaptureListener implements View.OnClickListener {
+public final class PhotoTakeSwitchCameraListener implements View.OnClickListener {
     public final PhotoTakeActivity activity;
 
     @Override
@@ -13,7 +13,7 @@ public final class PhotoTakeCaptureListener implements View.OnClickListener {
         activity.cameraHelper.switchCamera();
     }
 
-    public PhotoTakeCaptureListener(PhotoTakeActivity activity) {
+    public PhotoTakeSwitchCameraListener(PhotoTakeActivity activity) {
         this.activity = activity;
     }
 }
