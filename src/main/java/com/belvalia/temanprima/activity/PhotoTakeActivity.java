@@ -18,7 +18,7 @@ import com.cashloan.temanprima.R;
 import app.camera.CameraController;
 import app.click.PhotoTakeSwitchCameraListener;
 import app.click.PhotoTakeCloseListener;
-import app.click.PhotoTakeRetakeListener;
+import app.click.PhotoTakeCaptureListener;
 import app.util.LocationUtils;
 
 /**
@@ -44,7 +44,7 @@ public class PhotoTakeActivity extends Activity {
         // give 1077.
         layoutParams.height = LocationUtils.getScreenWidth(this) * 4 / 3;
 
-        findViewById(R.id.btn_take).setOnClickListener(new PhotoTakeRetakeListener(this));
+        findViewById(R.id.btn_take).setOnClickListener(new PhotoTakeCaptureListener(this));
         findViewById(R.id.btn_close).setOnClickListener(new PhotoTakeCloseListener(this));
         findViewById(R.id.btn_change).setOnClickListener(new PhotoTakeSwitchCameraListener(this));
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belvalia.temanprima.activity.PhotoTakeActivity;
 
-public final class PhotoTakeRetakeListener implements View.OnClickListener {
+public final class PhotoTakeCaptureListener implements View.OnClickListener {
     public final PhotoTakeActivity activity;
 
     @Override
@@ -14,7 +14,7 @@ public final class PhotoTakeRetakeListener implements View.OnClickListener {
         activity.cameraHelper.takePicture();
     }
 
-    public PhotoTakeRetakeListener(PhotoTakeActivity activity) {
+    public PhotoTakeCaptureListener(PhotoTakeActivity activity) {
         this.activity = activity;
     }
 }
