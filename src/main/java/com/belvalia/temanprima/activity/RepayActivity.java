@@ -14,7 +14,7 @@ import com.cashloan.temanprima.R;
 
 import app.account.HomeFragment;
 import app.base.BaseActivity;
-import app.click.RepayBackListener;
+import app.click.RepayRefreshListener;
 import app.click.RepayClearListener;
 import app.click.RepayHelpListener;
 import app.network.ApiClient;
@@ -57,7 +57,7 @@ public class RepayActivity extends BaseActivity {
         channelName = (TextView) findViewById(R.id.repay_channel_name);
         toAccount = (TextView) findViewById(R.id.repay_to_account);
 
-        findViewById(R.id.va_refresh).setOnClickListener(new RepayBackListener(this));
+        findViewById(R.id.va_refresh).setOnClickListener(new RepayRefreshListener(this));
 
         // Only "1" takes the bank layout and hides items 5 and 6 with their dividers. Any other
         // value, including null, shows them.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belvalia.temanprima.activity.RepayActivity;
 
-public final class RepayBackListener implements View.OnClickListener {
+public final class RepayRefreshListener implements View.OnClickListener {
     public final RepayActivity activity;
 
     @Override
@@ -13,7 +13,7 @@ public final class RepayBackListener implements View.OnClickListener {
         activity.loadRepayData();
     }
 
-    public RepayBackListener(RepayActivity activity) {
+    public RepayRefreshListener(RepayActivity activity) {
         this.activity = activity;
     }
 }
