@@ -15,7 +15,7 @@ import com.cashloan.temanprima.R;
 import app.account.HomeFragment;
 import app.base.BaseActivity;
 import app.click.RepayRefreshListener;
-import app.click.RepayClearListener;
+import app.click.RepayNoopListener;
 import app.click.RepayHelpListener;
 import app.network.ApiClient;
 
@@ -82,7 +82,7 @@ public class RepayActivity extends BaseActivity {
         // rendered by Html.fromHtml. A null number would be appended as the text "null".
         builder.append("<font color='#FF9800'>").append(s).append("</font>");
         hotlineTv.setText(Html.fromHtml(String.format(getString(R.string.repay_hotline_tip), builder.toString())));
-        hotlineTv.setOnClickListener(RepayClearListener.INSTANCE);
+        hotlineTv.setOnClickListener(RepayNoopListener.INSTANCE);
         // INVISIBLE hides an empty or null hotline but keeps its space in the layout.
         if (TextUtils.isEmpty(HomeFragment.hotlineNumber)) {
             findViewById(R.id.hotline_item).setVisibility(View.INVISIBLE);

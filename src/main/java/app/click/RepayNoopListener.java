@@ -7,11 +7,11 @@ import com.belvalia.temanprima.activity.RepayActivity;
 
 import app.account.HomeFragment;
 
-public final class RepayClearListener implements View.OnClickListener {
+public final class RepayNoopListener implements View.OnClickListener {
     /**
      * Shared instance. It holds no activity, so one object can serve any view.
      */
-    public static final RepayClearListener INSTANCE = new RepayClearListener();
+    public static final RepayNoopListener INSTANCE = new RepayNoopListener();
 
     @Override
     public final void onClick(View view) {
