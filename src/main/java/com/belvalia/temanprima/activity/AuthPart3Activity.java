@@ -19,7 +19,7 @@ import app.click.AuthPart3RetryListener;
 import app.click.AuthPart3StepThreeListener;
 import app.click.AuthPart3StepTwoListener;
 import app.click.OpenAreaPickerListener;
-import app.click.PickerOpenListener;
+import app.click.IncomePickerOpenListener;
 import app.click.PickerSelectCallback;
 import app.click.SubmitJobInfoListener;
 import app.dialog.OptionPickerDialog;
@@ -106,7 +106,7 @@ public class AuthPart3Activity extends BaseActivity {
         jobCategoryPicker = (PickerItem) this.findViewById(R.id.picker_item3);
         regionPicker = (PickerItem) this.findViewById(R.id.picker_item4);
 
-        monthlyIncomePicker.setOnClickListener(new PickerOpenListener(this));
+        monthlyIncomePicker.setOnClickListener(new IncomePickerOpenListener(this));
         educationPicker.setOnClickListener(new AuthPart3StepTwoListener(this));
         jobCategoryPicker.setOnClickListener(new AuthPart3StepThreeListener(this));
         regionPicker.setOnClickListener(new OpenAreaPickerListener(this));
