@@ -18,7 +18,7 @@ import app.click.GoBackCallback;
 import app.click.GoBackImageCallback;
 import app.click.GoBackImageCallbackThree;
 import app.click.GoBackImageCallbackTwo;
-import app.click.PhotoLoadCallback;
+import app.click.IncomeProofPhotoCallback;
 import app.imagecompress.ImageCompressTask;
 import app.network.ApiClient;
 
@@ -241,7 +241,7 @@ public class GoBackAuthPartActivity extends BaseActivity implements View.OnClick
                 badgeTask.execute(new Void[0]);
             }
             if (requestCode == 260) {
-                ImageCompressTask incomeTask = new ImageCompressTask(imageData, cameraId, orientation, new PhotoLoadCallback(this));
+                ImageCompressTask incomeTask = new ImageCompressTask(imageData, cameraId, orientation, new IncomeProofPhotoCallback(this));
                 incomeTask.setTargetSize(this.photoImage4.getWidth(), this.photoImage4.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 incomeTask.execute(new Void[0]);
             }

@@ -6,11 +6,11 @@ import app.imagecompress.ImageCompressTask;
 /**
  * 图片加载完成回调
  */
-public final class PhotoLoadCallback implements ImageCompressTask.CompressListener
+public final class IncomeProofPhotoCallback implements ImageCompressTask.CompressListener
 {
     private final GoBackAuthPartActivity activity;
 
-    public PhotoLoadCallback(GoBackAuthPartActivity activity)
+    public IncomeProofPhotoCallback(GoBackAuthPartActivity activity)
     {
         this.activity = activity;
     }
