@@ -11,7 +11,6 @@ public final class GetExtendPickerListener implements OptionPickerDialog.OptionP
 
     @Override
     public final void onOptionPicked(int which, ValueBean bean) {
-        GetExtendActivity activity = this.activity;
         // A null pick clears the stored choice and puts the "please pick" prompt back in the
         // label.
         activity.selectedRepayType = bean;

@@ -13,7 +13,6 @@ public final class GetExtendRepayCallback implements BankPickerPopup.OnBankPicke
 
     @Override
     public final void onItemPicked(ValueBean picked) {
-        GetExtendActivity activity = this.activity;
         // A null pick opens nothing. Otherwise a repay type must already be chosen, because its
         // key is read here.
         if (picked != null) {

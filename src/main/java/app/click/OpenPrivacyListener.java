@@ -1,6 +1,5 @@
 package app.click;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
@@ -29,11 +28,10 @@ public final class OpenPrivacyListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Activity a = activity;
-        Intent intent = new Intent(a, WebActivity.class);
+        Intent intent = new Intent(activity, WebActivity.class);
         Handler handler = ApiClient.mainHandler;
         intent.putExtra("url", "https://pro.lender.example/loan_app/h5/privacy/");
-        a.startActivity(intent);
+        activity.startActivity(intent);
     }
 
 }

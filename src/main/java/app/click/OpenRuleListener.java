@@ -1,6 +1,5 @@
 package app.click;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
@@ -32,11 +31,10 @@ public final class OpenRuleListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Activity a = activity;
-        Intent intent = new Intent(a, WebActivity.class);
+        Intent intent = new Intent(activity, WebActivity.class);
         Handler handler = ApiClient.mainHandler;
         intent.putExtra("url", "https://pro.lender.example/loan_app/h5/rule/");
-        a.startActivity(intent);
+        activity.startActivity(intent);
     }
 
 }

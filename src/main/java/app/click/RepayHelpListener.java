@@ -11,7 +11,6 @@ public final class RepayHelpListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RepayActivity activity = this.activity;
         Intent intent = new Intent(activity, WebActivity.class);
         // The help page address goes to WebActivity in the "url" extra.
         intent.putExtra("url", "https://api.lender.example/lender/h5/help");
