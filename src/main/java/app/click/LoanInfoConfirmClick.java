@@ -16,19 +16,18 @@ public final class LoanInfoConfirmClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      LoanInfoSubmitActivity submitActivity = this.activity;
-      LoanInfoSubmitActivity.LoanOption option = submitActivity.selectedOption;
+      LoanInfoSubmitActivity.LoanOption option = activity.selectedOption;
       // Nothing happens until an option has been chosen.
       if(option == null) {
          return;
       }
 
       Intent intent = new Intent();
-      intent.setClass(submitActivity, LoanInfoConfirmActivity.class);
+      intent.setClass(activity, LoanInfoConfirmActivity.class);
       intent.putExtra("loan_option_id", option.loanOptionId);
       // The amount is sent as a string, and apply_use is always "default".
-      intent.putExtra("apply_amount", String.valueOf(submitActivity.selectedOption.selectedAmount));
+      intent.putExtra("apply_amount", String.valueOf(activity.selectedOption.selectedAmount));
       intent.putExtra("apply_use", "default");
-      submitActivity.startActivity(intent);
+      activity.startActivity(intent);
    }
 }

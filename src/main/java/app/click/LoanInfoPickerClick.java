@@ -16,14 +16,13 @@ public final class LoanInfoPickerClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      LoanInfoSubmitActivity submitActivity = this.activity;
       // The dialog is built once and reused; later clicks only reload its options from useList.
-      if(submitActivity.submitHelper == null) {
-         submitActivity.submitHelper = new OptionPickerDialog(submitActivity);
-         submitActivity.submitHelper.listener = new LoanInfoPickerCallback(submitActivity);
+      if(activity.submitHelper == null) {
+         activity.submitHelper = new OptionPickerDialog(activity);
+         activity.submitHelper.listener = new LoanInfoPickerCallback(activity);
       }
 
-      submitActivity.submitHelper.setOptions(submitActivity.useList, 0);
-      submitActivity.submitHelper.show();
+      activity.submitHelper.setOptions(activity.useList, 0);
+      activity.submitHelper.show();
    }
 }

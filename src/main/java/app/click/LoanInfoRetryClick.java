@@ -15,11 +15,10 @@ public final class LoanInfoRetryClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      LoanInfoSubmitActivity submitActivity = this.activity;
       // The error item is hidden and the loading item shown before loadLoanOptions runs, so the
       // retry shows progress.
-      submitActivity.loadPart.findViewById(R.id.load_error_item).setVisibility(8);
-      submitActivity.loadPart.findViewById(R.id.load_item).setVisibility(0);
-      submitActivity.loadLoanOptions();
+      activity.loadPart.findViewById(R.id.load_error_item).setVisibility(View.GONE);
+      activity.loadPart.findViewById(R.id.load_item).setVisibility(View.VISIBLE);
+      activity.loadLoanOptions();
    }
 }

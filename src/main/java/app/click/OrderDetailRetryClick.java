@@ -15,11 +15,10 @@ public final class OrderDetailRetryClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      OrderDetailActivity detailActivity = this.activity;
       // The error item is hidden and the loading item shown before loadDetail runs, so the retry
       // shows progress.
-      detailActivity.loadPart.findViewById(R.id.load_error_item).setVisibility(8);
-      detailActivity.loadPart.findViewById(R.id.load_item).setVisibility(0);
-      detailActivity.loadDetail();
+      activity.loadPart.findViewById(R.id.load_error_item).setVisibility(View.GONE);
+      activity.loadPart.findViewById(R.id.load_item).setVisibility(View.VISIBLE);
+      activity.loadDetail();
    }
 }

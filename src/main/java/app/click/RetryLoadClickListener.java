@@ -26,12 +26,11 @@ public final class RetryLoadClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        LoanInfoConfirmActivity a = activity;
         //显示等待的
-        a.loadPart.findViewById(R.id.load_error_item).setVisibility(View.GONE);
-        a.loadPart.findViewById(R.id.load_item).setVisibility(View.VISIBLE);
+        activity.loadPart.findViewById(R.id.load_error_item).setVisibility(View.GONE);
+        activity.loadPart.findViewById(R.id.load_item).setVisibility(View.VISIBLE);
         //再次请求
-        a.requestConfirmData();
+        activity.requestConfirmData();
     }
 
 }

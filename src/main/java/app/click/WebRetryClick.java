@@ -15,10 +15,9 @@ public final class WebRetryClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      WebActivity webActivity = this.activity;
       // Loads the stored url again, then swaps the error item for the loading item.
-      webActivity.webView.loadUrl(webActivity.url);
-      webActivity.loadPart.findViewById(R.id.load_error_item).setVisibility(8);
-      webActivity.loadPart.findViewById(R.id.load_item).setVisibility(0);
+      activity.webView.loadUrl(activity.url);
+      activity.loadPart.findViewById(R.id.load_error_item).setVisibility(View.GONE);
+      activity.loadPart.findViewById(R.id.load_item).setVisibility(View.VISIBLE);
    }
 }
