@@ -19,24 +19,21 @@ public final class LoanOptionSelectClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      LoanInfoSubmitActivity submitActivity = this.activity;
-      LoanInfoSubmitActivity.LoanOption clickedOption = this.option;
-      TextView clickedView = this.optionView;
       // Only one option view is selected at a time, so the previous one goes back to the
       // unselected colour first.
-      TextView previousView = submitActivity.selectedView;
+      TextView previousView = activity.selectedView;
       if(previousView != null) {
          previousView.setSelected(false);
-         submitActivity.selectedView.setTextColor(0xFF2D4457);
+         activity.selectedView.setTextColor(0xFF2D4457);
       }
 
-      submitActivity.selectedOption = clickedOption;
-      submitActivity.selectedView = clickedView;
-      clickedView.setSelected(true);
+      activity.selectedOption = option;
+      activity.selectedView = optionView;
+      optionView.setSelected(true);
       // -1 is opaque white. Both updates below run after selectedOption is set, so they see the
       // clicked option.
-      submitActivity.selectedView.setTextColor(-1);
-      submitActivity.updateAmountSeekBar();
-      submitActivity.updateAmountDisplay();
+      activity.selectedView.setTextColor(-1);
+      activity.updateAmountSeekBar();
+      activity.updateAmountDisplay();
    }
 }
