@@ -24,37 +24,36 @@ public final class LoginSendCodeClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      UserLoginActivity loginActivity = this.activity;
       // No code is requested until the agreement box is ticked.
-      if(!loginActivity.agreementChecked) {
-         Toast.makeText(loginActivity, loginActivity.getString(R.string.check_agreement_tip), 0).show();
+      if(!activity.agreementChecked) {
+         Toast.makeText(activity, activity.getString(R.string.check_agreement_tip), Toast.LENGTH_SHORT).show();
          return;
       }
 
-      loginActivity.pendingPhone = loginActivity.phoneEditText.getText().toString();
+      activity.pendingPhone = activity.phoneEditText.getText().toString();
       // The local number must be 9 to 13 characters long; empty or out-of-range input shows the
       // phone tip instead.
-      if(!TextUtils.isEmpty(loginActivity.pendingPhone) && loginActivity.pendingPhone.length() >= 9 && loginActivity.pendingPhone.length() <= 13) {
+      if(!TextUtils.isEmpty(activity.pendingPhone) && activity.pendingPhone.length() >= 9 && activity.pendingPhone.length() <= 13) {
          // The loading part and the hidden keyboard are set before the request is posted.
-         loginActivity.loadPart.setVisibility(0);
-         loginActivity.hideKeyboard();
+         activity.loadPart.setVisibility(View.VISIBLE);
+         activity.hideKeyboard();
          JSONObject params = new JSONObject();
          try {
             // The country code is added here, so the input field holds only the local part of the
             // number.
-            params.put("phone", loginActivity.getString(R.string.country_code) + loginActivity.pendingPhone);
-            params.put("place", LocationUtils.getPlace(loginActivity));
+            params.put("phone", activity.getString(R.string.country_code) + activity.pendingPhone);
+            params.put("place", LocationUtils.getPlace(activity));
             params.put("phone_brand", Build.BRAND);
             params.put("phone_model", Build.MODEL);
-            params.put("device_id", Settings.System.getString(loginActivity.getContentResolver(), "android_id"));
+            params.put("device_id", Settings.System.getString(activity.getContentResolver(), "android_id"));
          }
          catch(JSONException e) {
          }
 
-         ApiClient.post("/user/get_validate_code", params.toString(), new ShowFragmentCallback(loginActivity), false);
+         ApiClient.post("/user/get_validate_code", params.toString(), new ShowFragmentCallback(activity), false);
          return;
       }
 
-      Toast.makeText(loginActivity, loginActivity.getString(R.string.input_login_phone_tip), 0).show();
+      Toast.makeText(activity, activity.getString(R.string.input_login_phone_tip), Toast.LENGTH_SHORT).show();
    }
 }

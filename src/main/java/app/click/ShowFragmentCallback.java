@@ -36,13 +36,12 @@ public class ShowFragmentCallback implements ApiClient.ApiCallback {
     @Override
     public void onSuccess(JSONObject obj) {
         activity.loadPart.setVisibility(View.GONE);
-        UserLoginActivity a = activity;
 
-        FragmentManager fm = a.getSupportFragmentManager();
+        FragmentManager fm = activity.getSupportFragmentManager();
         FragmentTransaction t = fm.beginTransaction();
         // This runs only on the first success. It removes every existing fragment, then adds one
         // OtpLoginFragment that later successes reuse.
-        if (null == a.loginTask) {
+        if (null == activity.loginTask) {
             List<Fragment> fs = fm.getFragments();
             // A null fragment list counts as zero, so the loop does not run.
             int count = null == fs ? 0 : fs.size();
@@ -50,16 +49,16 @@ public class ShowFragmentCallback implements ApiClient.ApiCallback {
                 Fragment item = fs.get(count);
                 t.remove(item);
             }
-            t.add(R.id.fragment_container, a.loginTask = new OtpLoginFragment());
+            t.add(R.id.fragment_container, activity.loginTask = new OtpLoginFragment());
         }
         // A reused fragment is reset every time: the new phone, empty boxes, focus and a fresh
         // countdown.
-        a.loginTask.phoneNumber = a.pendingPhone;
-        a.loginTask.clearOtpBoxes();
-        a.loginTask.focusFirstEmptyBox();
-        a.loginTask.startCountdown();
+        activity.loginTask.phoneNumber = activity.pendingPhone;
+        activity.loginTask.clearOtpBoxes();
+        activity.loginTask.focusFirstEmptyBox();
+        activity.loginTask.startCountdown();
 
-        t.show(a.loginTask);
+        t.show(activity.loginTask);
         t.commit();
     }
 
