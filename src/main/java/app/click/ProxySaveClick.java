@@ -38,7 +38,7 @@ public final class ProxySaveClick implements View.OnClickListener {
          }
       }
 
-      Toast.makeText(this.activity, message, 0).show();
+      Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
    }
 
 }
