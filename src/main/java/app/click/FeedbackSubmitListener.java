@@ -20,8 +20,8 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FeedbackActivity activity = this.activity;
-        String phone = activity.binding.etName.getText().toString();
-        String feedBack = activity.binding.etId.getText().toString();
+        String phone = activity.binding.phone.getText().toString();
+        String feedBack = activity.binding.content.getText().toString();
         // Accepts only 9 to 13 digits for the local number, before the country code is added; an
         // empty feedback also fails.
         if (TextUtils.isEmpty(phone) || phone.length() < 9 || phone.length() > 13 || TextUtils.isEmpty(feedBack)) {

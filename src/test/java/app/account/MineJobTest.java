@@ -75,9 +75,9 @@ public class MineJobTest extends JobTest {
         loginAs(PHONE);
         Intent intent = open(openMineTab(), R.id.feedback_item, FeedbackActivity.class);
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
-        assertEquals(PHONE, feedback.binding.etName.getText().toString());
-        feedback.binding.etId.setText("Please add more repayment banks");
-        feedback.binding.btn.performClick();
+        assertEquals(PHONE, feedback.binding.phone.getText().toString());
+        feedback.binding.content.setText("Please add more repayment banks");
+        feedback.binding.send.performClick();
         waitUntil(feedback::isFinishing);
         List<Map<String, String>> received = backend.feedback();
         assertEquals(1, received.size());
@@ -89,8 +89,8 @@ public class MineJobTest extends JobTest {
     @Test
     public void feedbackWithoutContentSendsNothing() {
         FeedbackActivity feedback = open(FeedbackActivity.class);
-        feedback.binding.etName.setText(PHONE);
-        feedback.binding.btn.performClick();
+        feedback.binding.phone.setText(PHONE);
+        feedback.binding.send.performClick();
         assertToast(feedback, R.string.input_login_phone_tip);
         assertEquals(View.GONE, feedback.submitLoadPart.getVisibility());
         assertFalse(feedback.isFinishing());

@@ -13,17 +13,17 @@ import androidx.annotation.Nullable;
 
 import com.cashloan.temanprima.R;
 
-import app.binding.IdentityFormBinding;
+import app.binding.FeedbackBinding;
 import app.camera.LoginStore;
 import app.click.FeedbackCloseListener;
 import app.click.FeedbackSubmitListener;
 
 /**
- * A feedback form whose views are bound by hand into an IdentityFormBinding before the layout is
+ * A feedback form whose views are bound by hand into a FeedbackBinding before the layout is
  * set as the content view.
  */
 public class FeedbackActivity extends Activity {
-    public IdentityFormBinding binding;
+    public FeedbackBinding binding;
     public View submitLoadPart;
 
     @Override
@@ -54,19 +54,19 @@ public class FeedbackActivity extends Activity {
                             if (title != null) {
                                 // The layout root must be a FrameLayout, or this cast throws.
                                 FrameLayout root = (FrameLayout)view;
-                                this.binding = new IdentityFormBinding(root, content, countryCode, phone, send, back, title);
+                                this.binding = new FeedbackBinding(root, content, countryCode, phone, send, back, title);
                                 this.setContentView(root);
                                 // Looked up only after setContentView and not part of the required
                                 // check above, so it may be null.
                                 this.submitLoadPart = this.findViewById(R.id.submit_load_part);
-                                // etName is prefilled with the stored phone number only when
+                                // phone is prefilled with the stored phone number only when
                                 // logged in.
                                 if (LoginStore.isLoggedIn()) {
-                                    this.binding.etName.setText(LoginStore.loginInfo.phoneNumber);
+                                    this.binding.phone.setText(LoginStore.loginInfo.phoneNumber);
                                 }
 
-                                this.binding.btn.setOnClickListener(new FeedbackSubmitListener(this));
-                                this.binding.scanBtn.setOnClickListener(new FeedbackCloseListener(this));
+                                this.binding.send.setOnClickListener(new FeedbackSubmitListener(this));
+                                this.binding.titleBarBack.setOnClickListener(new FeedbackCloseListener(this));
                                 return;
                             }
                         }
