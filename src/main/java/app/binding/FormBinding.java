@@ -21,16 +21,16 @@ public final class FormBinding implements ViewBinding {
   public final PickerItem picker;
 
   @NonNull
-  public final InputItem nameInput;
+  public final InputItem companyDetailAddress;
 
   @NonNull
-  public final InputItem phoneInput;
+  public final InputItem companyEmail;
 
   @NonNull
-  public final InputItem emailInput;
+  public final InputItem companyName;
 
   @NonNull
-  public final InputItem addressInput;
+  public final InputItem companyPhone;
 
   @NonNull
   public final PhotoCardBinding firstCard;
@@ -45,26 +45,26 @@ public final class FormBinding implements ViewBinding {
   public final PhotoCardBinding fourthCard;
 
   /**
-   * Only the fields declared above are stored; the other input items, pickerItem2 and the two
+   * Only the fields declared above are stored; the other input items, pickerItem1 and the two
    * TextViews must be found again from rootView.
    */
   public FormBinding(@NonNull FrameLayout rootView, @NonNull PickerItem pickerItem,
-      @NonNull InputItem r1c2, @NonNull InputItem r2c1, @NonNull InputItem r2c2,
-      @NonNull InputItem r3c1, @NonNull InputItem r3c2, @NonNull InputItem r5c1,
-      @NonNull InputItem r5c2, @NonNull InputItem r6c1,
-      @NonNull PhotoCardBinding r8c, @NonNull PhotoCardBinding r8c2, @NonNull PhotoCardBinding r8c3,
-      @NonNull PhotoCardBinding r8c4, @NonNull PickerItem pickerItem2,
-      @NonNull TextView rootView1, @NonNull TextView rootView2) {
+      @NonNull InputItem companyDetailAddress, @NonNull InputItem companyEmail, @NonNull InputItem companyName,
+      @NonNull InputItem companyPhone, @NonNull InputItem inputItem1, @NonNull InputItem inputItem2,
+      @NonNull InputItem inputItem3, @NonNull InputItem inputItem4,
+      @NonNull PhotoCardBinding photoItem1, @NonNull PhotoCardBinding photoItem2, @NonNull PhotoCardBinding photoItem3,
+      @NonNull PhotoCardBinding photoItem4, @NonNull PickerItem pickerItem1,
+      @NonNull TextView submit, @NonNull TextView warningText) {
     this.rootView = rootView;
     this.picker = pickerItem;
-    this.nameInput = r1c2;
-    this.phoneInput = r2c1;
-    this.emailInput = r2c2;
-    this.addressInput = r3c1;
-    this.firstCard = r8c;
-    this.secondCard = r8c2;
-    this.thirdCard = r8c3;
-    this.fourthCard = r8c4;
+    this.companyDetailAddress = companyDetailAddress;
+    this.companyEmail = companyEmail;
+    this.companyName = companyName;
+    this.companyPhone = companyPhone;
+    this.firstCard = photoItem1;
+    this.secondCard = photoItem2;
+    this.thirdCard = photoItem3;
+    this.fourthCard = photoItem4;
   }
 
   @NonNull

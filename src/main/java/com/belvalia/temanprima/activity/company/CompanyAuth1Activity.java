@@ -395,10 +395,10 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
                 genderPicker.setContent(selectedGender);
 
                 // This uses the same position pairing as the submit checks.
-                binding.emailInput.setContent(companyName);
-                binding.addressInput.setContent(companyPhone);
-                binding.nameInput.setContent(companyAddress);
-                binding.phoneInput.setContent(email);
+                binding.companyName.setContent(companyName);
+                binding.companyPhone.setContent(companyPhone);
+                binding.companyDetailAddress.setContent(companyAddress);
+                binding.companyEmail.setContent(email);
 
                 refreshCompanyAddress();
 
@@ -607,20 +607,20 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
                                         stringResId = R.string.company_photo3;
                                     } else if (companyAccountFlowUrl == null && !companyAccountFlowUploaded) {
                                         stringResId = R.string.company_photo4;
-                                    }  else if (TextUtils.isEmpty(binding.emailInput.getContent())) {
+                                    }  else if (TextUtils.isEmpty(binding.companyName.getContent())) {
                                         stringResId = R.string.input_company_name_tip;
 
                                     } else if (familyProvinceValue == null) {
                                         stringResId = R.string.input_company_address_tip;
 
-                                    } else if (TextUtils.isEmpty(binding.nameInput.getContent())) {
+                                    } else if (TextUtils.isEmpty(binding.companyDetailAddress.getContent())) {
                                         stringResId = R.string.input_detail_address_tip;
 
-                                    } else if (TextUtils.isEmpty(binding.addressInput.getContent())) {
+                                    } else if (TextUtils.isEmpty(binding.companyPhone.getContent())) {
                                         stringResId = R.string.input_company_phone_tip;
 
                                     } else {
-                                        String email = binding.phoneInput.getContent();
+                                        String email = binding.companyEmail.getContent();
 
                                         if (TextUtils.isEmpty(email)) {
                                             stringResId = R.string.input_email_tip;
@@ -649,9 +649,9 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
                                                 // the saved gender against the option value.
                                                 newJsonObject.put("gender", bean.key);
 
-                                                newJsonObject.put("company_name", binding.emailInput.getContent());
-                                                newJsonObject.put("company_address", binding.nameInput.getContent());
-                                                newJsonObject.put("company_phone", binding.addressInput.getContent());
+                                                newJsonObject.put("company_name", binding.companyName.getContent());
+                                                newJsonObject.put("company_address", binding.companyDetailAddress.getContent());
+                                                newJsonObject.put("company_phone", binding.companyPhone.getContent());
 
                                                 newJsonObject.put("family_province", familyProvinceValue.value);
                                                 newJsonObject.put("family_city", familyCityValue.value);
