@@ -34,9 +34,9 @@ public class AmountClickListener implements View.OnClickListener {
             OptionBean.OptionListBean optionListBean = listener.activity.amountOptions.get(position);
             if (optionListBean.isOptional()) {
                 listener.activity.selectedAmountIndex = position;
-                listener.activity.binding.betweenText
+                listener.activity.binding.applyAmount
                         .setText(String.valueOf(optionListBean.getOptionAmount()));
-                listener.activity.binding.instalText
+                listener.activity.binding.realAmountTip
                         .setText(String.format(listener.activity.getString(R.string.expect_amount_tip),
                                 String.valueOf(optionListBean.getOptionAmount())));
                 listener.activity.amountAdapter.selectedIndex = listener.activity.selectedAmountIndex;
@@ -53,7 +53,7 @@ public class AmountClickListener implements View.OnClickListener {
                             .amountOptions.size()
                             - 1;
                 }
-                listener.activity.binding.centerLine.setText(String.format(listener.activity.getString(R.string.increase_credit_tip)
+                listener.activity.binding.increaseCreditTv.setText(String.format(listener.activity.getString(R.string.increase_credit_tip)
                         , listener.activity
                                 .amountOptions.get(increase)
                                 .getOptionAmount()));

@@ -18,7 +18,7 @@ import com.belvalia.temanprima.bean.OptionBean;
 
 import app.adapter.AmountAdapter;
 import app.adapter.PeriodAdapter;
-import app.binding.ProductListBinding;
+import app.binding.CompanyLoanOptionsBinding;
 import app.listeners.company.LoanOptionsLoadCallback;
 import app.listeners.company.OptionsNextClick;
 import app.listeners.company.OptionsRetryClick;
@@ -36,7 +36,7 @@ public class CompanyLoanOptionsActivity extends Activity {
     public View loadPartView;
     public List<OptionBean.OptionListBean> amountOptions = new ArrayList<>();
     public List<OptionBean> periodOptions;
-    public ProductListBinding binding;
+    public CompanyLoanOptionsBinding binding;
     public AmountAdapter amountAdapter;
     public PeriodAdapter periodAdapter;
     public int selectedPeriodIndex;
@@ -70,7 +70,7 @@ public class CompanyLoanOptionsActivity extends Activity {
                                 // The layout root must be a FrameLayout, or this cast throws
                                 // ClassCastException.
                                 FrameLayout rootLayout = (FrameLayout) contentView;
-                                binding = new ProductListBinding(rootLayout, amountList, applyAmountView,
+                                binding = new CompanyLoanOptionsBinding(rootLayout, amountList, applyAmountView,
                                         increaseCreditView, periodGrid, realAmountTipView, submitView);
                                 setContentView(rootLayout);
 
@@ -137,8 +137,8 @@ public class CompanyLoanOptionsActivity extends Activity {
             return;
         }
         OptionBean.OptionListBean listBean = amountOptions.get(selectedAmountIndex);
-        binding.betweenText.setText(String.valueOf(listBean.getOptionAmount()));
-        binding.instalText.setText(String.format(getString(R.string.expect_amount_tip), String.valueOf(listBean.getOptionAmount())));
+        binding.applyAmount.setText(String.valueOf(listBean.getOptionAmount()));
+        binding.realAmountTip.setText(String.format(getString(R.string.expect_amount_tip), String.valueOf(listBean.getOptionAmount())));
 
         // The current lists and indices are pushed into the adapters on every call, so lists
         // swapped into these fields reach the screen.
@@ -156,7 +156,7 @@ public class CompanyLoanOptionsActivity extends Activity {
             nextIndex = amountOptions.size() - 1;
         }
 
-        binding.centerLine.setText(String.format(getString(R.string.increase_credit_tip), amountOptions.get(nextIndex).getOptionAmount()));
+        binding.increaseCreditTv.setText(String.format(getString(R.string.increase_credit_tip), amountOptions.get(nextIndex).getOptionAmount()));
 
     }
 
