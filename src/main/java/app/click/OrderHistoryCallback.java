@@ -58,10 +58,10 @@ public class OrderHistoryCallback implements ApiClient.ApiCallback {
             OrderAdapter adapter = activity.orderAdapter;
             adapter.orders = activity.orders;
             adapter.notifyDataSetChanged();
-            activity.orderList.includes.rootView.setVisibility(View.GONE);
+            activity.orderList.emptyView.rootView.setVisibility(View.GONE);
         } else {
             activity.orderList.list.setVisibility(View.GONE);
-            activity.orderList.includes.rootView.setVisibility(View.VISIBLE);
+            activity.orderList.emptyView.rootView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -102,14 +102,14 @@ public class MineJobTest extends JobTest {
         Intent intent = open(openMineTab(), R.id.historical_orders_item, HistoricalOrderActivity.class);
         HistoricalOrderActivity history = Robolectric.buildActivity(HistoricalOrderActivity.class, intent).setup().get();
         waitUntil(() -> history.loadPart.getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, history.orderList.includes.rootView.getVisibility());
+        assertEquals(View.VISIBLE, history.orderList.emptyView.rootView.getVisibility());
         assertEquals(View.GONE, history.orderList.list.getVisibility());
 
         String orderNo = takeLoan("101", false);
         history.findViewById(R.id.load_retry).performClick();
         waitUntil(() -> history.orders.size() == 1);
         idleFor(100);
-        assertEquals(View.GONE, history.orderList.includes.rootView.getVisibility());
+        assertEquals(View.GONE, history.orderList.emptyView.rootView.getVisibility());
         OrderAdapter.OrderViewHolder row = (OrderAdapter.OrderViewHolder) history.orderList.list.findViewHolderForAdapterPosition(0);
         assertEquals(history.getString(R.string.order_id2, orderNo), row.orderNumberText.getText().toString());
         assertEquals("1000000", row.loanAmountText.getText().toString());

@@ -14,8 +14,8 @@ import com.belvalia.temanprima.bean.OrderModel;
 
 import app.adapter.OrderAdapter;
 import app.base.BaseActivity;
-import app.binding.HeaderBinding;
-import app.binding.ListWithHeaderBinding;
+import app.binding.EmptyViewBinding;
+import app.binding.HistoricalOrderBinding;
 import app.click.OrderHistoryCallback;
 import app.click.ReloadOrdersListener;
 import app.network.ApiClient;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class HistoricalOrderActivity extends BaseActivity {
 
-    public ListWithHeaderBinding orderList;
+    public HistoricalOrderBinding orderList;
     public List<OrderModel> orders = new ArrayList();
     public OrderAdapter orderAdapter;
     public View loadPart;
@@ -44,12 +44,12 @@ public class HistoricalOrderActivity extends BaseActivity {
         int missingId = R.id.empty_view;
         View emptyView = root.findViewById(R.id.empty_view);
         if (emptyView != null) {
-            HeaderBinding emptyBinding = new HeaderBinding((LinearLayout) emptyView);
+            EmptyViewBinding emptyBinding = new EmptyViewBinding((LinearLayout) emptyView);
             RecyclerView orderRecycler = root.findViewById(R.id.order_rv);
             if (orderRecycler != null) {
                 // The layout root must be a FrameLayout for this cast.
                 FrameLayout layout = (FrameLayout) root;
-                ListWithHeaderBinding binding = new ListWithHeaderBinding(layout, emptyBinding, orderRecycler);
+                HistoricalOrderBinding binding = new HistoricalOrderBinding(layout, emptyBinding, orderRecycler);
                 this.orderList = binding;
                 this.setContentView(layout);
                 this.findViewById(R.id.submit_load_part);

@@ -8,25 +8,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * List screen binding with an included header; every constructor argument is stored.
+ * Historical order list binding with its empty view; every constructor argument is stored.
  */
-public final class ListWithHeaderBinding implements ViewBinding {
+public final class HistoricalOrderBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
     /**
-     * Nested binding whose own rootView is the included header, not this binding's root.
+     * Nested binding whose own rootView is the empty view, not this binding's root.
      */
     @NonNull
-    public final HeaderBinding includes;
+    public final EmptyViewBinding emptyView;
 
     @NonNull
     public final RecyclerView list;
 
-    public ListWithHeaderBinding(@NonNull FrameLayout rootView,
-            @NonNull HeaderBinding includes, @NonNull RecyclerView list) {
+    public HistoricalOrderBinding(@NonNull FrameLayout rootView,
+            @NonNull EmptyViewBinding emptyView, @NonNull RecyclerView list) {
         this.rootView = rootView;
-        this.includes = includes;
+        this.emptyView = emptyView;
         this.list = list;
     }
 

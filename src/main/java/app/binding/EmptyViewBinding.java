@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds only the header root; child views must be found from it.
+ * Holds only the empty view root; child views must be found from it.
  */
-public final class HeaderBinding implements ViewBinding {
+public final class EmptyViewBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public HeaderBinding(@NonNull LinearLayout rootView) {
+    public EmptyViewBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
     }
 
