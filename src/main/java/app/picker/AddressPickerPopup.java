@@ -195,14 +195,14 @@ public class AddressPickerPopup extends PopupWindow {
             parentKey = this.district.key;
         }
         if (list == null || list.size() == 0) {
-            this.loadPart.findViewById(R.id.load_item).setVisibility(0);
-            this.loadPart.findViewById(R.id.load_error_item).setVisibility(8);
-            this.loadPart.setVisibility(0);
+            this.loadPart.findViewById(R.id.load_item).setVisibility(View.VISIBLE);
+            this.loadPart.findViewById(R.id.load_error_item).setVisibility(View.GONE);
+            this.loadPart.setVisibility(View.VISIBLE);
             // parentKey goes into the JSON without escaping. Keys are "0" or come from integer ids
             // in RegionListCallback, so no quoting is needed.
             ApiClient.post("/user/get_region_list", "{\"id\":\"" + parentKey + "\"}", new RegionListCallback(this, parentKey), false);
         } else {
-            this.loadPart.setVisibility(8);
+            this.loadPart.setVisibility(View.GONE);
         }
         // currentItems may be null while a request is pending, and the adapter shows that as no
         // rows.
@@ -222,32 +222,32 @@ public class AddressPickerPopup extends PopupWindow {
      */
     public final void refreshSelectBars() {
         if (this.province == null) {
-            this.barProvince.setVisibility(8);
+            this.barProvince.setVisibility(View.GONE);
         } else {
-            this.barProvince.setVisibility(0);
+            this.barProvince.setVisibility(View.VISIBLE);
             ((TextView) this.barProvince.getChildAt(0)).setText(this.province.value);
-            this.barProvince.getChildAt(1).setVisibility(this.level == 0 ? 0 : 4);
+            this.barProvince.getChildAt(1).setVisibility(this.level == 0 ? View.VISIBLE : View.INVISIBLE);
         }
         if (this.city == null) {
-            this.barCity.setVisibility(8);
+            this.barCity.setVisibility(View.GONE);
         } else {
-            this.barCity.setVisibility(0);
+            this.barCity.setVisibility(View.VISIBLE);
             ((TextView) this.barCity.getChildAt(0)).setText(this.city.value);
-            this.barCity.getChildAt(1).setVisibility(this.level == 1 ? 0 : 4);
+            this.barCity.getChildAt(1).setVisibility(this.level == 1 ? View.VISIBLE : View.INVISIBLE);
         }
         if (this.district == null) {
-            this.barDistrict.setVisibility(8);
+            this.barDistrict.setVisibility(View.GONE);
         } else {
-            this.barDistrict.setVisibility(0);
+            this.barDistrict.setVisibility(View.VISIBLE);
             ((TextView) this.barDistrict.getChildAt(0)).setText(this.district.value);
-            this.barDistrict.getChildAt(1).setVisibility(this.level == 2 ? 0 : 4);
+            this.barDistrict.getChildAt(1).setVisibility(this.level == 2 ? View.VISIBLE : View.INVISIBLE);
         }
         if (this.street == null) {
-            this.barStreet.setVisibility(8);
+            this.barStreet.setVisibility(View.GONE);
             return;
         }
-        this.barStreet.setVisibility(0);
+        this.barStreet.setVisibility(View.VISIBLE);
         ((TextView) this.barStreet.getChildAt(0)).setText(this.street.value);
-        this.barStreet.getChildAt(1).setVisibility(this.level == 3 ? 0 : 4);
+        this.barStreet.getChildAt(1).setVisibility(this.level == 3 ? View.VISIBLE : View.INVISIBLE);
     }
 }

@@ -57,9 +57,9 @@ public class BankPickerAdapter extends BaseAdapter {
         // reloaded list. Both branches set visibility because recycled rows keep their earlier
         // state.
         if (this.popup.selected == null || !item.value.equals(this.popup.selected.value)) {
-            view.findViewById(R.id.check_image).setVisibility(8);
+            view.findViewById(R.id.check_image).setVisibility(View.GONE);
         } else {
-            view.findViewById(R.id.check_image).setVisibility(0);
+            view.findViewById(R.id.check_image).setVisibility(View.VISIBLE);
         }
         return view;
     }

@@ -1,5 +1,6 @@
 package app.picker;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.cashloan.temanprima.R;
@@ -50,15 +51,15 @@ public class RegionListCallback implements ApiClient.ApiCallback {
         // Reloads for the picker's current level, which may differ from regionKey if the user has
         // moved on. Hiding loadPart afterwards leaves it hidden even if loadItems just showed it.
         this.picker.loadItems();
-        this.picker.loadPart.setVisibility(8);
+        this.picker.loadPart.setVisibility(View.GONE);
     }
 
     @Override // app.network.ApiClient.ApiCallback
     public final void onError(String message) {
         // The error row replaces the spinner. Retry clears it and calls loadItems again.
-        this.picker.loadPart.findViewById(R.id.load_item).setVisibility(8);
-        this.picker.loadPart.findViewById(R.id.load_error_item).setVisibility(0);
-        this.picker.loadPart.setVisibility(0);
-        Toast.makeText(this.picker.context, message, 0).show();
+        this.picker.loadPart.findViewById(R.id.load_item).setVisibility(View.GONE);
+        this.picker.loadPart.findViewById(R.id.load_error_item).setVisibility(View.VISIBLE);
+        this.picker.loadPart.setVisibility(View.VISIBLE);
+        Toast.makeText(this.picker.context, message, Toast.LENGTH_SHORT).show();
     }
 }

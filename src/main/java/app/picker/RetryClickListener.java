@@ -14,8 +14,8 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AddressPickerPopup addressPickerPopup = this.picker;
-        addressPickerPopup.loadPart.findViewById(R.id.load_error_item).setVisibility(8);
-        addressPickerPopup.loadPart.findViewById(R.id.load_item).setVisibility(0);
+        addressPickerPopup.loadPart.findViewById(R.id.load_error_item).setVisibility(View.GONE);
+        addressPickerPopup.loadPart.findViewById(R.id.load_item).setVisibility(View.VISIBLE);
         addressPickerPopup.loadItems();
     }
 
