@@ -9,8 +9,6 @@ import android.widget.TextView;
 import com.cashloan.temanprima.R;
 import com.belvalia.temanprima.bean.ValueBean;
 
-import java.util.List;
-
 /**
  * Shows picker.currentItems for the current level. A null list, as while loading, shows no rows.
  */
@@ -28,19 +26,17 @@ public class AddressAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public ValueBean getItem(int i) {
-        List list = this.picker.currentItems;
         // Positions past the end return null, and getView uses the item without a check, so
         // positions must come from getCount.
-        if (list == null || i >= this.picker.currentItems.size()) {
+        if (this.picker.currentItems == null || i >= this.picker.currentItems.size()) {
             return null;
         }
-        return (ValueBean) this.picker.currentItems.get(i);
+        return this.picker.currentItems.get(i);
     }
 
     @Override // android.widget.Adapter
     public int getCount() {
-        List list = this.picker.currentItems;
-        if (list == null) {
+        if (this.picker.currentItems == null) {
             return 0;
         }
         return this.picker.currentItems.size();

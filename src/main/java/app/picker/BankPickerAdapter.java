@@ -9,8 +9,6 @@ import android.widget.TextView;
 import com.cashloan.temanprima.R;
 import com.belvalia.temanprima.bean.ValueBean;
 
-import java.util.List;
-
 /**
  * Reads popup.items live. A null list shows no rows.
  */
@@ -28,19 +26,17 @@ public class BankPickerAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public ValueBean getItem(int i) {
-        List list = this.popup.items;
         // Positions past the end give null, and getView uses the item without a check, so
         // positions must come from getCount.
-        if (list == null || i >= this.popup.items.size()) {
+        if (this.popup.items == null || i >= this.popup.items.size()) {
             return null;
         }
-        return (ValueBean) this.popup.items.get(i);
+        return this.popup.items.get(i);
     }
 
     @Override // android.widget.Adapter
     public int getCount() {
-        List list = this.popup.items;
-        if (list == null) {
+        if (this.popup.items == null) {
             return 0;
         }
         return this.popup.items.size();

@@ -92,9 +92,8 @@ public class BankPickerPopup extends PopupWindow {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         this.selected = (ValueBean) this.adapter.getItem(i);
         super.dismiss();
-        OnBankPickedListener onBankPickedListener = this.listener;
-        if (onBankPickedListener != null) {
-            onBankPickedListener.onItemPicked(this.selected);
+        if (this.listener != null) {
+            this.listener.onItemPicked(this.selected);
         }
     }
 }

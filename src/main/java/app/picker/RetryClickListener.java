@@ -13,10 +13,9 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AddressPickerPopup addressPickerPopup = this.picker;
-        addressPickerPopup.loadPart.findViewById(R.id.load_error_item).setVisibility(View.GONE);
-        addressPickerPopup.loadPart.findViewById(R.id.load_item).setVisibility(View.VISIBLE);
-        addressPickerPopup.loadItems();
+        this.picker.loadPart.findViewById(R.id.load_error_item).setVisibility(View.GONE);
+        this.picker.loadPart.findViewById(R.id.load_item).setVisibility(View.VISIBLE);
+        this.picker.loadItems();
     }
 
     public RetryClickListener(AddressPickerPopup addressPickerPopup) {
