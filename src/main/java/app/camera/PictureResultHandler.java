@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.View;
@@ -24,8 +25,7 @@ public final class PictureResultHandler implements Camera.PictureCallback {
         Intent intent = new Intent();
         intent.putExtra("orientation", orientation);
         intent.putExtra("cameraId", controller.cameraId);
-        // -1 is Activity.RESULT_OK.
-        controller.activity.setResult(-1, intent);
+        controller.activity.setResult(Activity.RESULT_OK, intent);
         controller.activity.finish();
     }
 
