@@ -43,13 +43,13 @@ public class AuthAdapter extends RecyclerView.Adapter {
         viewHolder.iconView.setImageResource(authModel.getDrawable());
         int primary = context.getResources().getColor(R.color.colorPrimary);
         // Fixed ARGB color for steps not yet done.
-        int unauto = Color.parseColor("#FF99A5AF");
+        int unauthColor = Color.parseColor("#FF99A5AF");
         // Any status above zero counts as done; zero or negative shows as not done.
         viewHolder.statusText.setText(
                 authModel.getStatus() > 0 ? R.string.auth_text : R.string.unauth_text);
         // Color is set on every bind to match the text, because recycled rows keep their last
         // style.
-        viewHolder.statusText.setTextColor(authModel.getStatus() > 0 ? primary : unauto);
+        viewHolder.statusText.setTextColor(authModel.getStatus() > 0 ? primary : unauthColor);
         viewHolder.itemView
                 .setOnClickListener(new AuthClickListener(this, position));
     }

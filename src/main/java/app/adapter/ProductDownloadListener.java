@@ -30,12 +30,12 @@ public class ProductDownloadListener implements View.OnClickListener {
     public void onClick(View v) {
         String downloadUrl = product.getDownloadUrl();
         Uri uri = Uri.parse(downloadUrl);
-        Intent inte = new Intent();
-        inte.setAction(Intent.ACTION_VIEW);
-        inte.setData(uri);
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(uri);
         // If no app can handle the link, nothing opens and the report below is still sent.
         try {
-            adapter.context.startActivity(inte);
+            adapter.context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
         }
         JsonObject param = new JsonObject();

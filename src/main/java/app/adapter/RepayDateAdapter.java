@@ -48,10 +48,10 @@ public class RepayDateAdapter extends RecyclerView.Adapter {
         OrderModel.RepaymentDateListBean item = dates.get(position);
         // An empty date shows "/" whatever the stage. An empty stage shows the date alone.
         // Otherwise the stage follows in brackets, e.g. date D and stage 2 give "D(2)".
-        String t = TextUtils.isEmpty(item.getRepaymentDate()) ? "/" :
+        String dateText = TextUtils.isEmpty(item.getRepaymentDate()) ? "/" :
                 TextUtils.isEmpty(item.getStage()) ? item.getRepaymentDate() :
                         item.getRepaymentDate() + "(" + item.getStage() + ")";
-        pHolder.stage.setText(t);
+        pHolder.stage.setText(dateText);
 
         pHolder.itemView.setOnClickListener(new RepayDateClickListener(this, position));
     }

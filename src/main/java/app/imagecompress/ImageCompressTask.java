@@ -74,13 +74,13 @@ public class ImageCompressTask extends AsyncTask<Void, Void, ImageCompressTask.I
         //如果大于指定的高度或者宽度，就进行压缩
         if (bmpHeight > maxHeight || bmpWidth > maxWidth) {
 
-            int radioHeight = bmpHeight / 2;
-            int radioWidth  = bmpWidth  / 2;
+            int halfHeight = bmpHeight / 2;
+            int halfWidth  = bmpWidth  / 2;
             // Doubling happens only while half the size still reaches the max on both sides, so
             // the decoded bitmap never drops below the max on either side. Example: 4000x3000
             // against 630x810 gives 2000x1500 and 750 < 810, so inSampleSize stops at 2 and the
             // decode is 2000x1500.
-            while(radioHeight / ops.inSampleSize  >= maxHeight && radioWidth / ops.inSampleSize >= maxWidth) {
+            while(halfHeight / ops.inSampleSize  >= maxHeight && halfWidth / ops.inSampleSize >= maxWidth) {
                 ops.inSampleSize *=2;   //每次除以2
             }
         }
