@@ -308,12 +308,12 @@ public class HomeFragment extends BaseFragment {
         if (homeData == null || !"1".equals(homeData.uploadDeviceFlag)) {
             DeviceInfoList deviceInfoList = new DeviceInfoList();
             deviceInfoList.setDeviceInfo(readDeviceInfo(activity));
-            ApiClient.post("/user/upload_device_info", new Gson().toJson(deviceInfoList), new PlaceholderCallbackA(this), false);
+            ApiClient.post("/user/upload_device_info", new Gson().toJson(deviceInfoList), new DeviceInfoUploadCallback(this), false);
         }
         if (homeData == null || !"1".equals(homeData.uploadAppListFlag)) {
             AppModelList appModelList = new AppModelList();
             appModelList.setApp_list(readInstalledApps(activity));
-            ApiClient.post("/user/upload_app_list", new Gson().toJson(appModelList), new PlaceholderCallbackB(this), false);
+            ApiClient.post("/user/upload_app_list", new Gson().toJson(appModelList), new AppListUploadCallback(this), false);
         }
         AuthFlowNavigator.navigate(activity, loginState);
     }

@@ -7,8 +7,8 @@ import app.network.ApiClient;
 /**
  * Both callbacks are empty, so the request's result is discarded.
  */
-public class PlaceholderCallbackB implements ApiClient.ApiCallback {
-    public PlaceholderCallbackB(HomeFragment homeFragment) {
+public class AppListUploadCallback implements ApiClient.ApiCallback {
+    public AppListUploadCallback(HomeFragment homeFragment) {
     }
 
     @Override

@@ -7,8 +7,8 @@ import app.network.ApiClient;
 /**
  * Both callbacks are empty, so the request's result is discarded.
  */
-public class PlaceholderCallbackA implements ApiClient.ApiCallback {
-    public PlaceholderCallbackA(HomeFragment homeFragment) {
+public class DeviceInfoUploadCallback implements ApiClient.ApiCallback {
+    public DeviceInfoUploadCallback(HomeFragment homeFragment) {
     }
 
     @Override
