@@ -42,9 +42,9 @@ public final class LoginCheckClickListener implements View.OnClickListener {
                             // The dialog layout root must be a LinearLayout, otherwise this cast
                             // fails.
                             LinearLayout layout = (LinearLayout)dialogView;
-                            // Confirm triggers CancelClickListener, which sets loginState and
+                            // Confirm triggers TipConfirmClickListener, which sets loginState and
                             // uploads. Cancel triggers TipCancelClickListener.
-                            confirmText.setOnClickListener(new CancelClickListener(owner));
+                            confirmText.setOnClickListener(new TipConfirmClickListener(owner));
                             cancelText.setOnClickListener(new TipCancelClickListener(owner));
                             owner.dialog = (new AlertDialog.Builder(owner.context)).setView(layout).create();
                             // The window background is made transparent so only the layout's own

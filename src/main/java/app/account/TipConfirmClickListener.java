@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Bound to the confirm button of the login tip dialog.
  */
-public final class CancelClickListener implements View.OnClickListener {
+public final class TipConfirmClickListener implements View.OnClickListener {
 
     public final HomeFragment owner;
 
-    public CancelClickListener(HomeFragment owner) {
+    public TipConfirmClickListener(HomeFragment owner) {
         this.owner = owner;
     }
 
