@@ -173,7 +173,7 @@ public class HomeFragment extends BaseFragment {
         ((TextView) companyCard.findViewById(R.id.apply_btn)).setText(R.string.home_apply_company);
         homeViews.rootView.findViewById(R.id.more_product_btn).setOnClickListener(new MoreProductClickListener(this));
 
-        loanCard.findViewById(R.id.repay_type_item).setOnClickListener(new ClearFormClickListener(this));
+        loanCard.findViewById(R.id.repay_type_item).setOnClickListener(new RepayTypeClickListener(this));
         final RepayBankClickListener repayBank = new RepayBankClickListener(this);
         loanCard.findViewById(R.id.repay_btn).setOnClickListener(new View.OnClickListener() {
             @Override

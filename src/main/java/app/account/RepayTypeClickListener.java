@@ -2,10 +2,10 @@ package app.account;
 
 import android.view.View;
 
-public final class ClearFormClickListener implements View.OnClickListener {
+public final class RepayTypeClickListener implements View.OnClickListener {
     public final HomeFragment owner;
 
-    public ClearFormClickListener(HomeFragment home) {
+    public RepayTypeClickListener(HomeFragment home) {
         this.owner = home;
     }
 
