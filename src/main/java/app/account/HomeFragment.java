@@ -285,12 +285,12 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * The repay-type picker of the order card; ValuePickedListener takes the pick.
+     * The repay-type picker of the order card; RepayTypePickedListener takes the pick.
      */
     public final void showRepayTypeDialog() {
         if (repayTypePicker == null) {
             repayTypePicker = new OptionPickerDialog(context);
-            repayTypePicker.listener = new ValuePickedListener(this);
+            repayTypePicker.listener = new RepayTypePickedListener(this);
         }
         ArrayList<ValueBean> repayTypes = new ArrayList<>();
         repayTypes.add(new ValueBean("1", getString(R.string.repay_type1)));

@@ -38,7 +38,7 @@ public final class RepayBankPickedListener implements BankPickerPopup.OnBankPick
                 else {
                     intent = new Intent(owner.context, RepayActivity.class);
                 }
-                // selectedRepayType must already be chosen through ValuePickedListener. Its key is
+                // selectedRepayType must already be chosen through RepayTypePickedListener. Its key is
                 // sent as repay_type.
                 intent.putExtra("repay_type", owner.selectedRepayType.key);
                 intent.putExtra("order_no", homeData.orderId);

@@ -11,11 +11,11 @@ import app.dialog.OptionPickerDialog;
  * Stores the picked repay type on the fragment and shows it on the loan card. A null pick shows
  * the please_picker prompt.
  */
-public final class ValuePickedListener implements OptionPickerDialog.OptionPickerListener {
+public final class RepayTypePickedListener implements OptionPickerDialog.OptionPickerListener {
 
     public final HomeFragment owner;
 
-    public ValuePickedListener(HomeFragment owner) {
+    public RepayTypePickedListener(HomeFragment owner) {
         this.owner = owner;
     }
 
