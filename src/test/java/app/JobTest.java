@@ -202,8 +202,8 @@ public abstract class JobTest {
         HomeFragment home = openHome();
         pick(main, R.id.repay_type_item, type);
         main.findViewById(R.id.repay_btn).performClick();
-        waitUntil(() -> home.reviewHelper != null && home.reviewHelper.isShowing());
-        home.reviewHelper.listView.performItemClick(null, channel, channel);
+        waitUntil(() -> home.bankPicker != null && home.bankPicker.isShowing());
+        home.bankPicker.listView.performItemClick(null, channel, channel);
         return next(main, screen);
     }
 

@@ -46,15 +46,15 @@ public class BankListCallback implements ApiClient.ApiCallback {
 
         // The popup and its listener are created once and reused. Later responses only replace the
         // items.
-        if (owner.reviewHelper == null) {
-            owner.reviewHelper = new BankPickerPopup(owner.context);
-            owner.reviewHelper.listener = new RepayBankPickedListener(owner);
+        if (owner.bankPicker == null) {
+            owner.bankPicker = new BankPickerPopup(owner.context);
+            owner.bankPicker.listener = new RepayBankPickedListener(owner);
         }
 
         // After a parse error the list may be partial or empty, and the popup still opens.
-        owner.reviewHelper.items = list;
-        owner.reviewHelper.adapter.notifyDataSetChanged();
-        owner.reviewHelper.showAtLocation(owner.loanCard, Gravity.BOTTOM, 0, 0);
+        owner.bankPicker.items = list;
+        owner.bankPicker.adapter.notifyDataSetChanged();
+        owner.bankPicker.showAtLocation(owner.loanCard, Gravity.BOTTOM, 0, 0);
     }
 
     @Override

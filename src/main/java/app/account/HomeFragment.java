@@ -89,7 +89,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * The bank picker of the repay button, created by BankListCallback on its first answer.
      */
-    public BankPickerPopup reviewHelper;
+    public BankPickerPopup bankPicker;
     public ValueBean selectedRepayType;
     public OptionPickerDialog repayTypePicker;
     /**
