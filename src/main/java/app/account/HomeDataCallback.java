@@ -59,7 +59,7 @@ public class HomeDataCallback implements ApiClient.ApiCallback {
             // These statics outlive the fragment. An absent key or JSON null stores null.
             HomeFragment.hotlineNumber = mObject.isNull("guest_phone") ? null : mObject.getString("guest_phone");
             NoticeConfig.attentionText = mObject.isNull("pop_attention_content") ? null : mObject.getString("pop_attention_content");
-            NoticeConfig.extraText = mObject.isNull("pop_attention_download_link") ? null : mObject.getString("pop_attention_download_link");
+            NoticeConfig.downloadLink = mObject.isNull("pop_attention_download_link") ? null : mObject.getString("pop_attention_download_link");
 
             JSONObject mObject1 = mObject.getJSONObject("user_loan_info");
             // If action is absent or null, it falls back to "start", unlike the other fields here,

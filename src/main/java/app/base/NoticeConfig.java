@@ -7,5 +7,5 @@ public class NoticeConfig {
      */
     public static String attentionText = "";
 
-    public static String extraText = "";
+    public static String downloadLink = "";
 }
