@@ -69,19 +69,19 @@ public class HomeDataCallback implements ApiClient.ApiCallback {
             home_Data.orderId = mObject1.isNull("order_no") ? null : mObject1.getString("order_no");
             home_Data.repayPeriod = mObject1.isNull("loan_daycount") ? null : mObject1.getString("loan_daycount");
             home_Data.repayAmount = mObject1.isNull("amount") ? null : mObject1.getString("amount");
-            home_Data.loanAmount = mObject1.isNull("apply_date") ? null : mObject1.getString("apply_date");
+            home_Data.applyDate = mObject1.isNull("apply_date") ? null : mObject1.getString("apply_date");
             home_Data.remindTip = mObject1.isNull("remind_tip") ? null : mObject1.getString("remind_tip");
-            home_Data.repayStageFallback = mObject1.isNull("end_repay_time") ? null : mObject1.getString("end_repay_time");
-            home_Data.repayStageAmount = mObject1.isNull("status") ? null : mObject1.getString("status");
-            home_Data.hideRemindFlag = mObject1.isNull("order_type") ? null : mObject1.getString("order_type");
+            home_Data.endRepayTime = mObject1.isNull("end_repay_time") ? null : mObject1.getString("end_repay_time");
+            home_Data.loanStatus = mObject1.isNull("status") ? null : mObject1.getString("status");
+            home_Data.orderType = mObject1.isNull("order_type") ? null : mObject1.getString("order_type");
             home_Data.companyRepayMethod = mObject1.isNull("repay_method") ? null : mObject1.getString("repay_method");
             home_Data.companyRepayPeriod = mObject1.isNull("repay_period") ? null : mObject1.getString("repay_period");
             home_Data.esignLink = mObject1.isNull("esign_link") ? null : mObject1.getString("esign_link");
             home_Data.toEsign = mObject1.isNull("to_esign") ? null : mObject1.getString("to_esign");
             home_Data.reviewEligible = mObject1.isNull("evaluate_pop") ? null : mObject1.getString("evaluate_pop");
-            home_Data.repayStageVisible = mObject1.isNull("is_stage_order") ? null : mObject1.getString("is_stage_order");
+            home_Data.stageOrder = mObject1.isNull("is_stage_order") ? null : mObject1.getString("is_stage_order");
             //分期还款
-            if("1".equals(home_Data.repayStageVisible)){
+            if("1".equals(home_Data.stageOrder)){
                 // The stage plan is read only when is_stage_order is "1". Each stage is optional,
                 // and a missing stage leaves its field unset.
                 JSONObject mObject2 = mObject1.isNull("order_stage_repay") ? null : mObject1.getJSONObject("order_stage_repay");
@@ -118,7 +118,7 @@ public class HomeDataCallback implements ApiClient.ApiCallback {
                 for(int i1 = 0; i1 < arraylength1; i1++) {
                     s += array1.getString(i1);
                 }
-                home_Data.rateText = s;
+                home_Data.supplementPicture = s;
             }
 
             //产品
@@ -161,12 +161,12 @@ public class HomeDataCallback implements ApiClient.ApiCallback {
             home_Data.driverPeriod = jSONObject2.isNull("display_period") ? null : jSONObject2.getString("display_period");
 
             JSONObject jSONObject3 = mObject1.getJSONObject("company_apply");
-            // The company_apply values are stored in the driverRange, driverAmountDesc and
-            // driverRepayPeriod fields.
-            home_Data.driverRangeMin = jSONObject3.isNull("loan_min_amount") ? "" : jSONObject3.getString("loan_min_amount");
-            home_Data.driverRangeMax = jSONObject3.isNull("loan_max_amount") ? "" : jSONObject3.getString("loan_max_amount");
-            home_Data.driverAmountDesc = jSONObject3.isNull("loan_max_amount_desc") ? null : jSONObject3.getString("loan_max_amount_desc");
-            home_Data.driverRepayPeriod = jSONObject3.isNull("display_period") ? null : jSONObject3.getString("display_period");
+            // The company_apply values are stored in the companyAmount, companyCardTip and
+            // companyPeriod fields.
+            home_Data.companyAmountMin = jSONObject3.isNull("loan_min_amount") ? "" : jSONObject3.getString("loan_min_amount");
+            home_Data.companyAmountMax = jSONObject3.isNull("loan_max_amount") ? "" : jSONObject3.getString("loan_max_amount");
+            home_Data.companyCardTip = jSONObject3.isNull("loan_max_amount_desc") ? null : jSONObject3.getString("loan_max_amount_desc");
+            home_Data.companyPeriod = jSONObject3.isNull("display_period") ? null : jSONObject3.getString("display_period");
             // 存起来
             if (home_Data.applyAmountMax != null) {
                 // applyAmountMax falls back to "" rather than null, so once parsing gets this far

@@ -203,7 +203,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(context, GoBackAuthPartActivity.class).putExtra("order_no", homeData.orderId)
-                        .putExtra("supplementPictureStr", homeData.rateText));
+                        .putExtra("supplementPictureStr", homeData.supplementPicture));
             }
         });
         return root;
@@ -232,19 +232,19 @@ public class HomeFragment extends BaseFragment {
         if (start) {
             fillApplyCard(defaultCard.rootView, data.startCardTip, data.applyAmountMin, data.applyAmountMax, data.applyPeriod);
             fillApplyCard(driverCard, data.driverCardTip, data.driverAmountMin, data.driverAmountMax, data.driverPeriod);
-            fillApplyCard(companyCard, data.driverAmountDesc, data.driverRangeMin, data.driverRangeMax, data.driverRepayPeriod);
+            fillApplyCard(companyCard, data.companyCardTip, data.companyAmountMin, data.companyAmountMax, data.companyPeriod);
             return;
         }
-        boolean companyOrder = "1".equals(data.hideRemindFlag);
-        setCardText(R.id.loan_status, data.repayStageAmount);
+        boolean companyOrder = "1".equals(data.orderType);
+        setCardText(R.id.loan_status, data.loanStatus);
         setCardText(R.id.loan_remind, data.remindTip);
         setCardText(R.id.order_no_tv, getString(R.string.order_id2, data.orderId));
         setCardText(R.id.loan_amount, getString(R.string.home_loan_amount, data.repayAmount));
-        setCardText(R.id.loan_date, getString(R.string.application_date, data.loanAmount));
+        setCardText(R.id.loan_date, getString(R.string.application_date, data.applyDate));
         setCardText(R.id.loan_period, companyOrder
                 ? getString(R.string.home_company_period, data.companyRepayPeriod, data.companyRepayMethod)
                 : getString(R.string.home_loan_period, data.repayPeriod));
-        setCardText(R.id.loan_due, TextUtils.isEmpty(data.repayStageFallback) ? null : getString(R.string.home_due_date, data.repayStageFallback));
+        setCardText(R.id.loan_due, TextUtils.isEmpty(data.endRepayTime) ? null : getString(R.string.home_due_date, data.endRepayTime));
         setCardText(R.id.current_stage, data.currentStage == null ? null
                 : getString(R.string.home_stage_current, data.currentStage.title, data.currentStage.amount, data.currentStage.dueDate));
         setCardText(R.id.next_stage, data.nextPlan == null ? null
@@ -257,7 +257,7 @@ public class HomeFragment extends BaseFragment {
         ((TextView) loanCard.findViewById(R.id.repay_btn)).setText(TextUtils.isEmpty(data.cardButtonText) ? getString(R.string.home_repay) : data.cardButtonText);
         ((TextView) loanCard.findViewById(R.id.repay_item_value4)).setText(selectedRepayType == null ? getString(R.string.please_picker) : selectedRepayType.value);
         TextView repayPlanButton = loanCard.findViewById(R.id.repay_plan_btn);
-        repayPlanButton.setVisibility(repay && ("1".equals(data.repayStageVisible) || companyOrder) ? View.VISIBLE : View.GONE);
+        repayPlanButton.setVisibility(repay && ("1".equals(data.stageOrder) || companyOrder) ? View.VISIBLE : View.GONE);
         // Bound anew only when another order is shown: RepayPlanClickListener rebinds the button
         // for a company order, and that binding must outlast the redraws of the same order.
         if (!TextUtils.equals(data.orderId, repayPlanOrder)) {
@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment {
         }
         loanCard.findViewById(R.id.extend_btn).setVisibility(data.extensionEnabled ? View.VISIBLE : View.GONE);
         loanCard.findViewById(R.id.esign_btn).setVisibility("1".equals(data.toEsign) && !TextUtils.isEmpty(data.esignLink) ? View.VISIBLE : View.GONE);
-        loanCard.findViewById(R.id.supplement_btn).setVisibility(TextUtils.isEmpty(data.rateText) ? View.GONE : View.VISIBLE);
+        loanCard.findViewById(R.id.supplement_btn).setVisibility(TextUtils.isEmpty(data.supplementPicture) ? View.GONE : View.VISIBLE);
     }
 
     public final void fillApplyCard(View card, String desc, String min, String max, String period) {
@@ -374,11 +374,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * What HomeDataCallback reads from the home data. Several names differ from their JSON keys:
-     * loanAmount is apply_date, repayStageFallback end_repay_time, repayStageAmount status,
-     * hideRemindFlag order_type ("1" = company order), repayStageVisible is_stage_order, rateText
-     * the joined supplement_picture, and driverRange*, driverAmountDesc, driverRepayPeriod hold
-     * company_apply.
+     * What HomeDataCallback reads from the home data: orderType "1" is a company order, and
+     * supplementPicture is the joined supplement_picture.
      */
     public static class HomeData {
         /**
@@ -389,20 +386,20 @@ public class HomeFragment extends BaseFragment {
         public String orderId;
         public String repayPeriod;
         public String repayAmount;
-        public String loanAmount;
+        public String applyDate;
         public String remindTip;
-        public String repayStageFallback;
-        public String repayStageAmount;
-        public String hideRemindFlag;
+        public String endRepayTime;
+        public String loanStatus;
+        public String orderType;
         public String companyRepayMethod;
         public String companyRepayPeriod;
         public String esignLink;
         public String toEsign;
         public String reviewEligible;
-        public String repayStageVisible;
+        public String stageOrder;
         public PlanInfo currentStage;
         public PlanInfo nextPlan;
-        public String rateText;
+        public String supplementPicture;
         public String applyPeriod;
         public String applyAmountMin;
         public String applyAmountMax;
@@ -411,10 +408,10 @@ public class HomeFragment extends BaseFragment {
         public String driverAmountMax;
         public String driverCardTip;
         public String driverPeriod;
-        public String driverRangeMin;
-        public String driverRangeMax;
-        public String driverAmountDesc;
-        public String driverRepayPeriod;
+        public String companyAmountMin;
+        public String companyAmountMax;
+        public String companyCardTip;
+        public String companyPeriod;
         public boolean extensionEnabled;
         public String uploadAppListFlag;
         public String uploadDeviceFlag;

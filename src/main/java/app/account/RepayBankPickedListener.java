@@ -30,9 +30,9 @@ public final class RepayBankPickedListener implements BankPickerPopup.OnBankPick
                 Intent intent;
                 // order_type "1" takes priority and goes to company repay. Next, is_stage_order
                 // "1" goes to advance repay. Everything else goes to the plain repay screen.
-                if ("1".equals(owner.homeData.hideRemindFlag)) {
+                if ("1".equals(owner.homeData.orderType)) {
                     intent = new Intent(owner.context, CompanyRepayActivity.class);
-                }else if("1".equals(owner.homeData.repayStageVisible)){
+                }else if("1".equals(owner.homeData.stageOrder)){
                     intent = new Intent(owner.context, AdvanceRepayActivity.class);
                 }
                 else {
