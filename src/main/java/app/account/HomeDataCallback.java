@@ -55,118 +55,116 @@ public class HomeDataCallback implements ApiClient.ApiCallback {
         try {
             // "ret" and "user_loan_info" are required; if either is missing, everything after it
             // is skipped.
-            JSONObject mObject = jsonObject.getJSONObject("ret");
+            JSONObject ret = jsonObject.getJSONObject("ret");
             // These statics outlive the fragment. An absent key or JSON null stores null.
-            HomeFragment.hotlineNumber = mObject.isNull("guest_phone") ? null : mObject.getString("guest_phone");
-            NoticeConfig.attentionText = mObject.isNull("pop_attention_content") ? null : mObject.getString("pop_attention_content");
-            NoticeConfig.downloadLink = mObject.isNull("pop_attention_download_link") ? null : mObject.getString("pop_attention_download_link");
+            HomeFragment.hotlineNumber = ret.isNull("guest_phone") ? null : ret.getString("guest_phone");
+            NoticeConfig.attentionText = ret.isNull("pop_attention_content") ? null : ret.getString("pop_attention_content");
+            NoticeConfig.downloadLink = ret.isNull("pop_attention_download_link") ? null : ret.getString("pop_attention_download_link");
 
-            JSONObject mObject1 = mObject.getJSONObject("user_loan_info");
+            JSONObject loanInfo = ret.getJSONObject("user_loan_info");
             // If action is absent or null, it falls back to "start", unlike the other fields here,
             // which fall back to null.
-            home_Data.orderStatus = mObject1.isNull("action") ? "start" : mObject1.getString("action");
-            home_Data.cardButtonText = mObject1.isNull("button_words") ? null : mObject1.getString("button_words");
-            home_Data.orderId = mObject1.isNull("order_no") ? null : mObject1.getString("order_no");
-            home_Data.repayPeriod = mObject1.isNull("loan_daycount") ? null : mObject1.getString("loan_daycount");
-            home_Data.repayAmount = mObject1.isNull("amount") ? null : mObject1.getString("amount");
-            home_Data.applyDate = mObject1.isNull("apply_date") ? null : mObject1.getString("apply_date");
-            home_Data.remindTip = mObject1.isNull("remind_tip") ? null : mObject1.getString("remind_tip");
-            home_Data.endRepayTime = mObject1.isNull("end_repay_time") ? null : mObject1.getString("end_repay_time");
-            home_Data.loanStatus = mObject1.isNull("status") ? null : mObject1.getString("status");
-            home_Data.orderType = mObject1.isNull("order_type") ? null : mObject1.getString("order_type");
-            home_Data.companyRepayMethod = mObject1.isNull("repay_method") ? null : mObject1.getString("repay_method");
-            home_Data.companyRepayPeriod = mObject1.isNull("repay_period") ? null : mObject1.getString("repay_period");
-            home_Data.esignLink = mObject1.isNull("esign_link") ? null : mObject1.getString("esign_link");
-            home_Data.toEsign = mObject1.isNull("to_esign") ? null : mObject1.getString("to_esign");
-            home_Data.reviewEligible = mObject1.isNull("evaluate_pop") ? null : mObject1.getString("evaluate_pop");
-            home_Data.stageOrder = mObject1.isNull("is_stage_order") ? null : mObject1.getString("is_stage_order");
+            home_Data.orderStatus = loanInfo.isNull("action") ? "start" : loanInfo.getString("action");
+            home_Data.cardButtonText = loanInfo.isNull("button_words") ? null : loanInfo.getString("button_words");
+            home_Data.orderId = loanInfo.isNull("order_no") ? null : loanInfo.getString("order_no");
+            home_Data.repayPeriod = loanInfo.isNull("loan_daycount") ? null : loanInfo.getString("loan_daycount");
+            home_Data.repayAmount = loanInfo.isNull("amount") ? null : loanInfo.getString("amount");
+            home_Data.applyDate = loanInfo.isNull("apply_date") ? null : loanInfo.getString("apply_date");
+            home_Data.remindTip = loanInfo.isNull("remind_tip") ? null : loanInfo.getString("remind_tip");
+            home_Data.endRepayTime = loanInfo.isNull("end_repay_time") ? null : loanInfo.getString("end_repay_time");
+            home_Data.loanStatus = loanInfo.isNull("status") ? null : loanInfo.getString("status");
+            home_Data.orderType = loanInfo.isNull("order_type") ? null : loanInfo.getString("order_type");
+            home_Data.companyRepayMethod = loanInfo.isNull("repay_method") ? null : loanInfo.getString("repay_method");
+            home_Data.companyRepayPeriod = loanInfo.isNull("repay_period") ? null : loanInfo.getString("repay_period");
+            home_Data.esignLink = loanInfo.isNull("esign_link") ? null : loanInfo.getString("esign_link");
+            home_Data.toEsign = loanInfo.isNull("to_esign") ? null : loanInfo.getString("to_esign");
+            home_Data.reviewEligible = loanInfo.isNull("evaluate_pop") ? null : loanInfo.getString("evaluate_pop");
+            home_Data.stageOrder = loanInfo.isNull("is_stage_order") ? null : loanInfo.getString("is_stage_order");
             //分期还款
             if("1".equals(home_Data.stageOrder)){
                 // The stage plan is read only when is_stage_order is "1". Each stage is optional,
                 // and a missing stage leaves its field unset.
-                JSONObject mObject2 = mObject1.isNull("order_stage_repay") ? null : mObject1.getJSONObject("order_stage_repay");
-                if(mObject2 != null){
+                JSONObject stageRepay = loanInfo.isNull("order_stage_repay") ? null : loanInfo.getJSONObject("order_stage_repay");
+                if(stageRepay != null){
                     //current_stage
-                    JSONObject mObject3 = mObject2.isNull("current_stage") ? null : mObject2.getJSONObject("current_stage");
-                    if(mObject3 != null){
+                    JSONObject currentStage = stageRepay.isNull("current_stage") ? null : stageRepay.getJSONObject("current_stage");
+                    if(currentStage != null){
                         HomeFragment.PlanInfo planInfo = new HomeFragment.PlanInfo();
-                        planInfo.amount = mObject3.isNull("repay_amount") ? null : mObject3.getString("repay_amount");
-                        planInfo.title = mObject3.isNull("repay_stage") ? null : mObject3.getString("repay_stage");
-                        planInfo.dueDate = mObject3.isNull("repay_date") ? null : mObject3.getString("repay_date");
-                        String repay_status = mObject3.isNull("repay_status") ? null : mObject3.getString("repay_status");
+                        planInfo.amount = currentStage.isNull("repay_amount") ? null : currentStage.getString("repay_amount");
+                        planInfo.title = currentStage.isNull("repay_stage") ? null : currentStage.getString("repay_stage");
+                        planInfo.dueDate = currentStage.isNull("repay_date") ? null : currentStage.getString("repay_date");
                         home_Data.currentStage = planInfo;
                     }
                     //next_stage
-                    JSONObject mObject4 = mObject2.isNull("next_stage") ? null : mObject2.getJSONObject("next_stage");
-                    if(mObject4 != null){
+                    JSONObject nextStage = stageRepay.isNull("next_stage") ? null : stageRepay.getJSONObject("next_stage");
+                    if(nextStage != null){
                         HomeFragment.PlanInfo planInfo = new HomeFragment.PlanInfo();
-                        planInfo.amount = mObject4.isNull("repay_amount") ? null : mObject4.getString("repay_amount");
-                        planInfo.title = mObject4.isNull("repay_stage") ? null : mObject4.getString("repay_stage");
-                        planInfo.dueDate = mObject4.isNull("repay_date") ? null : mObject4.getString("repay_date");
-                        String repay_status = mObject4.isNull("repay_status") ? null : mObject4.getString("repay_status");
+                        planInfo.amount = nextStage.isNull("repay_amount") ? null : nextStage.getString("repay_amount");
+                        planInfo.title = nextStage.isNull("repay_stage") ? null : nextStage.getString("repay_stage");
+                        planInfo.dueDate = nextStage.isNull("repay_date") ? null : nextStage.getString("repay_date");
                         home_Data.nextPlan = planInfo;
                     }
                 }
             }
             //补充图片
-            if (!mObject1.isNull("supplement_picture")) {
+            if (!loanInfo.isNull("supplement_picture")) {
                 // The entries are joined with no separator, so ["a","b"] gives "ab". An empty
                 // array gives "" rather than null.
-                JSONArray array1 = mObject1.getJSONArray("supplement_picture");
-                int arraylength1 = array1 == null ? 0 : array1.length();
+                JSONArray pictures = loanInfo.getJSONArray("supplement_picture");
+                int pictureCount = pictures == null ? 0 : pictures.length();
                 String s = "";
-                for(int i1 = 0; i1 < arraylength1; i1++) {
-                    s += array1.getString(i1);
+                for(int i = 0; i < pictureCount; i++) {
+                    s += pictures.getString(i);
                 }
                 home_Data.supplementPicture = s;
             }
 
             //产品
-            List<ProductModel> list3 = new ArrayList<>();
+            List<ProductModel> products = new ArrayList<>();
             // This key is required. If it is absent or null, getJSONArray throws and the apply
             // ranges and auth progress below are never read.
-            JSONArray list4 = mObject.getJSONArray("display_recommend_list");
-            if (list4 != null && list4.length() != 0) {
-                for (int j = 0; j < list4.length(); j++) {
+            JSONArray recommendList = ret.getJSONArray("display_recommend_list");
+            if (recommendList != null && recommendList.length() != 0) {
+                for (int j = 0; j < recommendList.length(); j++) {
                     // Each element is turned back into a string and parsed into a ProductModel.
-                    ProductModel product_item = new Gson().fromJson((list4.get(j)).toString(), ProductModel.class);
-                    list3.add(product_item);
+                    ProductModel product_item = new Gson().fromJson((recommendList.get(j)).toString(), ProductModel.class);
+                    products.add(product_item);
                 }
 
-                owner.productAdapter.products = list3;
+                owner.productAdapter.products = products;
                 owner.productAdapter.notifyDataSetChanged();
 
                 owner.homeViews.recommendLayout.setVisibility(View.VISIBLE);
             } else {
                 // An empty list still replaces the adapter data, so products from an earlier load
                 // do not linger when the section is hidden.
-                owner.productAdapter.products = list3;
+                owner.productAdapter.products = products;
                 owner.productAdapter.notifyDataSetChanged();
 
                 owner.homeViews.recommendLayout.setVisibility(View.GONE);
             }
             //申请额度配置
-            JSONObject jSONObject1 = mObject1.getJSONObject("default_apply");
+            JSONObject defaultApply = loanInfo.getJSONObject("default_apply");
             // default_apply, driver_apply and company_apply are all required, and any missing one
             // ends parsing here. Missing min and max amounts become "" rather than null.
-            home_Data.applyPeriod = jSONObject1.isNull("display_period") ? null : jSONObject1.getString("display_period");
-            home_Data.applyAmountMin = jSONObject1.isNull("loan_min_amount") ? "" : jSONObject1.getString("loan_min_amount");
-            home_Data.applyAmountMax = jSONObject1.isNull("loan_max_amount") ? "" : jSONObject1.getString("loan_max_amount");
-            home_Data.startCardTip = jSONObject1.isNull("loan_max_amount_desc") ? null : jSONObject1.getString("loan_max_amount_desc");
+            home_Data.applyPeriod = defaultApply.isNull("display_period") ? null : defaultApply.getString("display_period");
+            home_Data.applyAmountMin = defaultApply.isNull("loan_min_amount") ? "" : defaultApply.getString("loan_min_amount");
+            home_Data.applyAmountMax = defaultApply.isNull("loan_max_amount") ? "" : defaultApply.getString("loan_max_amount");
+            home_Data.startCardTip = defaultApply.isNull("loan_max_amount_desc") ? null : defaultApply.getString("loan_max_amount_desc");
 
-            JSONObject jSONObject2 = mObject1.getJSONObject("driver_apply");
-            home_Data.driverAmountMin = jSONObject2.isNull("loan_min_amount") ? "" : jSONObject2.getString("loan_min_amount");
-            home_Data.driverAmountMax = jSONObject2.isNull("loan_max_amount") ? "" : jSONObject2.getString("loan_max_amount");
-            home_Data.driverCardTip = jSONObject2.isNull("loan_max_amount_desc") ? null : jSONObject2.getString("loan_max_amount_desc");
-            home_Data.driverPeriod = jSONObject2.isNull("display_period") ? null : jSONObject2.getString("display_period");
+            JSONObject driverApply = loanInfo.getJSONObject("driver_apply");
+            home_Data.driverAmountMin = driverApply.isNull("loan_min_amount") ? "" : driverApply.getString("loan_min_amount");
+            home_Data.driverAmountMax = driverApply.isNull("loan_max_amount") ? "" : driverApply.getString("loan_max_amount");
+            home_Data.driverCardTip = driverApply.isNull("loan_max_amount_desc") ? null : driverApply.getString("loan_max_amount_desc");
+            home_Data.driverPeriod = driverApply.isNull("display_period") ? null : driverApply.getString("display_period");
 
-            JSONObject jSONObject3 = mObject1.getJSONObject("company_apply");
+            JSONObject companyApply = loanInfo.getJSONObject("company_apply");
             // The company_apply values are stored in the companyAmount, companyCardTip and
             // companyPeriod fields.
-            home_Data.companyAmountMin = jSONObject3.isNull("loan_min_amount") ? "" : jSONObject3.getString("loan_min_amount");
-            home_Data.companyAmountMax = jSONObject3.isNull("loan_max_amount") ? "" : jSONObject3.getString("loan_max_amount");
-            home_Data.companyCardTip = jSONObject3.isNull("loan_max_amount_desc") ? null : jSONObject3.getString("loan_max_amount_desc");
-            home_Data.companyPeriod = jSONObject3.isNull("display_period") ? null : jSONObject3.getString("display_period");
+            home_Data.companyAmountMin = companyApply.isNull("loan_min_amount") ? "" : companyApply.getString("loan_min_amount");
+            home_Data.companyAmountMax = companyApply.isNull("loan_max_amount") ? "" : companyApply.getString("loan_max_amount");
+            home_Data.companyCardTip = companyApply.isNull("loan_max_amount_desc") ? null : companyApply.getString("loan_max_amount_desc");
+            home_Data.companyPeriod = companyApply.isNull("display_period") ? null : companyApply.getString("display_period");
             // 存起来
             if (home_Data.applyAmountMax != null) {
                 // applyAmountMax falls back to "" rather than null, so once parsing gets this far
@@ -174,11 +172,11 @@ public class HomeDataCallback implements ApiClient.ApiCallback {
                 HomeFragment.maxLoanAmount = home_Data.applyAmountMax;
             }
             //认证进度
-            if (!mObject.isNull("auth_progress")) {
+            if (!ret.isNull("auth_progress")) {
                 // auth_progress itself is optional. When it is present, both sub-objects are
                 // required. If driver_auth_progress is missing, normalProgress has already been
                 // updated.
-                JSONObject auth_progress = mObject.getJSONObject("auth_progress");
+                JSONObject auth_progress = ret.getJSONObject("auth_progress");
                 // 普通认证进度
                 JSONObject normal_auth_progress = auth_progress.getJSONObject("normal_auth_progress");
                 AuthFlowNavigator.AuthProgress normal_data = new AuthFlowNavigator.AuthProgress();
@@ -201,10 +199,10 @@ public class HomeDataCallback implements ApiClient.ApiCallback {
                 AuthFlowNavigator.extendedProgress = extend_data;
             }
             // 是否展示展期按钮
-            home_Data.extensionEnabled = mObject1.has("display_postponement_button") && mObject1.getBoolean("display_postponement_button");
+            home_Data.extensionEnabled = loanInfo.has("display_postponement_button") && loanInfo.getBoolean("display_postponement_button");
             // These use has() rather than isNull(), so only an absent key gives null.
-            home_Data.uploadAppListFlag = mObject1.has("install_completed") ? mObject1.getString("install_completed") : null;
-            home_Data.uploadDeviceFlag = mObject1.has("device_info_completed") ? mObject1.getString("device_info_completed") : null;
+            home_Data.uploadAppListFlag = loanInfo.has("install_completed") ? loanInfo.getString("install_completed") : null;
+            home_Data.uploadDeviceFlag = loanInfo.has("device_info_completed") ? loanInfo.getString("device_info_completed") : null;
         } catch (JSONException e) {
             Log.e("eeeee", e.getMessage());
             onError(owner.getString(R.string.load_error));
