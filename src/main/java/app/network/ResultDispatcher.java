@@ -23,11 +23,6 @@ public final class ResultDispatcher implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        String token = this.token;
-        String message = this.message;
-        ApiCallback apiCallback = this.callback;
-        JSONObject json = this.json;
-        int code = this.code;
         // The token is saved before the callback so any request the callback starts already
         // carries it.
         if (token != null) {
@@ -35,17 +30,17 @@ public final class ResultDispatcher implements Runnable {
             LoginStore.saveLogin();
         }
         if (message != null) {
-            apiCallback.onError(message);
+            callback.onError(message);
         } else {
-            apiCallback.onSuccess(json);
+            callback.onSuccess(json);
         }
         // Either code clears the stored login after the callback has run, then restarts
-        // MainActivity from the application, in a new task if none holds it. 67108864 is
-        // FLAG_ACTIVITY_CLEAR_TOP, which drops activities above it.
+        // MainActivity from the application, in a new task if none holds it. FLAG_ACTIVITY_CLEAR_TOP
+        // drops activities above it.
         if (code == 10001 || code == 403) {
             LoginStore.clearLogin();
             Intent intent = new Intent(MyApplication.instance, MainActivity.class);
-            intent.setFlags(67108864 | Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             MyApplication.instance.startActivity(intent);
         }
     }
