@@ -127,8 +127,7 @@ public class HomeDataCallback implements ApiClient.ApiCallback {
             if (recommendList != null && recommendList.length() != 0) {
                 for (int j = 0; j < recommendList.length(); j++) {
                     // Each element is turned back into a string and parsed into a ProductModel.
-                    ProductModel product_item = new Gson().fromJson((recommendList.get(j)).toString(), ProductModel.class);
-                    products.add(product_item);
+                    products.add(new Gson().fromJson((recommendList.get(j)).toString(), ProductModel.class));
                 }
 
                 owner.productAdapter.products = products;
