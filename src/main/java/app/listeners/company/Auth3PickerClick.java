@@ -3,9 +3,6 @@ package app.listeners.company;
 import android.view.View;
 
 import com.belvalia.temanprima.activity.company.CompanyAuth3Activity;
-import com.belvalia.temanprima.bean.ValueBean;
-
-import java.util.List;
 
 import app.dialog.OptionPickerDialog;
 
@@ -28,9 +25,8 @@ public final class Auth3PickerClick implements View.OnClickListener {
             activity.dialog.listener = new Auth3PickerListener(activity);
         }
 
-        List<ValueBean> optionList = activity.bankOptions;
         // Options are set on every click, so the dialog shows the current bankOptions.
-        activity.dialog.setOptions(optionList, 0);
+        activity.dialog.setOptions(activity.bankOptions, 0);
         activity.dialog.show();
     }
 }
