@@ -35,9 +35,8 @@ public final class BankAuthSubmitClick implements View.OnClickListener {
         } else if (TextUtils.isEmpty(accountNo)) {
             tipStringId = R.string.input_bank_tip;
         }else {
-            // 0 is the value of View.VISIBLE. AuthInfoCallback hides submitLoadPart again on
-            // either result.
-            JSONObject object = HtmlTextUtils.setVisibilityAndNewJson(activity.submitLoadPart, 0);
+            // AuthInfoCallback hides submitLoadPart again on either result.
+            JSONObject object = HtmlTextUtils.setVisibilityAndNewJson(activity.submitLoadPart, View.VISIBLE);
             try {
                 object.put("auth_code", "bank_auth");
                 object.put("bank_name", bank.value);

@@ -29,9 +29,8 @@ public final class ConfirmSubmitClick implements View.OnClickListener {
         if (!activity.agreed) {
             Toast.makeText(activity, activity.getString(R.string.read_agree_loan_agreement), Toast.LENGTH_SHORT).show();
         } else {
-            // 0 is the value of View.VISIBLE. LoanApplyCallback hides submitLoadPart again on
-            // either result.
-            JSONObject object = HtmlTextUtils.setVisibilityAndNewJson(activity.submitLoadPart, 0);
+            // LoanApplyCallback hides submitLoadPart again on either result.
+            JSONObject object = HtmlTextUtils.setVisibilityAndNewJson(activity.submitLoadPart, View.VISIBLE);
             try {
                 object.put("option_id", activity.optionId);
                 object.put("option_period", activity.optionPeriod);

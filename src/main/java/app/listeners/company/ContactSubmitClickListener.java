@@ -77,7 +77,7 @@ public final class ContactSubmitClickListener implements View.OnClickListener {
             return;
         }
         //准备请求参数
-        JSONObject req = HtmlTextUtils.setVisibilityAndNewJson(activity.submitLoadPart, 0);
+        JSONObject req = HtmlTextUtils.setVisibilityAndNewJson(activity.submitLoadPart, View.VISIBLE);
         try {
             // auth_code marks this as the emergency contact update. Relationships are sent by
             // their key, not their label.
