@@ -15,8 +15,8 @@ public final class Auth3PickerListener implements OptionPickerDialog.OptionPicke
         this.activity = activity;
     }
     @Override
-    public void onOptionPicked(int superIndex, ValueBean item) {
-        // superIndex is not used; only the item is kept.
+    public void onOptionPicked(int tag, ValueBean item) {
+        // The tag is not used; only the item is kept.
         activity.bankItem.setContent(item);
     }
 }

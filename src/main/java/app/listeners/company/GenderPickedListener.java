@@ -22,9 +22,9 @@ public final class GenderPickedListener implements OptionPickerDialog.OptionPick
     public GenderPickedListener(CompanyAuth1Activity a) { this.activity = a; }
 
     /**
-     * The picked bean fills the gender picker. The position is not used, because this dialog
+     * The picked bean fills the gender picker. The tag is not used, because this dialog
      * feeds only that field.
      */
     @Override
-    public void onOptionPicked(int position, ValueBean bean) { activity.genderPicker.setContent(bean); }
+    public void onOptionPicked(int tag, ValueBean bean) { activity.genderPicker.setContent(bean); }
 }

@@ -20,14 +20,14 @@ public final class RelationshipPickedListener implements OptionPickerDialog.Opti
     public RelationshipPickedListener(CompanyAuth2Activity a) { this.activity = a; }
 
     @Override
-    public void onOptionPicked(int position, ValueBean bean) {
+    public void onOptionPicked(int tag, ValueBean bean) {
         //1为联系人1，2为联系人2
         PickerItem item;
-        // The position selects the target field here, not an option index. 1 is contact 1, 2 is
+        // The tag selects the target field here, not an option index. 1 is contact 1, 2 is
         // contact 2, and any other value is ignored.
-        if (position == 1) {
+        if (tag == 1) {
             item = activity.relationship1Item;
-        } else if (position == 2) {
+        } else if (tag == 2) {
             item = activity.relationship2Item;
         } else {
             return;
