@@ -34,9 +34,9 @@ public class ExtendItem extends LinearLayout {
         // text fully transparent.
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, styleable.ExtendItem);
-            titleText = ta.getString(4);
-            contentText = ta.getString(1);
-            contentColor = ta.getColor(0, Color.parseColor("#333333"));
+            titleText = ta.getString(styleable.ExtendItem_extendTitleText);
+            contentText = ta.getString(styleable.ExtendItem_extendContentText);
+            contentColor = ta.getColor(styleable.ExtendItem_extendContentColor, Color.parseColor("#333333"));
             ta.recycle();
         }
 

@@ -37,10 +37,10 @@ public class InputItem extends LinearLayout {
         hintText = context.getString(R.string.please_input);
         TypedArray ta = context.obtainStyledAttributes(attrs, styleable.FormItem);
         if (ta != null) {
-            titleText = ta.getString(2);
-            defaultText = ta.getString(0);
-            if (ta.hasValue(1)) {
-                hintText = ta.getString(1);
+            titleText = ta.getString(styleable.FormItem_itemTitle);
+            defaultText = ta.getString(styleable.FormItem_defaultText);
+            if (ta.hasValue(styleable.FormItem_hint)) {
+                hintText = ta.getString(styleable.FormItem_hint);
             }
             ta.recycle();
         }

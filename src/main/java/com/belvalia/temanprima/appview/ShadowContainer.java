@@ -40,14 +40,14 @@ public class ShadowContainer extends FrameLayout {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, styleable.ShadowContainer);
         if (ta != null) {
-            shadowOffsetX = ta.getDimensionPixelSize(4, 0);
-            shadowOffsetY = ta.getDimensionPixelSize(5, 0);
-            shadowColor = ta.getColor(3, 0);
-            fillColor = ta.getColor(8, 0);
-            shadowRadius = ta.getDimensionPixelSize(6, 0);
-            horizontalPadding = ta.getDimensionPixelSize(1, 0);
-            verticalPadding = ta.getDimensionPixelSize(2, 0);
-            cornerRadius = ta.getDimensionPixelSize(0, 0);
+            shadowOffsetX = ta.getDimensionPixelSize(styleable.ShadowContainer_scShadowDx, 0);
+            shadowOffsetY = ta.getDimensionPixelSize(styleable.ShadowContainer_scShadowDy, 0);
+            shadowColor = ta.getColor(styleable.ShadowContainer_scShadowColor, 0);
+            fillColor = ta.getColor(styleable.ShadowContainer_scSolidColor, 0);
+            shadowRadius = ta.getDimensionPixelSize(styleable.ShadowContainer_scShadowRadius, 0);
+            horizontalPadding = ta.getDimensionPixelSize(styleable.ShadowContainer_scPaddingHorizontal, 0);
+            verticalPadding = ta.getDimensionPixelSize(styleable.ShadowContainer_scPaddingVertical, 0);
+            cornerRadius = ta.getDimensionPixelSize(styleable.ShadowContainer_scCornerRadius, 0);
             ta.recycle();
         }
 

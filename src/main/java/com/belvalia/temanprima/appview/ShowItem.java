@@ -40,8 +40,8 @@ public class ShowItem extends LinearLayout {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, styleable.FormItem);
         if (ta != null) {
-            titleText = ta.getString(2);
-            contentText = ta.getString(0);
+            titleText = ta.getString(styleable.FormItem_itemTitle);
+            contentText = ta.getString(styleable.FormItem_defaultText);
             ta.recycle();
         }
 
