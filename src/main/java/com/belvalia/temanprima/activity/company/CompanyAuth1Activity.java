@@ -123,73 +123,73 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
         // The layout is inflated without a parent so its root can be handed to setContentView. The
         // root must be a FrameLayout for the cast further down.
         View rootView = layoutInflater.inflate(R.layout.activity_company_auth1, null, false);
-        // i always holds the id being looked up, so the exception names the first view that is
+        // missingId always holds the id being looked up, so the exception names the first view that is
         // missing.
-        int i  = R.id.company_address;
+        int missingId = R.id.company_address;
         PickerItem address = (PickerItem) rootView.findViewById(R.id.company_address);
 
         if (address != null) {
-            i = R.id.company_detail_address;
+            missingId = R.id.company_detail_address;
             InputItem detailAddress = (InputItem) rootView.findViewById(R.id.company_detail_address);
 
             if (detailAddress != null) {
-                i = R.id.company_email;
+                missingId = R.id.company_email;
                 InputItem email = (InputItem) rootView.findViewById(R.id.company_email);
 
                 if (email != null) {
-                    i = R.id.company_name;
+                    missingId = R.id.company_name;
                     InputItem name = (InputItem) rootView.findViewById(R.id.company_name);
 
                     if (name != null) {
-                        i = R.id.company_phone;
+                        missingId = R.id.company_phone;
                         InputItem phone = (InputItem) rootView.findViewById(R.id.company_phone);
 
                         if (phone != null) {
-                            i = R.id.input_item1;
+                            missingId = R.id.input_item1;
                             InputItem inputItem1 = (InputItem) rootView.findViewById(R.id.input_item1);
 
                             if (inputItem1 != null) {
-                                i = R.id.input_item2;
+                                missingId = R.id.input_item2;
                                 InputItem inputItem2 = (InputItem) rootView.findViewById(R.id.input_item2);
 
                                 if (inputItem2 != null) {
-                                    i = R.id.input_item3;
+                                    missingId = R.id.input_item3;
                                     InputItem inputItem3 = (InputItem) rootView.findViewById(R.id.input_item3);
 
                                     if (inputItem3 != null) {
-                                        i = R.id.input_item4;
+                                        missingId = R.id.input_item4;
                                         InputItem inputItem4 = (InputItem) rootView.findViewById(R.id.input_item4);
 
                                         if (inputItem4 != null) {
-                                            i = R.id.photo_item1;
+                                            missingId = R.id.photo_item1;
                                             View cardView1 = rootView.findViewById(R.id.photo_item1);
 
                                             if (cardView1 != null) {
                                                 PhotoCardBinding cardBinding1 = PhotoCardBinding.bind(cardView1);
-                                                i = R.id.photo_item2;
+                                                missingId = R.id.photo_item2;
                                                 View cardView2 = rootView.findViewById(R.id.photo_item2);
 
                                                 if (cardView2 != null) {
                                                     PhotoCardBinding cardBinding2 = PhotoCardBinding.bind(cardView2);
-                                                    i = R.id.photo_item3;
+                                                    missingId = R.id.photo_item3;
                                                     View cardView3 = rootView.findViewById(R.id.photo_item3);
 
                                                     if (cardView3 != null) {
                                                         PhotoCardBinding cardBinding3 = PhotoCardBinding.bind(cardView3);
-                                                        i = R.id.photo_item4;
+                                                        missingId = R.id.photo_item4;
                                                         View cardView4 = rootView.findViewById(R.id.photo_item4);
 
                                                         if (cardView4 != null) {
                                                             PhotoCardBinding cardBinding4 = PhotoCardBinding.bind(cardView4);
-                                                            i = R.id.picker_item1;
+                                                            missingId = R.id.picker_item1;
                                                             PickerItem picker = (PickerItem) rootView.findViewById(R.id.picker_item1);
 
                                                             if (picker != null) {
-                                                                i = R.id.submit;
+                                                                missingId = R.id.submit;
                                                                 TextView submit = (TextView) rootView.findViewById(R.id.submit);
 
                                                                 if (submit != null) {
-                                                                    i = R.id.warning_text;
+                                                                    missingId = R.id.warning_text;
                                                                     TextView warningText = (TextView) rootView.findViewById(R.id.warning_text);
 
                                                                     if (warningText != null) {
@@ -272,11 +272,11 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
         }
 
         // This is reached only when one of the lookups above returned null.
-        String missingId = "Missing required view with ID: ".concat(
-            rootView.getResources().getResourceName(i)
+        String message = "Missing required view with ID: ".concat(
+            rootView.getResources().getResourceName(missingId)
         );
 
-        throw new NullPointerException(missingId);
+        throw new NullPointerException(message);
     }
 
     /**
@@ -486,7 +486,7 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
             // The captured bytes arrive through the static CameraController.capturedImage, not
             // through the intent. They are taken and cleared before any check, so a later result
             // can never pick up the same capture again.
-            byte[] data1 = CameraController.capturedImage;
+            byte[] capturedImage = CameraController.capturedImage;
             CameraController.capturedImage = null;
 
             // Both extras default to 0 if the camera screen did not set them.
@@ -494,11 +494,11 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
             int cameraId = data.getIntExtra("cameraId", 0);
 
             // A result without captured bytes is dropped, and the card keeps whatever it showed.
-            if (data1 == null) return;
+            if (capturedImage == null) return;
 
             // request codes match the photo slots started in onClick
             if (requestCode == 257) {
-                ImageCompressTask compressTask = new ImageCompressTask(data1, cameraId, orientation, new IdCardFrontPhotoListener(this));
+                ImageCompressTask compressTask = new ImageCompressTask(capturedImage, cameraId, orientation, new IdCardFrontPhotoListener(this));
                 // Only the ID card front caps its compressed output at 600 KB; the other slots
                 // keep the task's own limit.
                 compressTask.maxSizeKb = 600;
@@ -508,19 +508,19 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
             }
 
             if (requestCode == 258) {
-                ImageCompressTask compressTask = new ImageCompressTask(data1, cameraId, orientation, new LegalPersonBankFlowPhotoListener(this));
+                ImageCompressTask compressTask = new ImageCompressTask(capturedImage, cameraId, orientation, new LegalPersonBankFlowPhotoListener(this));
                 compressTask.setTargetSize(binding.secondCard.photoImage.getWidth(), binding.secondCard.photoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 compressTask.execute();
             }
 
             if (requestCode == 259) {
-                ImageCompressTask compressTask = new ImageCompressTask(data1, cameraId, orientation, new BusinessLicensePhotoListener(this));
+                ImageCompressTask compressTask = new ImageCompressTask(capturedImage, cameraId, orientation, new BusinessLicensePhotoListener(this));
                 compressTask.setTargetSize(binding.thirdCard.photoImage.getWidth(), binding.thirdCard.photoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 compressTask.execute();
             }
 
             if (requestCode == 260) {
-                ImageCompressTask compressTask = new ImageCompressTask(data1, cameraId, orientation, new CompanyAccountFlowPhotoListener(this));
+                ImageCompressTask compressTask = new ImageCompressTask(capturedImage, cameraId, orientation, new CompanyAccountFlowPhotoListener(this));
                 compressTask.setTargetSize(binding.fourthCard.photoImage.getWidth(), binding.fourthCard.photoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 compressTask.execute();
             }
