@@ -126,39 +126,39 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
         // missingId always holds the id being looked up, so the exception names the first view that is
         // missing.
         int missingId = R.id.company_address;
-        PickerItem address = (PickerItem) rootView.findViewById(R.id.company_address);
+        PickerItem address = rootView.findViewById(R.id.company_address);
 
         if (address != null) {
             missingId = R.id.company_detail_address;
-            InputItem detailAddress = (InputItem) rootView.findViewById(R.id.company_detail_address);
+            InputItem detailAddress = rootView.findViewById(R.id.company_detail_address);
 
             if (detailAddress != null) {
                 missingId = R.id.company_email;
-                InputItem email = (InputItem) rootView.findViewById(R.id.company_email);
+                InputItem email = rootView.findViewById(R.id.company_email);
 
                 if (email != null) {
                     missingId = R.id.company_name;
-                    InputItem name = (InputItem) rootView.findViewById(R.id.company_name);
+                    InputItem name = rootView.findViewById(R.id.company_name);
 
                     if (name != null) {
                         missingId = R.id.company_phone;
-                        InputItem phone = (InputItem) rootView.findViewById(R.id.company_phone);
+                        InputItem phone = rootView.findViewById(R.id.company_phone);
 
                         if (phone != null) {
                             missingId = R.id.input_item1;
-                            InputItem inputItem1 = (InputItem) rootView.findViewById(R.id.input_item1);
+                            InputItem inputItem1 = rootView.findViewById(R.id.input_item1);
 
                             if (inputItem1 != null) {
                                 missingId = R.id.input_item2;
-                                InputItem inputItem2 = (InputItem) rootView.findViewById(R.id.input_item2);
+                                InputItem inputItem2 = rootView.findViewById(R.id.input_item2);
 
                                 if (inputItem2 != null) {
                                     missingId = R.id.input_item3;
-                                    InputItem inputItem3 = (InputItem) rootView.findViewById(R.id.input_item3);
+                                    InputItem inputItem3 = rootView.findViewById(R.id.input_item3);
 
                                     if (inputItem3 != null) {
                                         missingId = R.id.input_item4;
-                                        InputItem inputItem4 = (InputItem) rootView.findViewById(R.id.input_item4);
+                                        InputItem inputItem4 = rootView.findViewById(R.id.input_item4);
 
                                         if (inputItem4 != null) {
                                             missingId = R.id.photo_item1;
@@ -182,15 +182,15 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
                                                         if (cardView4 != null) {
                                                             PhotoCardBinding cardBinding4 = PhotoCardBinding.bind(cardView4);
                                                             missingId = R.id.picker_item1;
-                                                            PickerItem picker = (PickerItem) rootView.findViewById(R.id.picker_item1);
+                                                            PickerItem picker = rootView.findViewById(R.id.picker_item1);
 
                                                             if (picker != null) {
                                                                 missingId = R.id.submit;
-                                                                TextView submit = (TextView) rootView.findViewById(R.id.submit);
+                                                                TextView submit = rootView.findViewById(R.id.submit);
 
                                                                 if (submit != null) {
                                                                     missingId = R.id.warning_text;
-                                                                    TextView warningText = (TextView) rootView.findViewById(R.id.warning_text);
+                                                                    TextView warningText = rootView.findViewById(R.id.warning_text);
 
                                                                     if (warningText != null) {
                                                                         FrameLayout contentLayout = (FrameLayout) rootView;
@@ -236,11 +236,11 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
                                                                         binding.thirdCard.cardPhotoText.setText(R.string.company_photo3);
                                                                         binding.fourthCard.cardPhotoText.setText(R.string.company_photo4);
 
-                                                                        lastNameItem = (InputItem) findViewById(R.id.input_item1);
-                                                                        firstNameItem = (InputItem) findViewById(R.id.input_item2);
-                                                                        idNoItem = (InputItem) findViewById(R.id.input_item3);
-                                                                        ageItem = (InputItem) findViewById(R.id.input_item4);
-                                                                        genderPicker = (PickerItem) findViewById(R.id.picker_item1);
+                                                                        lastNameItem = findViewById(R.id.input_item1);
+                                                                        firstNameItem = findViewById(R.id.input_item2);
+                                                                        idNoItem = findViewById(R.id.input_item3);
+                                                                        ageItem = findViewById(R.id.input_item4);
+                                                                        genderPicker = findViewById(R.id.picker_item1);
 
                                                                         // The number input type with a two-character limit
                                                                         // allows ages from 0 to 99.

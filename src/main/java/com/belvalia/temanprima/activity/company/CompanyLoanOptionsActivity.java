@@ -51,21 +51,21 @@ public class CompanyLoanOptionsActivity extends Activity {
         int missingId = R.id.amount_gv;
         // The lookups are nested so the first missing view stops the chain and its id is the one
         // named in the exception below.
-        RecyclerView amountList = (RecyclerView) contentView.findViewById(R.id.amount_gv);
+        RecyclerView amountList = contentView.findViewById(R.id.amount_gv);
         if (amountList != null) {
             missingId = R.id.apply_amount;
-            TextView applyAmountView = (TextView) contentView.findViewById(R.id.apply_amount);
+            TextView applyAmountView = contentView.findViewById(R.id.apply_amount);
             if (applyAmountView != null) {
                 missingId = R.id.increase_credit_tv;
-                TextView increaseCreditView = (TextView) contentView.findViewById(R.id.increase_credit_tv);
+                TextView increaseCreditView = contentView.findViewById(R.id.increase_credit_tv);
                 if (increaseCreditView != null) {
                     missingId = R.id.period_gv;
-                    MGView periodGrid = (MGView) contentView.findViewById(R.id.period_gv);
+                    MGView periodGrid = contentView.findViewById(R.id.period_gv);
                     if (periodGrid != null) {
                         missingId = R.id.real_amount_tip;
-                        TextView realAmountTipView = (TextView) contentView.findViewById(R.id.real_amount_tip);
+                        TextView realAmountTipView = contentView.findViewById(R.id.real_amount_tip);
                         if (realAmountTipView != null) {
-                            TextView submitView = (TextView) contentView.findViewById(R.id.submit);
+                            TextView submitView = contentView.findViewById(R.id.submit);
                             if (submitView != null) {
                                 // The layout root must be a FrameLayout, or this cast throws
                                 // ClassCastException.

@@ -92,7 +92,7 @@ public class CompanyRepayActivity extends Activity {
             findViewById(R.id.item6).setVisibility(View.VISIBLE);
         }
 
-        TextView hotlineView = (TextView) findViewById(R.id.hotline);
+        TextView hotlineView = findViewById(R.id.hotline);
         // The hotline number is wrapped in a font tag before formatting so Html.fromHtml renders
         // it in color.
         String html = String.format(getString(R.string.repay_hotline_tip), "<font color='#FF9800'>" + HomeFragment.hotlineNumber + "</font>");
