@@ -63,9 +63,7 @@ public class MyApplication extends Application {
 
         FirebaseAnalytics.getInstance(this);
 
-        String appToken = "YOUR_ADJUST_APP_TOKEN";
-        String environment = AdjustConfig.ENVIRONMENT_PRODUCTION;
-        AdjustConfig config = new AdjustConfig(this, appToken, environment);
+        AdjustConfig config = new AdjustConfig(this, "YOUR_ADJUST_APP_TOKEN", AdjustConfig.ENVIRONMENT_PRODUCTION);
         config.setLogLevel(LogLevel.SUPRESS);
         Adjust.onCreate(config);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

@@ -40,10 +40,9 @@ public class ExtendItem extends LinearLayout {
             ta.recycle();
         }
 
-        LayoutInflater factory = LayoutInflater.from(context);
         // With attachToRoot true, the layout's views become children of this item and the call
         // returns this item itself.
-        View mView = factory.inflate(R.layout.item_extend, this, true);
+        View mView = LayoutInflater.from(context).inflate(R.layout.item_extend, this, true);
         LinearLayout mRow = mView.findViewById(R.id.row_ll);//标题内容项
 
         titleView = mView.findViewById(R.id.row_title);

@@ -92,14 +92,10 @@ public class ShadowContainer extends FrameLayout {
         super.onLayout(changed, left, top, right, bottom);
 
         // The shadow rect is inset by shadowRadius on every side to leave room for the blur.
-        float optLeft = shadowRadius;
-        float optTop = shadowRadius;
-        float optRight = getWidth() - shadowRadius;
-        float optBottom = getHeight() - shadowRadius;
-        shadowRect.left = optLeft;
-        shadowRect.top = optTop;
-        shadowRect.right = optRight;
-        shadowRect.bottom = optBottom;
+        shadowRect.left = shadowRadius;
+        shadowRect.top = shadowRadius;
+        shadowRect.right = getWidth() - shadowRadius;
+        shadowRect.bottom = getHeight() - shadowRadius;
 
         // The fill follows the padding, so children sit exactly over the filled area.
         fillRect.left = paddingLeft;

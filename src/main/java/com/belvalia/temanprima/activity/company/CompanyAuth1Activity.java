@@ -6,9 +6,7 @@ import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -115,14 +113,11 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Window window = getWindow();
-        window.setBackgroundDrawableResource(R.color.white);
-
-        LayoutInflater layoutInflater = getLayoutInflater();
+        getWindow().setBackgroundDrawableResource(R.color.white);
 
         // The layout is inflated without a parent so its root can be handed to setContentView. The
         // root must be a FrameLayout for the cast further down.
-        View rootView = layoutInflater.inflate(R.layout.activity_company_auth1, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_company_auth1, null, false);
         // missingId always holds the id being looked up, so the exception names the first view that is
         // missing.
         int missingId = R.id.company_address;
@@ -562,7 +557,6 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
 
             case R.id.submit:
                 int stringResId;
-                String errTip;
 
                 // A photo counts as provided if the server already returned its URL or it was
                 // uploaded during this session. The checks run in a fixed order and stop at the
@@ -673,8 +667,7 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
                     }
                 }
 
-                errTip = getString(stringResId);
-                Toast.makeText(this, errTip, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(stringResId), Toast.LENGTH_SHORT).show();
                 return;
 
             default:

@@ -62,7 +62,6 @@ public class CompanyAuth3Activity extends Activity {
                     if (bankInfo != null) {
                         bankName = bankInfo.isNull("bank_name") ? null : bankInfo.getString("bank_name");
                         accountNo = bankInfo.isNull("account_no") ? null : bankInfo.getString("account_no");
-                        String bankId = bankInfo.isNull("bank_id") ? null : bankInfo.getString("bank_id");
                     }
 
                     JSONObject options = ret.isNull("options") ? null : ret.getJSONObject("options");
