@@ -15,10 +15,10 @@ import app.base.BaseActivity;
 import app.camera.CameraController;
 import app.click.BackPhotoCallback;
 import app.click.GoBackCallback;
-import app.click.GoBackImageCallback;
-import app.click.GoBackImageCallbackThree;
-import app.click.GoBackImageCallbackTwo;
-import app.click.IncomeProofPhotoCallback;
+import app.click.GoBackWorkLicenseCallback;
+import app.click.GoBackIdCardHandCallback;
+import app.click.GoBackIdCardFrontCallback;
+import app.click.GoBackIncomeProofCallback;
 import app.imagecompress.ImageCompressTask;
 import app.network.ApiClient;
 
@@ -224,24 +224,24 @@ public class GoBackAuthPartActivity extends BaseActivity implements View.OnClick
                 return;
             }
             if (requestCode == 257) {
-                ImageCompressTask frontTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackImageCallbackTwo(this));
+                ImageCompressTask frontTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackIdCardFrontCallback(this));
                 // The target size is the slot's current on-screen size, plus 15dp converted to
                 // pixels. Each request code gets its own callback class.
                 frontTask.setTargetSize(this.photoImage1.getWidth(), this.photoImage1.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 frontTask.execute(new Void[0]);
             } else if (requestCode == 258) {
-                ImageCompressTask handTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackImageCallbackThree(this));
+                ImageCompressTask handTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackIdCardHandCallback(this));
                 handTask.setTargetSize(this.photoImage2.getWidth(), this.photoImage2.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 handTask.execute(new Void[0]);
             }
             // The codes are distinct, so at most one compression task starts per result.
             if (requestCode == 259) {
-                ImageCompressTask badgeTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackImageCallback(this));
+                ImageCompressTask badgeTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackWorkLicenseCallback(this));
                 badgeTask.setTargetSize(this.photoImage3.getWidth(), this.photoImage3.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 badgeTask.execute(new Void[0]);
             }
             if (requestCode == 260) {
-                ImageCompressTask incomeTask = new ImageCompressTask(imageData, cameraId, orientation, new IncomeProofPhotoCallback(this));
+                ImageCompressTask incomeTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackIncomeProofCallback(this));
                 incomeTask.setTargetSize(this.photoImage4.getWidth(), this.photoImage4.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 incomeTask.execute(new Void[0]);
             }

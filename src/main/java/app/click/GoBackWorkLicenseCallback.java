@@ -4,12 +4,11 @@ import com.belvalia.temanprima.activity.GoBackAuthPartActivity;
 
 import app.imagecompress.ImageCompressTask;
 
-public final class GoBackImageCallback implements ImageCompressTask.CompressListener {
+public final class GoBackWorkLicenseCallback implements ImageCompressTask.CompressListener {
     public final GoBackAuthPartActivity activity;
 
     @Override
     public final void onCompressed(ImageCompressTask.ImageResult result) {
-        GoBackAuthPartActivity activity = this.activity;
         // Stores the result, shows its bitmap, then drops the bitmap from the stored result. The
         // view keeps its own reference, so it must be set first.
         activity.workLicensePicture = result;
@@ -20,7 +19,7 @@ public final class GoBackImageCallback implements ImageCompressTask.CompressList
         activity.uploadPicture(activity.typeWorkLicense);
     }
 
-    public GoBackImageCallback(GoBackAuthPartActivity activity) {
+    public GoBackWorkLicenseCallback(GoBackAuthPartActivity activity) {
         this.activity = activity;
     }
 }

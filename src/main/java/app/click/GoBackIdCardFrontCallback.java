@@ -4,12 +4,11 @@ import com.belvalia.temanprima.activity.GoBackAuthPartActivity;
 
 import app.imagecompress.ImageCompressTask;
 
-public final class GoBackImageCallbackTwo implements ImageCompressTask.CompressListener {
+public final class GoBackIdCardFrontCallback implements ImageCompressTask.CompressListener {
     public final GoBackAuthPartActivity activity;
 
     @Override
     public final void onCompressed(ImageCompressTask.ImageResult result) {
-        GoBackAuthPartActivity activity = this.activity;
         activity.idCardFrontPicture = result;
         activity.photoImage1.setImageBitmap(result.bitmap);
         // Drops the bitmap from the stored result after the view has taken it.
@@ -19,7 +18,7 @@ public final class GoBackImageCallbackTwo implements ImageCompressTask.CompressL
         activity.uploadPicture(activity.typeIdCardFront);
     }
 
-    public GoBackImageCallbackTwo(GoBackAuthPartActivity activity) {
+    public GoBackIdCardFrontCallback(GoBackAuthPartActivity activity) {
         this.activity = activity;
     }
 }

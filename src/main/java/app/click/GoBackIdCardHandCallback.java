@@ -4,12 +4,11 @@ import com.belvalia.temanprima.activity.GoBackAuthPartActivity;
 
 import app.imagecompress.ImageCompressTask;
 
-public final class GoBackImageCallbackThree implements ImageCompressTask.CompressListener {
+public final class GoBackIdCardHandCallback implements ImageCompressTask.CompressListener {
     public final GoBackAuthPartActivity activity;
 
     @Override
     public final void onCompressed(ImageCompressTask.ImageResult result) {
-        GoBackAuthPartActivity activity = this.activity;
         activity.handIdCardPicture = result;
         activity.photoImage2.setImageBitmap(result.bitmap);
         // Drops the bitmap from the stored result after the view has taken it.
@@ -19,7 +18,7 @@ public final class GoBackImageCallbackThree implements ImageCompressTask.Compres
         activity.uploadPicture(activity.typeIdCardHand);
     }
 
-    public GoBackImageCallbackThree(GoBackAuthPartActivity activity) {
+    public GoBackIdCardHandCallback(GoBackAuthPartActivity activity) {
         this.activity = activity;
     }
 }
