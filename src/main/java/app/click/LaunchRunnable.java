@@ -30,8 +30,6 @@ public class LaunchRunnable implements Runnable
         // MainActivity is started first, so the risk page opened below sits on top of it.
         activity.startActivity(intent);
 
-        int splashFlag = LanuchActivity.DEFAULT_CODE;
-
         // 如果是第一次启动APP，显示有风险防骗
         SharedPreferences pref = activity.getSharedPreferences("first_launch", Context.MODE_PRIVATE);
         // This defaults to true when the key is absent, and this runnable never writes it back.

@@ -1,13 +1,11 @@
 package app.click;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.view.View;
 
 import com.belvalia.temanprima.activity.UserLoginActivity;
 import com.belvalia.temanprima.activity.WebActivity;
 
-import app.network.ApiClient;
 
 public final class OpenPrivacyListener implements View.OnClickListener {
 
@@ -29,7 +27,6 @@ public final class OpenPrivacyListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity, WebActivity.class);
-        Handler handler = ApiClient.mainHandler;
         intent.putExtra("url", "https://pro.lender.example/loan_app/h5/privacy/");
         activity.startActivity(intent);
     }

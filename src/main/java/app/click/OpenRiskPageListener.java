@@ -1,13 +1,11 @@
 package app.click;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.view.View;
 
 import com.belvalia.temanprima.activity.UserLoginActivity;
 import com.belvalia.temanprima.activity.WebActivity;
 
-import app.network.ApiClient;
 
 /**
  * Opens the risk page from the login screen inside WebActivity. The page address is passed as the
@@ -29,7 +27,6 @@ public final class OpenRiskPageListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity, WebActivity.class);
-        Handler handler = ApiClient.mainHandler;
         intent.putExtra("url", "https://pro.lender.example/loan_app/h5/risk/");
         // The login activity is not finished, so it stays below the web page on the back stack.
         activity.startActivity(intent);

@@ -1,13 +1,11 @@
 package app.click;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.view.View;
 
 import com.belvalia.temanprima.activity.UserLoginActivity;
 import com.belvalia.temanprima.activity.WebActivity;
 
-import app.network.ApiClient;
 
 /**
  * 规则的直接打开监听器
@@ -32,7 +30,6 @@ public final class OpenRuleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity, WebActivity.class);
-        Handler handler = ApiClient.mainHandler;
         intent.putExtra("url", "https://pro.lender.example/loan_app/h5/rule/");
         activity.startActivity(intent);
     }

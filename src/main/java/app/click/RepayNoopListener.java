@@ -3,7 +3,6 @@ package app.click;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.belvalia.temanprima.activity.RepayActivity;
 
 import app.account.HomeFragment;
 
@@ -16,7 +15,6 @@ public final class RepayNoopListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Values are read but not acted on.
-        int type = RepayActivity.DEFAULT_TYPE;
         TextUtils.isEmpty(HomeFragment.hotlineNumber);
     }
 }

@@ -3,7 +3,6 @@ package app.click;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.belvalia.temanprima.activity.StageRepayActivity;
 import app.account.HomeFragment;
 
 /**
@@ -18,7 +17,6 @@ public final class StageRepayNoopListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 只读取字段，结果未被使用
-        int flag = StageRepayActivity.DEFAULT_VALUE;
         TextUtils.isEmpty(HomeFragment.hotlineNumber);
     }
 }
