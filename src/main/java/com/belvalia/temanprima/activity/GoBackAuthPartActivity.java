@@ -14,7 +14,7 @@ import com.cashloan.temanprima.R;
 import app.base.BaseActivity;
 import app.camera.CameraController;
 import app.click.BackPhotoCallback;
-import app.click.GoBackCallback;
+import app.click.GoBackSubmitCallback;
 import app.click.GoBackWorkLicenseCallback;
 import app.click.GoBackIdCardHandCallback;
 import app.click.GoBackIdCardFrontCallback;
@@ -198,7 +198,7 @@ public class GoBackAuthPartActivity extends BaseActivity implements View.OnClick
                     } catch (JSONException e) {
                     }
                     String path = "/loan/update_goback_order_status";
-                    ApiClient.post(path, params.toString(), new GoBackCallback(this), false);
+                    ApiClient.post(path, params.toString(), new GoBackSubmitCallback(this), false);
                     return;
                 }
             default:

@@ -11,11 +11,11 @@ import org.json.JSONObject;
 /**
  * 资料提交回调
  */
-public class GoBackCallback implements ApiClient.ApiCallback
+public class GoBackSubmitCallback implements ApiClient.ApiCallback
 {
     private final GoBackAuthPartActivity activity;
 
-    public GoBackCallback(GoBackAuthPartActivity activity)
+    public GoBackSubmitCallback(GoBackAuthPartActivity activity)
     {
         this.activity = activity;
     }
