@@ -22,7 +22,6 @@ public final class WebReloadListener implements View.OnClickListener
     {
         // The failure flag is cleared before the new load starts.
         activity.loadFailed = false;
-        activity.loadFailed = false;
         activity.webView.loadUrl(activity.pageUrl);
 
         // The loading item replaces the error item only after the reload has been requested.
