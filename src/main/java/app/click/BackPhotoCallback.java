@@ -19,7 +19,7 @@ public final class BackPhotoCallback implements ImageCompressTask.CompressListen
     public void onCompressed(ImageCompressTask.ImageResult imageResult)
     {
         activity.driverProofPicture = imageResult;
-        activity.photoImage5.setImageBitmap(imageResult.bitmap);
+        activity.driverProofImage.setImageBitmap(imageResult.bitmap);
         // driverProofPicture is the same object as imageResult, so the bitmap is nulled only after
         // the view has taken it.
         activity.driverProofPicture.bitmap = null;

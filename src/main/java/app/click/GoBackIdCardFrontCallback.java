@@ -10,7 +10,7 @@ public final class GoBackIdCardFrontCallback implements ImageCompressTask.Compre
     @Override
     public final void onCompressed(ImageCompressTask.ImageResult result) {
         activity.idCardFrontPicture = result;
-        activity.photoImage1.setImageBitmap(result.bitmap);
+        activity.idCardFrontImage.setImageBitmap(result.bitmap);
         // Drops the bitmap from the stored result after the view has taken it.
         activity.idCardFrontPicture.bitmap = null;
 

@@ -10,7 +10,7 @@ public final class GoBackIdCardHandCallback implements ImageCompressTask.Compres
     @Override
     public final void onCompressed(ImageCompressTask.ImageResult result) {
         activity.handIdCardPicture = result;
-        activity.photoImage2.setImageBitmap(result.bitmap);
+        activity.handIdCardImage.setImageBitmap(result.bitmap);
         // Drops the bitmap from the stored result after the view has taken it.
         activity.handIdCardPicture.bitmap = null;
 

@@ -19,7 +19,7 @@ public final class GoBackIncomeProofCallback implements ImageCompressTask.Compre
     public void onCompressed(ImageCompressTask.ImageResult imageResult)
     {
         activity.incomeProofPicture = imageResult;
-        activity.photoImage4.setImageBitmap(imageResult.bitmap);
+        activity.incomeProofImage.setImageBitmap(imageResult.bitmap);
         // incomeProofPicture is the same object as imageResult, so the bitmap is nulled only after
         // the view has taken it.
         activity.incomeProofPicture.bitmap = null;

@@ -12,7 +12,7 @@ public final class GoBackWorkLicenseCallback implements ImageCompressTask.Compre
         // Stores the result, shows its bitmap, then drops the bitmap from the stored result. The
         // view keeps its own reference, so it must be set first.
         activity.workLicensePicture = result;
-        activity.photoImage3.setImageBitmap(result.bitmap);
+        activity.workLicenseImage.setImageBitmap(result.bitmap);
         activity.workLicensePicture.bitmap = null;
 
         // Uploads only after the picture is stored, since the upload is keyed by this type.

@@ -38,11 +38,11 @@ public class GoBackAuthPartActivity extends BaseActivity implements View.OnClick
     public View submitLoadPart;
     public String orderNo;
     public String supplementPictureStr;
-    public ImageView photoImage1;
-    public ImageView photoImage2;
-    public ImageView photoImage3;
-    public ImageView photoImage4;
-    public ImageView photoImage5;
+    public ImageView idCardFrontImage;
+    public ImageView handIdCardImage;
+    public ImageView workLicenseImage;
+    public ImageView incomeProofImage;
+    public ImageView driverProofImage;
     public View photoItem1;
     public View photoItem2;
     public View photoItem3;
@@ -74,8 +74,8 @@ public class GoBackAuthPartActivity extends BaseActivity implements View.OnClick
     public boolean driverProofUploaded = false;
 
     @Override
-    public void onCreate(@Nullable Bundle avg) {
-        super.onCreate(avg);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawableResource(R.color.white);
         this.orderNo = getIntent().getStringExtra("order_no");
         this.supplementPictureStr = getIntent().getStringExtra("supplementPictureStr");
@@ -109,11 +109,11 @@ public class GoBackAuthPartActivity extends BaseActivity implements View.OnClick
         ((TextView) photoItem3.findViewById(R.id.card_photo_text)).setText(R.string.upload_badge_photo_tip);
         ((TextView) photoItem4.findViewById(R.id.card_photo_text)).setText(R.string.upload_income_photo_tip);
         ((TextView) photoItem5.findViewById(R.id.card_photo_text)).setText(R.string.upload_driver_photo_tip);
-        this.photoImage1 = photoItem1.findViewById(R.id.photo_image);
-        this.photoImage2 = photoItem2.findViewById(R.id.photo_image);
-        this.photoImage3 = photoItem3.findViewById(R.id.photo_image);
-        this.photoImage4 = photoItem4.findViewById(R.id.photo_image);
-        this.photoImage5 = photoItem5.findViewById(R.id.photo_image);
+        this.idCardFrontImage = photoItem1.findViewById(R.id.photo_image);
+        this.handIdCardImage = photoItem2.findViewById(R.id.photo_image);
+        this.workLicenseImage = photoItem3.findViewById(R.id.photo_image);
+        this.incomeProofImage = photoItem4.findViewById(R.id.photo_image);
+        this.driverProofImage = photoItem5.findViewById(R.id.photo_image);
 
         // Matching uses contains, so token order and separators do not matter. For example,
         // "income_proof,idcard_front" shows slots 1 and 4.
@@ -227,27 +227,27 @@ public class GoBackAuthPartActivity extends BaseActivity implements View.OnClick
                 ImageCompressTask frontTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackIdCardFrontCallback(this));
                 // The target size is the slot's current on-screen size, plus 15dp converted to
                 // pixels. Each request code gets its own callback class.
-                frontTask.setTargetSize(this.photoImage1.getWidth(), this.photoImage1.getHeight(), LocationUtils.dpToPx(this, 15.0F));
+                frontTask.setTargetSize(this.idCardFrontImage.getWidth(), this.idCardFrontImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 frontTask.execute(new Void[0]);
             } else if (requestCode == 258) {
                 ImageCompressTask handTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackIdCardHandCallback(this));
-                handTask.setTargetSize(this.photoImage2.getWidth(), this.photoImage2.getHeight(), LocationUtils.dpToPx(this, 15.0F));
+                handTask.setTargetSize(this.handIdCardImage.getWidth(), this.handIdCardImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 handTask.execute(new Void[0]);
             }
             // The codes are distinct, so at most one compression task starts per result.
             if (requestCode == 259) {
                 ImageCompressTask badgeTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackWorkLicenseCallback(this));
-                badgeTask.setTargetSize(this.photoImage3.getWidth(), this.photoImage3.getHeight(), LocationUtils.dpToPx(this, 15.0F));
+                badgeTask.setTargetSize(this.workLicenseImage.getWidth(), this.workLicenseImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 badgeTask.execute(new Void[0]);
             }
             if (requestCode == 260) {
                 ImageCompressTask incomeTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackIncomeProofCallback(this));
-                incomeTask.setTargetSize(this.photoImage4.getWidth(), this.photoImage4.getHeight(), LocationUtils.dpToPx(this, 15.0F));
+                incomeTask.setTargetSize(this.incomeProofImage.getWidth(), this.incomeProofImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 incomeTask.execute(new Void[0]);
             }
             if (requestCode == 261) {
                 ImageCompressTask driverTask = new ImageCompressTask(imageData, cameraId, orientation, new BackPhotoCallback(this));
-                driverTask.setTargetSize(this.photoImage5.getWidth(), this.photoImage5.getHeight(), LocationUtils.dpToPx(this, 15.0F));
+                driverTask.setTargetSize(this.driverProofImage.getWidth(), this.driverProofImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 driverTask.execute(new Void[0]);
             }
         }
@@ -259,25 +259,25 @@ public class GoBackAuthPartActivity extends BaseActivity implements View.OnClick
      */
     public void onDestroy() {
         super.onDestroy();
-        if (this.photoImage1 != null) {
-            photoImage1.setImageBitmap(null);
-            this.photoImage1 = null;
+        if (this.idCardFrontImage != null) {
+            idCardFrontImage.setImageBitmap(null);
+            this.idCardFrontImage = null;
         }
-        if (this.photoImage2 != null) {
-            this.photoImage2.setImageBitmap(null);
-            this.photoImage2 = null;
+        if (this.handIdCardImage != null) {
+            this.handIdCardImage.setImageBitmap(null);
+            this.handIdCardImage = null;
         }
-        if (this.photoImage3 != null) {
-            this.photoImage3.setImageBitmap(null);
-            this.photoImage3 = null;
+        if (this.workLicenseImage != null) {
+            this.workLicenseImage.setImageBitmap(null);
+            this.workLicenseImage = null;
         }
-        if (this.photoImage4 != null) {
-            this.photoImage4.setImageBitmap(null);
-            this.photoImage4 = null;
+        if (this.incomeProofImage != null) {
+            this.incomeProofImage.setImageBitmap(null);
+            this.incomeProofImage = null;
         }
-        if (this.photoImage5 != null) {
-            this.photoImage5.setImageBitmap(null);
-            this.photoImage5 = null;
+        if (this.driverProofImage != null) {
+            this.driverProofImage.setImageBitmap(null);
+            this.driverProofImage = null;
         }
     }
 
@@ -351,23 +351,23 @@ public class GoBackAuthPartActivity extends BaseActivity implements View.OnClick
                             // must retake this photo before submit passes.
                             if (pictureType == typeIdCardFront) {
                                 idCardFrontPicture = null;
-                                photoImage1.setImageBitmap(null);
+                                idCardFrontImage.setImageBitmap(null);
                                 idCardFrontUploaded = false;
                             } else if (pictureType == typeIdCardHand) {
                                 handIdCardPicture = null;
-                                photoImage2.setImageBitmap(null);
+                                handIdCardImage.setImageBitmap(null);
                                 handIdCardUploaded = false;
                             } else if (pictureType == typeWorkLicense) {
                                 workLicensePicture = null;
-                                photoImage3.setImageBitmap(null);
+                                workLicenseImage.setImageBitmap(null);
                                 workLicenseUploaded = false;
                             } else if (pictureType == typeIncomeProof) {
                                 incomeProofPicture = null;
-                                photoImage4.setImageBitmap(null);
+                                incomeProofImage.setImageBitmap(null);
                                 incomeProofUploaded = false;
                             } else if (pictureType == typeDriverProof) {
                                 driverProofPicture = null;
-                                photoImage5.setImageBitmap(null);
+                                driverProofImage.setImageBitmap(null);
                                 driverProofUploaded = false;
                             }
                         }
