@@ -17,14 +17,14 @@ public final class AuthPart5PickerClick implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       AuthPart5Activity bankActivity = this.activity;
-      // The bank dialog is created on the first click and kept in pendingCall; bankOptions are
+      // The bank dialog is created on the first click and kept in bankPickerDialog; bankOptions are
       // reloaded into it each time.
-      if(bankActivity.pendingCall == null) {
-         bankActivity.pendingCall = new OptionPickerDialog(bankActivity);
-         bankActivity.pendingCall.listener = new AuthPart5BankPickCallback(bankActivity);
+      if(bankActivity.bankPickerDialog == null) {
+         bankActivity.bankPickerDialog = new OptionPickerDialog(bankActivity);
+         bankActivity.bankPickerDialog.listener = new AuthPart5BankPickCallback(bankActivity);
       }
 
-      bankActivity.pendingCall.setOptions(bankActivity.bankOptions, 0);
-      bankActivity.pendingCall.show();
+      bankActivity.bankPickerDialog.setOptions(bankActivity.bankOptions, 0);
+      bankActivity.bankPickerDialog.show();
    }
 }

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class AuthPart5Activity extends BaseActivity {
     public InputItem accountInput;
     public PickerItem bankPicker;
-    public OptionPickerDialog pendingCall = null;
+    public OptionPickerDialog bankPickerDialog = null;
     public View submitLoadPart;
     public View loadPart;
     public String bankName;
