@@ -23,13 +23,13 @@ public final class OpenAreaPickerListener implements View.OnClickListener {
         LocationUtils.hideKeyboard(activity);
 
         // 初始化地址选择器
-        if (null == activity.requestHandle) {
+        if (null == activity.addressPicker) {
             // The popup is created once per activity; later clicks only show the same popup again,
             // anchored to the region field.
-            activity.requestHandle = new AddressPickerPopup(activity);
-            activity.requestHandle.listener = new AreaSelectCallback(activity);
+            activity.addressPicker = new AddressPickerPopup(activity);
+            activity.addressPicker.listener = new AreaSelectCallback(activity);
         }
 
-        activity.requestHandle.showAtLocation(activity.regionPicker, Gravity.BOTTOM, 0, 0);
+        activity.addressPicker.showAtLocation(activity.regionPicker, Gravity.BOTTOM, 0, 0);
     }
 }

@@ -58,7 +58,7 @@ public class AuthPart3Activity extends BaseActivity {
 
     public OptionPickerDialog pickerDialog = null;
 
-    public AddressPickerPopup requestHandle = null;
+    public AddressPickerPopup addressPicker = null;
 
     public List<ValueBean> monthlyIncomeOptions = new ArrayList<>();
     public List<ValueBean> jobCategoryOptions = new ArrayList<>();

@@ -199,7 +199,7 @@ public class AuthJobTest extends JobTest {
         assertToast(step, R.string.picker_detail_address_tip);
 
         step.findViewById(R.id.picker_item4).performClick();
-        AddressPickerPopup popup = step.requestHandle;
+        AddressPickerPopup popup = step.addressPicker;
         for (int level = 0; level < 4; level++) {
             waitUntil(() -> popup.currentItems != null);
             popup.listView.performItemClick(null, 0, 0);
