@@ -17,12 +17,12 @@ public final class LoanInfoPickerClick implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // The dialog is built once and reused; later clicks only reload its options from useList.
-      if(activity.submitHelper == null) {
-         activity.submitHelper = new OptionPickerDialog(activity);
-         activity.submitHelper.listener = new LoanInfoPickerCallback(activity);
+      if(activity.usePickerDialog == null) {
+         activity.usePickerDialog = new OptionPickerDialog(activity);
+         activity.usePickerDialog.listener = new LoanInfoPickerCallback(activity);
       }
 
-      activity.submitHelper.setOptions(activity.useList, 0);
-      activity.submitHelper.show();
+      activity.usePickerDialog.setOptions(activity.useList, 0);
+      activity.usePickerDialog.show();
    }
 }

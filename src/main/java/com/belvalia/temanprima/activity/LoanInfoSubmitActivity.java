@@ -63,7 +63,7 @@ public class LoanInfoSubmitActivity extends BaseActivity {
 
     public List<ValueBean> useList = new ArrayList<>();
 
-    public OptionPickerDialog submitHelper = null;
+    public OptionPickerDialog usePickerDialog = null;
 
     /**
      * Numeric values are kept as strings and parsed with Integer.valueOf or Double.valueOf when
