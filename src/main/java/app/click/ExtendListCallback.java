@@ -47,16 +47,16 @@ public class ExtendListCallback implements ApiClient.ApiCallback {
         }
 
         // 打开展期选择领域
-        if (null == activity.loader) {
+        if (null == activity.bankPicker) {
             // The popup and its listener are built once and reused; later calls only replace the
             // items.
-            activity.loader = new BankPickerPopup(activity);
-            activity.loader.listener = new GetExtendRepayCallback(activity);
+            activity.bankPicker = new BankPickerPopup(activity);
+            activity.bankPicker.listener = new GetExtendRepayCallback(activity);
         }
-        BankPickerPopup picker = activity.loader;
+        BankPickerPopup picker = activity.bankPicker;
         picker.items = items;
         picker.adapter.notifyDataSetChanged();
-        activity.loader.showAtLocation(activity.confirmButton, Gravity.BOTTOM, 0, 0);
+        activity.bankPicker.showAtLocation(activity.confirmButton, Gravity.BOTTOM, 0, 0);
     }
 
     @Override

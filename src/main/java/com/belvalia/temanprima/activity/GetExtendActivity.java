@@ -74,11 +74,11 @@ public class GetExtendActivity extends BaseActivity {
     public ValueBean selectedRepayType = null;
 
     public OptionPickerDialog repayTypePicker;
-    public BankPickerPopup loader;
+    public BankPickerPopup bankPicker;
 
     @Override
-    public void onCreate(@Nullable Bundle avg) {
-        super.onCreate(avg);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_extend);
         this.extensionDayItem = findViewById(R.id.extension_day);
         this.extensionDateItem = findViewById(R.id.extension_date);

@@ -165,8 +165,8 @@ public class LoanJobTest extends JobTest {
         terms.findViewById(R.id.policy_iv).performClick();
         pick(terms, R.id.confirm_btn, 1);
         terms.confirmButton.performClick();
-        waitUntil(() -> terms.loader != null && terms.loader.isShowing());
-        terms.loader.listView.performItemClick(null, 0, 0);
+        waitUntil(() -> terms.bankPicker != null && terms.bankPicker.isShowing());
+        terms.bankPicker.listView.performItemClick(null, 0, 0);
         ExtendActivity extend = next(terms, ExtendActivity.class);
         waitUntil(() -> !text(extend, R.id.repayment_code).isEmpty());
         assertTrue(text(extend, R.id.repayment_code).startsWith("TP"));
