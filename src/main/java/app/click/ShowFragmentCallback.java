@@ -41,7 +41,7 @@ public class ShowFragmentCallback implements ApiClient.ApiCallback {
         FragmentTransaction t = fm.beginTransaction();
         // This runs only on the first success. It removes every existing fragment, then adds one
         // OtpLoginFragment that later successes reuse.
-        if (null == activity.loginTask) {
+        if (null == activity.otpFragment) {
             List<Fragment> fs = fm.getFragments();
             // A null fragment list counts as zero, so the loop does not run.
             int count = null == fs ? 0 : fs.size();
@@ -49,16 +49,16 @@ public class ShowFragmentCallback implements ApiClient.ApiCallback {
                 Fragment item = fs.get(count);
                 t.remove(item);
             }
-            t.add(R.id.fragment_container, activity.loginTask = new OtpLoginFragment());
+            t.add(R.id.fragment_container, activity.otpFragment = new OtpLoginFragment());
         }
         // A reused fragment is reset every time: the new phone, empty boxes, focus and a fresh
         // countdown.
-        activity.loginTask.phoneNumber = activity.pendingPhone;
-        activity.loginTask.clearOtpBoxes();
-        activity.loginTask.focusFirstEmptyBox();
-        activity.loginTask.startCountdown();
+        activity.otpFragment.phoneNumber = activity.pendingPhone;
+        activity.otpFragment.clearOtpBoxes();
+        activity.otpFragment.focusFirstEmptyBox();
+        activity.otpFragment.startCountdown();
 
-        t.show(activity.loginTask);
+        t.show(activity.otpFragment);
         t.commit();
     }
 

@@ -33,8 +33,8 @@ public class LoginJobTest extends JobTest {
     /** Asks for a code and waits for the OTP boxes. */
     private OtpLoginFragment requestCode() {
         openLogin(PHONE);
-        waitUntil(() -> login.loginTask != null && login.loginTask.otpBox1 != null && login.loginTask.otpBox1.isEnabled());
-        return login.loginTask;
+        waitUntil(() -> login.otpFragment != null && login.otpFragment.otpBox1 != null && login.otpFragment.otpBox1.isEnabled());
+        return login.otpFragment;
     }
 
     private static void type(OtpLoginFragment otp, String code) {
@@ -89,7 +89,7 @@ public class LoginJobTest extends JobTest {
         openLogin("812345");
         assertToast(login, R.string.input_login_phone_tip);
         assertEquals(View.GONE, login.loadPart.getVisibility());
-        assertNull(login.loginTask);
+        assertNull(login.otpFragment);
     }
 
     @Test

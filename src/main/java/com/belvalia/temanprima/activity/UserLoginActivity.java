@@ -29,7 +29,7 @@ public class UserLoginActivity extends AppCompatActivity {
     public ImageView agreementButton;
     public EditText phoneEditText;
     public boolean agreementChecked = true;
-    public OtpLoginFragment loginTask = null;
+    public OtpLoginFragment otpFragment = null;
     public String pendingPhone = null;
 
     public final void hideKeyboard() {
