@@ -21,16 +21,16 @@ public final class SignPhotoUploadCallback implements ImageCompressTask.Compress
 
     @Override
     public void onCompressed(ImageCompressTask.ImageResult imageResult) {
-        // loadTask is the same object as imageResult, so its bitmap is cleared only after the view
+        // selfiePicture is the same object as imageResult, so its bitmap is cleared only after the view
         // has taken it.
-        activity.loadTask = imageResult;
+        activity.selfiePicture = imageResult;
         activity.photoImage.setImageBitmap(imageResult.bitmap);
-        activity.loadTask.bitmap = null;
+        activity.selfiePicture.bitmap = null;
 
         // 提交照片到服务器
-        int photoType = activity.photoCount;
-        // photoType is read from photoCount just above, so task is always loadTask here.
-        ImageCompressTask.ImageResult task = activity.photoCount == photoType ? activity.loadTask : null;
+        int photoType = activity.selfiePictureType;
+        // photoType is read from selfiePictureType just above, so task is always selfiePicture here.
+        ImageCompressTask.ImageResult task = activity.selfiePictureType == photoType ? activity.selfiePicture : null;
         // Nothing is sent when the compressed result has no base64 content.
         if (null == task || null == task.base64) {
             return;

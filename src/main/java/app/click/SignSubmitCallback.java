@@ -39,10 +39,10 @@ public class SignSubmitCallback implements ApiClient.ApiCallback {
     public void onSuccess(JSONObject obj) {
         activity.submitLoadPart.setVisibility(View.GONE);
 
-        // Only the upload whose code equals photoCount is the selfie. Other uploads just hide the
+        // Only the upload whose code equals selfiePictureType is the selfie. Other uploads just hide the
         // loader.
-        if (requestCode == activity.photoCount) {
-            activity.loadTask = null;
+        if (requestCode == activity.selfiePictureType) {
+            activity.selfiePicture = null;
             activity.selfieUploaded = true;
         }
     }
@@ -55,8 +55,8 @@ public class SignSubmitCallback implements ApiClient.ApiCallback {
 
         // A failed selfie upload clears the preview and the flag, so the selfie must be taken
         // again.
-        if (requestCode == activity.photoCount) {
-            activity.loadTask = null;
+        if (requestCode == activity.selfiePictureType) {
+            activity.selfiePicture = null;
             activity.photoImage.setImageBitmap(null);
             activity.selfieUploaded = false;
         }

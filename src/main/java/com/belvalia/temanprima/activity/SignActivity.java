@@ -33,9 +33,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     public View loadPart;
     public View photoItem;
     public ImageView photoImage;
-    public ImageCompressTask.ImageResult loadTask = null;
+    public ImageCompressTask.ImageResult selfiePicture = null;
     public String selfiePhotoUrl;
-    public int photoCount = 9;
+    public int selfiePictureType = 9;
     public boolean selfieUploaded = false;
     public String webUrl;
     public View submitLoadPart;
