@@ -41,7 +41,7 @@ public class MoreProductActivity extends BaseActivity {
     public Context context2;
     public List<ProductModel> products = new ArrayList<>();
     public ProductAdapter adapter;
-    public LinearLayout lp;
+    public LinearLayout loadPart;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class MoreProductActivity extends BaseActivity {
                     binding.list.setAdapter(adapter);
                     // Looked up through the activity after setContentView, so the load_part view
                     // must be part of activity_more_product.
-                    lp = findViewById(R.id.load_part);
+                    loadPart = findViewById(R.id.load_part);
                     binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                         @Override
                         public void onRefresh() {
@@ -107,7 +107,7 @@ public class MoreProductActivity extends BaseActivity {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         // The overlay is hidden on any success, even if parsing below fails.
-                        lp.setVisibility(View.GONE);
+                        loadPart.setVisibility(View.GONE);
                         binding.refreshLayout.setRefreshing(false);
                         // Each success builds a new list. An empty "ret" array clears the screen.
                         // If "ret" is missing, getJSONArray throws, and the old list stays.
@@ -136,9 +136,9 @@ public class MoreProductActivity extends BaseActivity {
                     public void onError(String message) {
                         // Shows the error item in place of the loading item. Rows already shown
                         // stay as they were.
-                        lp.setVisibility(View.VISIBLE);
-                        lp.findViewById(R.id.load_error_item).setVisibility(View.VISIBLE);
-                        lp.findViewById(R.id.load_item).setVisibility(View.GONE);
+                        loadPart.setVisibility(View.VISIBLE);
+                        loadPart.findViewById(R.id.load_error_item).setVisibility(View.VISIBLE);
+                        loadPart.findViewById(R.id.load_item).setVisibility(View.GONE);
                         Toast.makeText(context2, message, Toast.LENGTH_SHORT).show();
                         binding.refreshLayout.setRefreshing(false);
                     }
