@@ -92,11 +92,11 @@ public class AuthPart1Activity extends BaseActivity implements View.OnClickListe
         handPhotoItem = findViewById(R.id.photo_item2);
         handPhotoItem.setOnClickListener(this);
 
-        TextView imageView = (TextView) frontPhotoItem.findViewById(R.id.card_photo_text);
-        imageView.setText(R.string.upload_idcard_front_photo_tip);
+        TextView frontPhotoText = (TextView) frontPhotoItem.findViewById(R.id.card_photo_text);
+        frontPhotoText.setText(R.string.upload_idcard_front_photo_tip);
 
-        TextView imageView1 = (TextView) handPhotoItem.findViewById(R.id.card_photo_text);
-        imageView1.setText(R.string.upload_hand_idcard_photo_tip);
+        TextView handPhotoText = (TextView) handPhotoItem.findViewById(R.id.card_photo_text);
+        handPhotoText.setText(R.string.upload_hand_idcard_photo_tip);
 
         frontPhotoImage = (ImageView) frontPhotoItem.findViewById(R.id.photo_image);
 
@@ -338,38 +338,38 @@ public class AuthPart1Activity extends BaseActivity implements View.OnClickListe
                     toastMsg = getString(R.string.upload_hand_idcard_photo_tip1);
                 } else {
                     // Last name and first name share the same tip string.
-                    String temp1 = this.lastNameItem.getContent();
-                    if (TextUtils.isEmpty(temp1)) {
+                    String lastNameInput = this.lastNameItem.getContent();
+                    if (TextUtils.isEmpty(lastNameInput)) {
                         toastMsg = getString(R.string.input_name_tip);
                     } else {
-                        String temp2 = this.firstNameItem.getContent();
-                        if (TextUtils.isEmpty(temp2)) {
+                        String firstNameInput = this.firstNameItem.getContent();
+                        if (TextUtils.isEmpty(firstNameInput)) {
                             toastMsg = getString(R.string.input_name_tip);
                         } else {
-                            String temp3 = this.idNoItem.getContent();
-                            if (TextUtils.isEmpty(temp3)) {
+                            String idNoInput = this.idNoItem.getContent();
+                            if (TextUtils.isEmpty(idNoInput)) {
                                 toastMsg = getString(R.string.input_idno_tip);
                             } else {
                                 // Only the length is checked: exactly 16 characters. For example,
                                 // 15 or 17 characters shows the error tip.
-                                if (temp3.length() != 16) {
+                                if (idNoInput.length() != 16) {
                                     toastMsg = getString(R.string.input_idno_error_tip);
                                 } else {
                                     ValueBean gender = genderPicker.getContent();
                                     if (gender == null) {
                                         toastMsg = getString(R.string.picker_gender_tip);
                                     } else {
-                                        String temp4 = ageItem.getContent();
-                                        if (TextUtils.isEmpty(temp4)) {
+                                        String ageInput = ageItem.getContent();
+                                        if (TextUtils.isEmpty(ageInput)) {
                                             toastMsg = getString(R.string.input_age_tip);
                                         } else {
                                             JSONObject requestObject = HtmlTextUtils.setVisibilityAndNewJson(submitLoadPart, 0);
                                             try {
                                                 requestObject.put("auth_code", "identity_auth");
-                                                requestObject.put("last_name", temp1);
-                                                requestObject.put("first_name", temp2);
-                                                requestObject.put("id_no", temp3);
-                                                requestObject.put("age", temp4);
+                                                requestObject.put("last_name", lastNameInput);
+                                                requestObject.put("first_name", firstNameInput);
+                                                requestObject.put("id_no", idNoInput);
+                                                requestObject.put("age", ageInput);
                                                 // The option key is sent, not the display value that
                                                 // was used for preselection.
                                                 requestObject.put("gender", gender.key);
