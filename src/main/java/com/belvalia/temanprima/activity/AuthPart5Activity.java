@@ -87,7 +87,7 @@ public class AuthPart5Activity extends BaseActivity {
         ApiClient.post("/user/get_user_detail_info", data.toString(), new ApiClient.ApiCallback() {
             @Override
             public void onSuccess(JSONObject result) {
-                label97: {
+                parse: {
                     // Visibility 8 is GONE. The overlay is hidden before the null check, so a null
                     // result leaves the fields as they were and shows no retry panel.
                     AuthPart5Activity.this.loadPart.setVisibility(8);
@@ -115,7 +115,7 @@ public class AuthPart5Activity extends BaseActivity {
                         // the previous list stays.
                         ArrayList tmpOptions = new ArrayList();
                         if (alloptions == null) {
-                            break label97;
+                            break parse;
                         }
 
                         Iterator keys = alloptions.keys();
