@@ -1,6 +1,7 @@
 package com.belvalia.temanprima.activity;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Toast;
 
@@ -57,7 +58,7 @@ public class AuthPart5Activity extends BaseActivity {
         this.loadPart.findViewById(R.id.load_retry).setOnClickListener(new AuthPart5RetryClick(this));
         this.accountInput = (InputItem)this.findViewById(R.id.input_item1);
         // Input type 2 is the plain number class, so the account field opens a numeric keypad.
-        this.accountInput.getEditText().setInputType(2);
+        this.accountInput.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
         this.bankPicker = (PickerItem)this.findViewById(R.id.picker_item1);
         this.bankPicker.setOnClickListener(new AuthPart5PickerClick(this));
         this.findViewById(R.id.submit).setOnClickListener(new BankAccountSubmitClick(this));
@@ -90,7 +91,7 @@ public class AuthPart5Activity extends BaseActivity {
                 parse: {
                     // Visibility 8 is GONE. The overlay is hidden before the null check, so a null
                     // result leaves the fields as they were and shows no retry panel.
-                    AuthPart5Activity.this.loadPart.setVisibility(8);
+                    AuthPart5Activity.this.loadPart.setVisibility(View.GONE);
                     if (result == null) {
                         return;
                     }

@@ -92,7 +92,7 @@ public class AuthPart6Activity extends BaseActivity {
         ((TextView)v.findViewById(R.id.child_status)).setText(this.getString(statusText));
         ((TextView)v.findViewById(R.id.child_status)).setTextColor(statusColor);
         // 0 is VISIBLE and 8 is GONE.
-        v.findViewById(R.id.child_divider).setVisibility(showDiv ? 0 : 8);
+        v.findViewById(R.id.child_divider).setVisibility(showDiv ? View.VISIBLE : View.GONE);
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -213,7 +213,7 @@ public class GoBackAuthPartActivity extends BaseActivity implements View.OnClick
         // -1 is RESULT_OK. The image bytes come from the static CameraController field, not the
         // intent. The field is cleared right after reading, so a later result cannot reuse the
         // same capture.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             byte[] imageData = CameraController.capturedImage;
             CameraController.capturedImage = null;
             int orientation = data.getIntExtra("orientation", 0);

@@ -1,6 +1,7 @@
 package com.belvalia.temanprima.activity;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
@@ -77,7 +78,7 @@ public class IDCardPhotoTakeActivity extends Activity {
         if (requestCode == 1) {
             // An empty result array means the request was interrupted. A first result of 0 is
             // PackageManager.PERMISSION_GRANTED.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Any camera already held is released before reopening, so the device is not
                 // opened twice. The reopen always uses camera index 0 with auto flash.
                 cameraHelper.releaseCamera();

@@ -49,7 +49,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         ApiClient.post("/user/get_user_detail_info", data.toString(), new ApiClient.ApiCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
-                SignActivity.this.loadPart.setVisibility(8);
+                SignActivity.this.loadPart.setVisibility(View.GONE);
                 if (jsonObject == null) {
                     return;
                 }
@@ -78,10 +78,10 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onError(String error) {
-                Toast.makeText(SignActivity.this, error, 0).show();
-                SignActivity.this.loadPart.setVisibility(0);
-                SignActivity.this.loadPart.findViewById(R.id.load_error_item).setVisibility(0);
-                SignActivity.this.loadPart.findViewById(R.id.load_item).setVisibility(8);
+                Toast.makeText(SignActivity.this, error, Toast.LENGTH_SHORT).show();
+                SignActivity.this.loadPart.setVisibility(View.VISIBLE);
+                SignActivity.this.loadPart.findViewById(R.id.load_error_item).setVisibility(View.VISIBLE);
+                SignActivity.this.loadPart.findViewById(R.id.load_item).setVisibility(View.GONE);
             }
         }, false);
     }
@@ -99,7 +99,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 startActivity(i);
                 return;
             }
-            Toast.makeText(this, getString(R.string.please_upload_selfie_photo), 0).show();
+            Toast.makeText(this, getString(R.string.please_upload_selfie_photo), Toast.LENGTH_SHORT).show();
             return;
         }
         startActivityForResult(new Intent(this, (Class<?>) PhotoTakeActivity.class), 257);
@@ -108,7 +108,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             // The captured picture is handed over through a static slot and cleared after reading.
             byte[] imageData = CameraController.capturedImage;
             CameraController.capturedImage = null;

@@ -100,18 +100,18 @@ public class StageRepayActivity extends BaseActivity {
                 StageRepayActivity.this.layoutBinding.repayTipTv.setText(StageRepayActivity.this.stageRepayTip);
                 if (TextUtils.isEmpty(StageRepayActivity.this.nextStageRepayDate) || TextUtils.isEmpty(StageRepayActivity.this.nextStageRepayAmount)) {
                     StageRepayActivity.this.layoutBinding.nextStageTv.setText("");
-                    StageRepayActivity.this.layoutBinding.nextStageTv.setVisibility(8);
+                    StageRepayActivity.this.layoutBinding.nextStageTv.setVisibility(View.GONE);
                 } else {
                     String nextStage = String.format(StageRepayActivity.this.getString(R.string.repay_tip), StageRepayActivity.this.nextStageRepayDate, StageRepayActivity.this.nextStageRepayAmount);
                     StageRepayActivity.this.layoutBinding.nextStageTv.setText(nextStage);
-                    StageRepayActivity.this.layoutBinding.nextStageTv.setVisibility(0);
+                    StageRepayActivity.this.layoutBinding.nextStageTv.setVisibility(View.VISIBLE);
                 }
                 StageRepayActivity.this.layoutBinding.repayAttentionTv.setText(String.format(StageRepayActivity.this.getString(R.string.repay_tip2), StageRepayActivity.this.repayAmount));
             }
 
             @Override
             public void onError(String error) {
-                Toast.makeText(StageRepayActivity.this, error, 0).show();
+                Toast.makeText(StageRepayActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         }, false);
     }
@@ -198,25 +198,25 @@ public class StageRepayActivity extends BaseActivity {
                                                                                         findViewById(R.id.va_refresh).setOnClickListener(new StageRepayRefreshListener(this));
                                                                                         if ("1".equals(this.repayTypeParam)) {
                                                                                             this.repayType.setText(R.string.repay_bank);
-                                                                                            findViewById(R.id.divider4).setVisibility(8);
-                                                                                            findViewById(R.id.divider5).setVisibility(8);
-                                                                                            findViewById(R.id.item5).setVisibility(8);
-                                                                                            findViewById(R.id.item6).setVisibility(8);
+                                                                                            findViewById(R.id.divider4).setVisibility(View.GONE);
+                                                                                            findViewById(R.id.divider5).setVisibility(View.GONE);
+                                                                                            findViewById(R.id.item5).setVisibility(View.GONE);
+                                                                                            findViewById(R.id.item6).setVisibility(View.GONE);
                                                                                         } else {
                                                                                             this.repayType.setText(R.string.repay_bianlidian);
-                                                                                            findViewById(R.id.divider4).setVisibility(0);
-                                                                                            findViewById(R.id.divider5).setVisibility(0);
-                                                                                            findViewById(R.id.item5).setVisibility(0);
-                                                                                            findViewById(R.id.item6).setVisibility(0);
+                                                                                            findViewById(R.id.divider4).setVisibility(View.VISIBLE);
+                                                                                            findViewById(R.id.divider5).setVisibility(View.VISIBLE);
+                                                                                            findViewById(R.id.item5).setVisibility(View.VISIBLE);
+                                                                                            findViewById(R.id.item6).setVisibility(View.VISIBLE);
                                                                                         }
                                                                                         TextView t = (TextView) findViewById(R.id.hotline);
                                                                                         String phoneText = String.format(getString(R.string.repay_hotline_tip), HtmlTextUtils.appendAndJoin(HtmlTextUtils.newBuilder("<font color='#FF9800'>"), HomeFragment.hotlineNumber, "</font>"));
                                                                                         t.setText(Html.fromHtml(phoneText));
                                                                                         t.setOnClickListener(StageRepayNoopListener.instance);
                                                                                         if (TextUtils.isEmpty(HomeFragment.hotlineNumber)) {
-                                                                                            findViewById(R.id.hotline_item).setVisibility(4);
+                                                                                            findViewById(R.id.hotline_item).setVisibility(View.INVISIBLE);
                                                                                         } else {
-                                                                                            findViewById(R.id.hotline_item).setVisibility(0);
+                                                                                            findViewById(R.id.hotline_item).setVisibility(View.VISIBLE);
                                                                                         }
                                                                                         findViewById(R.id.repay_help).setOnClickListener(new HelpWebOpenListener(this));
                                                                                         this.layoutBinding.stageBtn.setText(getString(R.string.repay_in_advance));

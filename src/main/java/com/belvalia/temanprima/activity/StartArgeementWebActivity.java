@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
@@ -35,7 +36,7 @@ public class StartArgeementWebActivity extends Activity {
         setContentView(R.layout.activity_web_layout);
         this.pageUrl = getIntent().getStringExtra("url");
         this.titleBar = (MyTitleBar) findViewById(R.id.title_bar);
-        this.titleBar.findViewById(R.id.title_bar_back).setVisibility(8);
+        this.titleBar.findViewById(R.id.title_bar_back).setVisibility(View.GONE);
         WebView web = (WebView) findViewById(R.id.webview);
         this.webView = web;
         ViewGroup loadPart = (ViewGroup) findViewById(R.id.load_part);
@@ -48,7 +49,7 @@ public class StartArgeementWebActivity extends Activity {
                 if (StartArgeementWebActivity.this.loadFailed) {
                     return;
                 }
-                StartArgeementWebActivity.this.loadPart.setVisibility(8);
+                StartArgeementWebActivity.this.loadPart.setVisibility(View.GONE);
             }
 
             @Override
@@ -59,9 +60,9 @@ public class StartArgeementWebActivity extends Activity {
                     return;
                 }
                 StartArgeementWebActivity.this.loadFailed = true;
-                StartArgeementWebActivity.this.loadPart.setVisibility(0);
-                StartArgeementWebActivity.this.loadPart.findViewById(R.id.load_error_item).setVisibility(0);
-                StartArgeementWebActivity.this.loadPart.findViewById(R.id.load_item).setVisibility(8);
+                StartArgeementWebActivity.this.loadPart.setVisibility(View.VISIBLE);
+                StartArgeementWebActivity.this.loadPart.findViewById(R.id.load_error_item).setVisibility(View.VISIBLE);
+                StartArgeementWebActivity.this.loadPart.findViewById(R.id.load_item).setVisibility(View.GONE);
             }
 
             @Override
@@ -94,7 +95,7 @@ public class StartArgeementWebActivity extends Activity {
                     return true;
                 }
                 if ("app://goMainScreen".equalsIgnoreCase(url)) {
-                    StartArgeementWebActivity.this.getSharedPreferences("first_launch", 0).edit().putBoolean("first_lanuch", false).apply();
+                    StartArgeementWebActivity.this.getSharedPreferences("first_launch", MODE_PRIVATE).edit().putBoolean("first_lanuch", false).apply();
                     StartArgeementWebActivity.this.finish();
                     return true;
                 }
@@ -127,7 +128,7 @@ public class StartArgeementWebActivity extends Activity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         int keyCode = event.getKeyCode();
         // The back key is swallowed so the agreement page cannot be skipped.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         }
         return super.dispatchKeyEvent(event);

@@ -35,7 +35,7 @@ public class UserLoginActivity extends AppCompatActivity {
     public final void hideKeyboard() {
         View v = getCurrentFocus();
         if (v != null) {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 2);
+            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
