@@ -51,7 +51,7 @@ public class AuthPart6Activity extends BaseActivity {
         super.onResume();
         // The list is fetched on every resume, so statuses refresh after returning from a step's
         // web page.
-        ApiClient.post("/auth/get_auth_list", (String)null, new AuthPart6LoadCallback(this), false);
+        ApiClient.post("/auth/get_auth_list", null, new AuthPart6LoadCallback(this), false);
     }
 
     /**
@@ -61,7 +61,7 @@ public class AuthPart6Activity extends BaseActivity {
     public final View createChildView(final AuthPart6Activity.ExpandChild child, boolean showDiv) {
         View v = null;
         if (this.spareChildViews.size() > 0) {
-            v = (View)this.spareChildViews.get(0);
+            v = this.spareChildViews.get(0);
             this.spareChildViews.remove(0);
         }
 

@@ -142,14 +142,14 @@ public class GetExtendActivity extends BaseActivity {
                 ApiClient.post(path, params.toString(), new ExtendListCallback(GetExtendActivity.this), false);
             }
         });
-        ((ImageView) findViewById(R.id.policy_iv)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.policy_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 policyAgreed = !policyAgreed;
                 policyCheckImage.setImageResource(policyAgreed ? R.drawable.check_icon : R.drawable.uncheck_icon);
             }
         });
-        ((TextView) findViewById(R.id.policy_tv)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.policy_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(GetExtendActivity.this, WebActivity.class);

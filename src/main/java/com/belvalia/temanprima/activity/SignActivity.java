@@ -94,7 +94,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 return;
             }
             if (this.selfiePhotoUrl != null || this.selfieUploaded) {
-                Intent i = new Intent(this, (Class<?>) WebActivity.class);
+                Intent i = new Intent(this, WebActivity.class);
                 i.putExtra("url", this.webUrl + "?token=" + LoginStore.loginInfo.loginToken);
                 startActivity(i);
                 return;
@@ -102,7 +102,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             Toast.makeText(this, getString(R.string.please_upload_selfie_photo), Toast.LENGTH_SHORT).show();
             return;
         }
-        startActivityForResult(new Intent(this, (Class<?>) PhotoTakeActivity.class), 257);
+        startActivityForResult(new Intent(this, PhotoTakeActivity.class), 257);
     }
 
     @Override

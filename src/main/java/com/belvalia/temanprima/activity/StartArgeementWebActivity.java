@@ -68,7 +68,7 @@ public class StartArgeementWebActivity extends Activity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if ("app://goSelectScreen".equalsIgnoreCase(url)) {
-                    Intent i = new Intent(StartArgeementWebActivity.this, (Class<?>) StartArgeementWebActivity.class);
+                    Intent i = new Intent(StartArgeementWebActivity.this, StartArgeementWebActivity.class);
                     StringBuilder url2 = new StringBuilder("https://pro.loanportal.example/loan_app/h5/rule/");
                     Handler handler = ApiClient.mainHandler;
                     i.putExtra("url", url2.append("?showDownload=true").toString());
@@ -77,7 +77,7 @@ public class StartArgeementWebActivity extends Activity {
                     return true;
                 }
                 if ("app://goPrivacyScreen".equalsIgnoreCase(url)) {
-                    Intent i2 = new Intent(StartArgeementWebActivity.this, (Class<?>) StartArgeementWebActivity.class);
+                    Intent i2 = new Intent(StartArgeementWebActivity.this, StartArgeementWebActivity.class);
                     StringBuilder url3 = new StringBuilder("https://pro.loanportal.example/loan_app/h5/privacy/");
                     Handler handler2 = ApiClient.mainHandler;
                     i2.putExtra("url", url3.append("?showDownload=true").toString());
@@ -86,7 +86,7 @@ public class StartArgeementWebActivity extends Activity {
                     return true;
                 }
                 if ("app://goHomeScreen".equalsIgnoreCase(url)) {
-                    Intent i3 = new Intent(StartArgeementWebActivity.this, (Class<?>) StartArgeementWebActivity.class);
+                    Intent i3 = new Intent(StartArgeementWebActivity.this, StartArgeementWebActivity.class);
                     StringBuilder url4 = new StringBuilder("https://pro.loanportal.example/loan_app/h5/protection/");
                     Handler handler3 = ApiClient.mainHandler;
                     i3.putExtra("url", url4.append("?showDownload=true").toString());
