@@ -108,13 +108,12 @@ public class AuthPart2Activity extends BaseActivity {
                     // Otherwise the previous lists stay, and those are null until a load has
                     // supplied them.
                     if (options != null) {
-                        JSONObject relationshipJson1 = option1;
                         List<ValueBean> list1 = new ArrayList<>();
-                        if (relationshipJson1 != null) {
-                            Iterator<String> iterator1 = relationshipJson1.keys();
+                        if (option1 != null) {
+                            Iterator<String> iterator1 = option1.keys();
                             while (iterator1.hasNext()) {
                                 String key = iterator1.next();
-                                String string = relationshipJson1.getString(key);
+                                String string = option1.getString(key);
                                 ValueBean bean = new ValueBean(key, string);
                                 list1.add(bean);
                                 // The preselected option is found by matching the server's

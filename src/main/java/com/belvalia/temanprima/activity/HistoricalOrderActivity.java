@@ -49,8 +49,7 @@ public class HistoricalOrderActivity extends BaseActivity {
             if (orderRecycler != null) {
                 // The layout root must be a FrameLayout for this cast.
                 FrameLayout layout = (FrameLayout) root;
-                HistoricalOrderBinding binding = new HistoricalOrderBinding(layout, emptyBinding, orderRecycler);
-                this.orderList = binding;
+                this.orderList = new HistoricalOrderBinding(layout, emptyBinding, orderRecycler);
                 this.setContentView(layout);
                 this.findViewById(R.id.submit_load_part);
                 this.loadPart = this.findViewById(R.id.load_part);

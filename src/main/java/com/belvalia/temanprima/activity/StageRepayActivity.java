@@ -77,8 +77,7 @@ public class StageRepayActivity extends BaseActivity {
                     StageRepayActivity.this.repayBankName = repayInfo.isNull("repay_bank") ? null : repayInfo.getString("repay_bank");
                     StageRepayActivity.this.vaExpireTime = repayInfo.isNull("va_expire_time") ? null : repayInfo.getString("va_expire_time");
                     StageRepayActivity.this.accountName = repayInfo.isNull("account_name") ? null : repayInfo.getString("account_name");
-                    String pc = repayInfo.isNull("payment_channel") ? null : repayInfo.getString("payment_channel");
-                    StageRepayActivity.this.paymentChannel = pc;
+                    StageRepayActivity.this.paymentChannel = repayInfo.isNull("payment_channel") ? null : repayInfo.getString("payment_channel");
                     StageRepayActivity.this.nextStageRepayDate = repayInfo.isNull("next_stage_repay_date") ? "" : repayInfo.getString("next_stage_repay_date");
                     StageRepayActivity.this.nextStageRepayAmount = repayInfo.isNull("next_stage_repay_amount") ? "" : repayInfo.getString("next_stage_repay_amount");
                     StageRepayActivity.this.stageRepayTip = repayInfo.isNull("stage_repay_tip") ? "" : repayInfo.getString("stage_repay_tip");

@@ -37,10 +37,8 @@ public class StartArgeementWebActivity extends Activity {
         this.pageUrl = getIntent().getStringExtra("url");
         this.titleBar = (MyTitleBar) findViewById(R.id.title_bar);
         this.titleBar.findViewById(R.id.title_bar_back).setVisibility(View.GONE);
-        WebView web = (WebView) findViewById(R.id.webview);
-        this.webView = web;
-        ViewGroup loadPart = (ViewGroup) findViewById(R.id.load_part);
-        this.loadPart = loadPart;
+        this.webView = (WebView) findViewById(R.id.webview);
+        this.loadPart = (ViewGroup) findViewById(R.id.load_part);
         loadPart.findViewById(R.id.load_retry).setOnClickListener(new WebReloadListener(this));
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
