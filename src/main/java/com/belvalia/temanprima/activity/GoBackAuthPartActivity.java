@@ -43,11 +43,11 @@ public class GoBackAuthPartActivity extends BaseActivity implements View.OnClick
     public ImageView workLicenseImage;
     public ImageView incomeProofImage;
     public ImageView driverProofImage;
-    public View photoItem1;
-    public View photoItem2;
-    public View photoItem3;
-    public View photoItem4;
-    public View photoItem5;
+    public View idCardFrontItem;
+    public View handIdCardItem;
+    public View workLicenseItem;
+    public View incomeProofItem;
+    public View driverProofItem;
     public ImageCompressTask.ImageResult idCardFrontPicture; // 身份证正面
     public ImageCompressTask.ImageResult handIdCardPicture; // 手持身份证
     public ImageCompressTask.ImageResult workLicensePicture; // 工牌照
@@ -89,39 +89,39 @@ public class GoBackAuthPartActivity extends BaseActivity implements View.OnClick
         this.submitLoadPart = findViewById(R.id.submit_load_part);
         findViewById(R.id.submit).setOnClickListener(this);
 
-        this.photoItem1 = findViewById(R.id.photo_item1);
-        this.photoItem1.setOnClickListener(this);
+        this.idCardFrontItem = findViewById(R.id.photo_item1);
+        this.idCardFrontItem.setOnClickListener(this);
 
-        this.photoItem2 = findViewById(R.id.photo_item2);
-        this.photoItem2.setOnClickListener(this);
+        this.handIdCardItem = findViewById(R.id.photo_item2);
+        this.handIdCardItem.setOnClickListener(this);
 
-        this.photoItem3 = findViewById(R.id.photo_item3);
-        this.photoItem3.setOnClickListener(this);
+        this.workLicenseItem = findViewById(R.id.photo_item3);
+        this.workLicenseItem.setOnClickListener(this);
 
-        this.photoItem4 = findViewById(R.id.photo_item4);
-        this.photoItem4.setOnClickListener(this);
+        this.incomeProofItem = findViewById(R.id.photo_item4);
+        this.incomeProofItem.setOnClickListener(this);
 
-        this.photoItem5 = findViewById(R.id.photo_item5);
-        this.photoItem5.setOnClickListener(this);
+        this.driverProofItem = findViewById(R.id.photo_item5);
+        this.driverProofItem.setOnClickListener(this);
 
-        ((TextView) photoItem1.findViewById(R.id.card_photo_text)).setText(R.string.upload_idcard_front_photo_tip);
-        ((TextView) photoItem2.findViewById(R.id.card_photo_text)).setText(R.string.upload_hand_idcard_photo_tip);
-        ((TextView) photoItem3.findViewById(R.id.card_photo_text)).setText(R.string.upload_badge_photo_tip);
-        ((TextView) photoItem4.findViewById(R.id.card_photo_text)).setText(R.string.upload_income_photo_tip);
-        ((TextView) photoItem5.findViewById(R.id.card_photo_text)).setText(R.string.upload_driver_photo_tip);
-        this.idCardFrontImage = photoItem1.findViewById(R.id.photo_image);
-        this.handIdCardImage = photoItem2.findViewById(R.id.photo_image);
-        this.workLicenseImage = photoItem3.findViewById(R.id.photo_image);
-        this.incomeProofImage = photoItem4.findViewById(R.id.photo_image);
-        this.driverProofImage = photoItem5.findViewById(R.id.photo_image);
+        ((TextView) idCardFrontItem.findViewById(R.id.card_photo_text)).setText(R.string.upload_idcard_front_photo_tip);
+        ((TextView) handIdCardItem.findViewById(R.id.card_photo_text)).setText(R.string.upload_hand_idcard_photo_tip);
+        ((TextView) workLicenseItem.findViewById(R.id.card_photo_text)).setText(R.string.upload_badge_photo_tip);
+        ((TextView) incomeProofItem.findViewById(R.id.card_photo_text)).setText(R.string.upload_income_photo_tip);
+        ((TextView) driverProofItem.findViewById(R.id.card_photo_text)).setText(R.string.upload_driver_photo_tip);
+        this.idCardFrontImage = idCardFrontItem.findViewById(R.id.photo_image);
+        this.handIdCardImage = handIdCardItem.findViewById(R.id.photo_image);
+        this.workLicenseImage = workLicenseItem.findViewById(R.id.photo_image);
+        this.incomeProofImage = incomeProofItem.findViewById(R.id.photo_image);
+        this.driverProofImage = driverProofItem.findViewById(R.id.photo_image);
 
         // Matching uses contains, so token order and separators do not matter. For example,
         // "income_proof,idcard_front" shows slots 1 and 4.
         if (!this.supplementPictureStr.contains("idcard_front")) {
-            photoItem1.setVisibility(View.GONE);
+            idCardFrontItem.setVisibility(View.GONE);
         }
         if (!this.supplementPictureStr.contains("idcard_hand")) {
-            photoItem2.setVisibility(View.GONE);
+            handIdCardItem.setVisibility(View.GONE);
         }
         // title1 heads both ID-card slots, so it hides only when neither is requested.
         if (!this.supplementPictureStr.contains("idcard_front") && !this.supplementPictureStr.contains("idcard_hand")) {
@@ -133,15 +133,15 @@ public class GoBackAuthPartActivity extends BaseActivity implements View.OnClick
         }
         if (!this.supplementPictureStr.contains("work_license")) {
             findViewById(R.id.title2).setVisibility(View.GONE);
-            photoItem3.setVisibility(View.GONE);
+            workLicenseItem.setVisibility(View.GONE);
         }
         if (!this.supplementPictureStr.contains("income_proof")) {
             findViewById(R.id.title3).setVisibility(View.GONE);
-            photoItem4.setVisibility(View.GONE);
+            incomeProofItem.setVisibility(View.GONE);
         }
         if (!this.supplementPictureStr.contains("driver_proof")) {
             findViewById(R.id.title4).setVisibility(View.GONE);
-            photoItem5.setVisibility(View.GONE);
+            driverProofItem.setVisibility(View.GONE);
         }
 
     }

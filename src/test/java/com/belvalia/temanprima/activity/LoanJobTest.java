@@ -60,7 +60,7 @@ public class LoanJobTest extends JobTest {
         openHome();
         GoBackAuthPartActivity goBack = tapHome(R.id.supplement_btn, GoBackAuthPartActivity.class);
         assertEquals(orderNo, goBack.orderNo);
-        assertEquals(View.GONE, goBack.photoItem3.getVisibility());
+        assertEquals(View.GONE, goBack.workLicenseItem.getVisibility());
         goBack.findViewById(R.id.submit).performClick();
         assertToast(goBack, R.string.upload_idcard_front_photo_tip1);
         takePhoto(goBack, R.id.photo_item1, IDCardPhotoTakeActivity.class, 1);
