@@ -524,35 +524,24 @@ public class CompanyAuth1Activity extends Activity implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        Intent intent;
-        int requestCode;
-
         switch (view.getId()) {
             // Request codes 257 to 260 pair each photo card with its branch in onActivityResult,
             // so keep both places in step.
             case R.id.photo_item1:
                 // Only the ID card front uses the ID card camera screen.
-                intent = new Intent(this, IDCardPhotoTakeActivity.class);
-                requestCode = 257;
-                startActivityForResult(intent, requestCode);
+                startActivityForResult(new Intent(this, IDCardPhotoTakeActivity.class), 257);
                 return;
 
             case R.id.photo_item2:
-                intent = new Intent(this, PhotoTakeActivity.class);
-                requestCode = 258;
-                startActivityForResult(intent, requestCode);
+                startActivityForResult(new Intent(this, PhotoTakeActivity.class), 258);
                 return;
 
             case R.id.photo_item3:
-                intent = new Intent(this, PhotoTakeActivity.class);
-                requestCode = 259;
-                startActivityForResult(intent, requestCode);
+                startActivityForResult(new Intent(this, PhotoTakeActivity.class), 259);
                 return;
 
             case R.id.photo_item4:
-                intent = new Intent(this, PhotoTakeActivity.class);
-                requestCode = 260;
-                startActivityForResult(intent, requestCode);
+                startActivityForResult(new Intent(this, PhotoTakeActivity.class), 260);
                 return;
 
             case R.id.submit:
