@@ -1,12 +1,9 @@
 package app.account;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.view.View;
 
 import com.belvalia.temanprima.activity.WebActivity;
-
-import app.network.ApiClient;
 
 public final class ContactUsClickListener implements View.OnClickListener {
 
@@ -20,7 +17,6 @@ public final class ContactUsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens the contact page in WebActivity through the "url" extra.
         Intent intent = new Intent(owner.context, WebActivity.class);
-        Handler handler = ApiClient.mainHandler;
         intent.putExtra("url", "https://service.example/h5/contact/");
         owner.startActivity(intent);
     }

@@ -1,14 +1,11 @@
 package app.account;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.belvalia.temanprima.activity.WebActivity;
-
-import app.network.ApiClient;
 
 public final class HelpPageClickListener implements View.OnClickListener {
     public final Fragment owner;
@@ -21,10 +18,8 @@ public final class HelpPageClickListener implements View.OnClickListener {
      * Opens the help page in WebActivity, passing the page address as the "url" extra.
      */
     public final void onClick(View view) {
-        Fragment home = this.owner;
-        Intent intent = new Intent(home.getActivity(), WebActivity.class);
-        Handler h = ApiClient.mainHandler;
+        Intent intent = new Intent(owner.getActivity(), WebActivity.class);
         intent.putExtra("url", "https://pro.lender.example/h5/help");
-        home.startActivity(intent);
+        owner.startActivity(intent);
     }
 }

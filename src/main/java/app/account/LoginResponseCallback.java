@@ -64,7 +64,6 @@ public class LoginResponseCallback implements ApiClient.ApiCallback {
         }
         // This runs only when every field was read; the login is stored and saved before the
         // activity closes.
-        LoginInfo previous = LoginStore.loginInfo;
         LoginStore.loginInfo = loginInfo;
         LoginStore.saveLogin();
         this.fragment.getActivity().finish();

@@ -15,10 +15,9 @@ public final class OrderDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        HomeFragment fragment = this.owner;
         // homeData must already be set by HomeDataCallback. If there is no order number, the extra
         // is null.
-        fragment.startActivity(new Intent(owner.context, OrderDetailActivity.class)
+        owner.startActivity(new Intent(owner.context, OrderDetailActivity.class)
                 .putExtra("order_no",
                         owner.homeData.orderId));
     }

@@ -22,10 +22,9 @@ public final class RepayBankPickedListener implements BankPickerPopup.OnBankPick
 
     @Override
     public final void onItemPicked(ValueBean valueBean) {
-        HomeFragment fragment = owner;
         // If the bank is null or home data has not loaded, nothing happens.
         if (valueBean != null) {
-            HomeFragment.HomeData homeData = fragment.homeData;
+            HomeFragment.HomeData homeData = owner.homeData;
             if (homeData != null) {
                 Intent intent;
                 // order_type "1" takes priority and goes to company repay. Next, is_stage_order

@@ -17,9 +17,8 @@ public final class RepayProjectClickListener implements View.OnClickListener {
      * for a company order (order_type "1").
      */
     public final void onClick(View view) {
-        HomeFragment home = this.owner;
-        Intent intent = new Intent(home.context, RepayProjectRealActivity.class);
-        intent.putExtra("order_no", home.homeData.orderId);
-        home.startActivity(intent);
+        Intent intent = new Intent(owner.context, RepayProjectRealActivity.class);
+        intent.putExtra("order_no", owner.homeData.orderId);
+        owner.startActivity(intent);
     }
 }

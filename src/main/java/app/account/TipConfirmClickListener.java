@@ -16,10 +16,9 @@ public final class TipConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeFragment fragment = owner;
         // loginState is set before the upload call runs.
-        fragment.loginState = 2;
-        fragment.uploadDeviceAndApps();
+        owner.loginState = 2;
+        owner.uploadDeviceAndApps();
         Dialog dialog = owner.dialog;
         if (dialog != null) {
             dialog.dismiss();
