@@ -1,5 +1,7 @@
 package app.account;
 
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Toast;
 
 import com.adjust.sdk.Adjust;
@@ -25,9 +27,9 @@ public class LoginResponseCallback implements ApiClient.ApiCallback {
 
     @Override
     public void onError(String message) {
-        this.fragment.loadingView.setVisibility(8);
+        this.fragment.loadingView.setVisibility(View.GONE);
         Toast toast = Toast.makeText(this.fragment.getContext(), (CharSequence)message, Toast.LENGTH_SHORT);
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
         // On error the boxes are emptied and box 1 is selected, so the user types the whole code
         // again.
@@ -37,7 +39,7 @@ public class LoginResponseCallback implements ApiClient.ApiCallback {
 
     @Override
     public void onSuccess(JSONObject object) {
-        this.fragment.loadingView.setVisibility(8);
+        this.fragment.loadingView.setVisibility(View.GONE);
         if (object == null) return;
         LoginInfo loginInfo = new LoginInfo();
         try {

@@ -265,7 +265,7 @@ public class OtpLoginFragment extends Fragment {
                 if (editable == null || editable.length() <= 0) return;
                 OtpLoginFragment fragment = OtpLoginFragment.this;
                 // loadingView is hidden again by LoginResponseCallback on both success and error.
-                JSONObject params = HtmlTextUtils.setVisibilityAndNewJson(OtpLoginFragment.this.loadingView, 0);
+                JSONObject params = HtmlTextUtils.setVisibilityAndNewJson(OtpLoginFragment.this.loadingView, View.VISIBLE);
                 try {
                     // The country code from resources is prepended to the number as entered.
                     params.put("phone", OtpLoginFragment.this.getContext().getString(R.string.country_code) + OtpLoginFragment.this.phoneNumber);
@@ -322,20 +322,20 @@ public class OtpLoginFragment extends Fragment {
                 OtpLoginFragment.this.handler.removeCallbacks((Runnable)OtpLoginFragment.this.countdownTask);
                 OtpLoginFragment.this.countdownTask = null;
                 if (OtpLoginFragment.this.countdownText != null) {
-                    OtpLoginFragment.this.countdownText.setVisibility(8);
+                    OtpLoginFragment.this.countdownText.setVisibility(View.GONE);
                 }
                 if (OtpLoginFragment.this.resendText != null) {
-                    OtpLoginFragment.this.resendText.setVisibility(0);
+                    OtpLoginFragment.this.resendText.setVisibility(View.VISIBLE);
                 }
                 return;
             }
             // Every tick sets the countdown to VISIBLE and the resend link to GONE, so a restart
             // brings the countdown back on its first tick.
             if (OtpLoginFragment.this.countdownText != null) {
-                OtpLoginFragment.this.countdownText.setVisibility(0);
+                OtpLoginFragment.this.countdownText.setVisibility(View.VISIBLE);
             }
             if (OtpLoginFragment.this.resendText != null) {
-                OtpLoginFragment.this.resendText.setVisibility(8);
+                OtpLoginFragment.this.resendText.setVisibility(View.GONE);
             }
             // The task reposts only while secondsLeft is above 0. The 1000 ms delay gives
             // one-second ticks.

@@ -24,7 +24,7 @@ public final class RepayBankClickListener implements View.OnClickListener {
             home.showRepayTypeDialog();
             return;
         }
-        home.submitLoadPart.setVisibility(0);
+        home.submitLoadPart.setVisibility(View.VISIBLE);
         JSONObject object = new JSONObject();
         try {
             object.put("type", home.selectedRepayType.key);

@@ -87,7 +87,7 @@ public final class LocationUtils {
     public static void hideKeyboard(Activity activity) {
         View v = activity.getCurrentFocus();
         if (v != null) {
-            ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 2);
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 }
