@@ -17,9 +17,9 @@ import app.camera.AuthFlowNavigator;
 import app.camera.CameraController;
 import app.camera.RoundedCornersTransform;
 import app.click.AuthPart4ImageCallback;
-import app.click.AuthPart4ImageListener;
-import app.click.AuthPart4ImageListener2;
-import app.click.AuthPart4ImageListener3;
+import app.click.AuthPart4DriverPhotoListener;
+import app.click.AuthPart4BadgePhotoListener;
+import app.click.AuthPart4IncomePhotoListener;
 import app.click.AuthPart4ImageLoadCallback;
 import app.click.AuthPart4ImageSetCallback;
 import app.click.Part4RetryListener;
@@ -314,19 +314,19 @@ public class AuthPart4Activity extends BaseActivity implements View.OnClickListe
         }
 
         if (requestCode == 0x101) {
-            ImageCompressTask task = new ImageCompressTask(cameraJPEGData, cameraId, orientation, new AuthPart4ImageListener2(this));
+            ImageCompressTask task = new ImageCompressTask(cameraJPEGData, cameraId, orientation, new AuthPart4BadgePhotoListener(this));
             // Compressed to the slot's current view size with 15dp corners. Each slot has its own
             // listener.
             task.setTargetSize(badgePhotoImage.getWidth(), badgePhotoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
             task.execute();
         } else if (requestCode == 0x102) {
-            ImageCompressTask task = new ImageCompressTask(cameraJPEGData, cameraId, orientation, new AuthPart4ImageListener3(this));
+            ImageCompressTask task = new ImageCompressTask(cameraJPEGData, cameraId, orientation, new AuthPart4IncomePhotoListener(this));
             task.setTargetSize(incomePhotoImage.getWidth(), incomePhotoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
             task.execute();
         }
 
         if (requestCode == 0x103) {
-            ImageCompressTask task = new ImageCompressTask(cameraJPEGData, cameraId, orientation, new AuthPart4ImageListener(this));
+            ImageCompressTask task = new ImageCompressTask(cameraJPEGData, cameraId, orientation, new AuthPart4DriverPhotoListener(this));
             task.setTargetSize(driverPhotoImage.getWidth(), driverPhotoImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
             task.execute();
         }

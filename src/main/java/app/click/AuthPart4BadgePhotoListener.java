@@ -7,7 +7,7 @@ import app.imagecompress.ImageCompressTask;
 /**
  * 徽章照片的监听器
  */
-public final class AuthPart4ImageListener2 implements ImageCompressTask.CompressListener {
+public final class AuthPart4BadgePhotoListener implements ImageCompressTask.CompressListener {
 
     /**
      * 活动上下文
@@ -18,7 +18,7 @@ public final class AuthPart4ImageListener2 implements ImageCompressTask.Compress
      * 构造函数
      * @param a 活动上下文
      */
-    public AuthPart4ImageListener2(AuthPart4Activity a) { this.activity = a; }
+    public AuthPart4BadgePhotoListener(AuthPart4Activity a) { this.activity = a; }
 
     @Override public void onCompressed(ImageCompressTask.ImageResult result) {
         activity.badgePhotoPayload = result;

@@ -7,7 +7,7 @@ import app.imagecompress.ImageCompressTask;
 /**
  * 驾驶证照片的监听器
  */
-public final class AuthPart4ImageListener implements ImageCompressTask.CompressListener {
+public final class AuthPart4DriverPhotoListener implements ImageCompressTask.CompressListener {
 
     /**
      * 活动上下文
@@ -18,7 +18,7 @@ public final class AuthPart4ImageListener implements ImageCompressTask.CompressL
      * 构造函数
      * @param a 活动上下文
      */
-    public AuthPart4ImageListener(AuthPart4Activity a) { this.activity = a; }
+    public AuthPart4DriverPhotoListener(AuthPart4Activity a) { this.activity = a; }
 
     /**
      * Called when the driver photo is compressed. It uploads straight away under

@@ -7,7 +7,7 @@ import app.imagecompress.ImageCompressTask;
 /**
  * 收入照片的监听器
  */
-public final class AuthPart4ImageListener3 implements ImageCompressTask.CompressListener {
+public final class AuthPart4IncomePhotoListener implements ImageCompressTask.CompressListener {
 
     /**
      * 活动上下文
@@ -18,7 +18,7 @@ public final class AuthPart4ImageListener3 implements ImageCompressTask.Compress
      * 构造函数
      * @param a 活动上下文
      */
-    public AuthPart4ImageListener3(AuthPart4Activity a) { this.activity = a; }
+    public AuthPart4IncomePhotoListener(AuthPart4Activity a) { this.activity = a; }
 
     @Override
     public void onCompressed(ImageCompressTask.ImageResult result) {
