@@ -16,12 +16,12 @@ import app.base.BaseActivity;
 import app.camera.AuthFlowNavigator;
 import app.camera.CameraController;
 import app.camera.RoundedCornersTransform;
-import app.click.AuthPart4ImageCallback;
+import app.click.AuthPart4DriverPhotoTarget;
 import app.click.AuthPart4DriverPhotoListener;
 import app.click.AuthPart4BadgePhotoListener;
 import app.click.AuthPart4IncomePhotoListener;
-import app.click.AuthPart4ImageLoadCallback;
-import app.click.AuthPart4ImageSetCallback;
+import app.click.AuthPart4BadgePhotoTarget;
+import app.click.AuthPart4IncomePhotoTarget;
 import app.click.Part4RetryListener;
 import app.imagecompress.ImageCompressTask;
 import app.network.ApiClient;
@@ -169,7 +169,7 @@ public class AuthPart4Activity extends BaseActivity implements View.OnClickListe
                     // Picasso keeps only a weak reference to a Target. Storing the callback in the
                     // view's tag keeps it alive until the image arrives and reuses it on reload.
                     if (badgePhotoImage.getTag() == null) {
-                        AuthPart4ImageLoadCallback callback = new AuthPart4ImageLoadCallback(AuthPart4Activity.this);
+                        AuthPart4BadgePhotoTarget callback = new AuthPart4BadgePhotoTarget(AuthPart4Activity.this);
                         badgePhotoImage.setTag(callback);
                     }
 
@@ -188,7 +188,7 @@ public class AuthPart4Activity extends BaseActivity implements View.OnClickListe
 
                 if (!TextUtils.isEmpty(incomePhotoUrl)) {
                     if (incomePhotoImage.getTag() == null) {
-                        AuthPart4ImageSetCallback callback = new AuthPart4ImageSetCallback(AuthPart4Activity.this);
+                        AuthPart4IncomePhotoTarget callback = new AuthPart4IncomePhotoTarget(AuthPart4Activity.this);
                         incomePhotoImage.setTag(callback);
                     }
 
@@ -206,7 +206,7 @@ public class AuthPart4Activity extends BaseActivity implements View.OnClickListe
                 // Outside the extended flow the driver slot is hidden and has no size to load into.
                 if (!TextUtils.isEmpty(driverPhotoUrl) && AuthFlowNavigator.extendedFlow) {
                     if (driverPhotoImage.getTag() == null) {
-                        AuthPart4ImageCallback callback = new AuthPart4ImageCallback(AuthPart4Activity.this);
+                        AuthPart4DriverPhotoTarget callback = new AuthPart4DriverPhotoTarget(AuthPart4Activity.this);
                         driverPhotoImage.setTag(callback);
                     }
 

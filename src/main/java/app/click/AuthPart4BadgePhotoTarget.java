@@ -10,7 +10,7 @@ import com.belvalia.temanprima.activity.AuthPart4Activity;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-public class AuthPart4ImageLoadCallback implements Target {
+public class AuthPart4BadgePhotoTarget implements Target {
     public final AuthPart4Activity activity;
 
     @Override
@@ -34,7 +34,7 @@ public class AuthPart4ImageLoadCallback implements Target {
 
     }
 
-    public AuthPart4ImageLoadCallback(AuthPart4Activity activity) {
+    public AuthPart4BadgePhotoTarget(AuthPart4Activity activity) {
         this.activity = activity;
     }
 }

@@ -10,7 +10,7 @@ import com.belvalia.temanprima.activity.AuthPart4Activity;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-public class AuthPart4ImageSetCallback implements Target {
+public class AuthPart4IncomePhotoTarget implements Target {
     public final AuthPart4Activity activity;
 
     @Override
@@ -34,7 +34,7 @@ public class AuthPart4ImageSetCallback implements Target {
 
     }
 
-    public AuthPart4ImageSetCallback(AuthPart4Activity activity) {
+    public AuthPart4IncomePhotoTarget(AuthPart4Activity activity) {
         this.activity = activity;
     }
 }
