@@ -22,13 +22,13 @@ import app.base.BaseActivity;
 import app.camera.AuthFlowNavigator;
 import app.camera.CameraController;
 import app.camera.RoundedCornersTransform;
-import app.click.AuthPart1AvatarCallback;
-import app.click.AuthPart1BackgroundCallback;
+import app.click.AuthPart1FrontPhotoTarget;
+import app.click.AuthPart1HandPhotoTarget;
 import app.click.AuthPart1Callback;
-import app.click.AuthPart1ImageLoadCallback;
+import app.click.AuthPart1FrontPhotoCallback;
 import app.click.AuthPart1PickerClick;
 import app.click.AuthPart1RetryClick;
-import app.click.AuthPart1SecondImageCallback;
+import app.click.AuthPart1HandPhotoCallback;
 import app.dialog.OptionPickerDialog;
 import app.imagecompress.ImageCompressTask;
 import app.network.ApiClient;
@@ -200,7 +200,7 @@ public class AuthPart1Activity extends BaseActivity implements View.OnClickListe
                     // repeated loads reuse the same instance. onDestroy clears the tag.
                     Object tag = frontPhotoImage.getTag();
                     if (tag == null) {
-                        tag = new AuthPart1AvatarCallback(AuthPart1Activity.this);
+                        tag = new AuthPart1FrontPhotoTarget(AuthPart1Activity.this);
                         frontPhotoImage.setTag(tag);
                     }
 
@@ -223,7 +223,7 @@ public class AuthPart1Activity extends BaseActivity implements View.OnClickListe
                 if (!TextUtils.isEmpty(idCardHandUrl) && handPhotoImage != null) {
                     Object tag = handPhotoImage.getTag();
                     if (tag == null) {
-                        tag = new AuthPart1BackgroundCallback(AuthPart1Activity.this);
+                        tag = new AuthPart1HandPhotoTarget(AuthPart1Activity.this);
                         handPhotoImage.setTag(tag);
                     }
 
@@ -272,7 +272,7 @@ public class AuthPart1Activity extends BaseActivity implements View.OnClickListe
             // 256 and 257 must stay in step with the request codes used in onClick: 256 is the
             // card front and 257 is the hand-held card photo.
             if (requestCode == 256) {
-                ImageCompressTask task = new ImageCompressTask(img, cid, ori, new AuthPart1ImageLoadCallback(this));
+                ImageCompressTask task = new ImageCompressTask(img, cid, ori, new AuthPart1FrontPhotoCallback(this));
                 // Only the card front gets a 600 KB cap. The hand-held photo keeps the task's
                 // default.
                 task.maxSizeKb = 600;
@@ -282,7 +282,7 @@ public class AuthPart1Activity extends BaseActivity implements View.OnClickListe
                 task.setTargetSize(width, height, cornersRadius);
                 task.execute();
             } else if (requestCode == 257) {
-                ImageCompressTask task = new ImageCompressTask(img, cid, ori, new AuthPart1SecondImageCallback(this));
+                ImageCompressTask task = new ImageCompressTask(img, cid, ori, new AuthPart1HandPhotoCallback(this));
                 int width = handPhotoImage.getWidth();
                 int height = handPhotoImage.getHeight();
                 int cornersRadius = LocationUtils.dpToPx(this, 15.0F);

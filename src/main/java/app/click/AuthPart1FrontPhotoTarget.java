@@ -12,10 +12,10 @@ import com.squareup.picasso.Target;
 /**
  * Picasso target that sets the loaded bitmap as the background of the front photo view.
  */
-public class AuthPart1AvatarCallback implements Target {
+public class AuthPart1FrontPhotoTarget implements Target {
    public final AuthPart1Activity activity;
 
-   public AuthPart1AvatarCallback(AuthPart1Activity activity) {
+   public AuthPart1FrontPhotoTarget(AuthPart1Activity activity) {
       super();
       this.activity = activity;
    }

@@ -12,10 +12,10 @@ import com.squareup.picasso.Target;
 /**
  * Picasso target that sets the loaded bitmap as the background of the hand photo view.
  */
-public class AuthPart1BackgroundCallback implements Target {
+public class AuthPart1HandPhotoTarget implements Target {
    public final AuthPart1Activity activity;
 
-   public AuthPart1BackgroundCallback(AuthPart1Activity activity) {
+   public AuthPart1HandPhotoTarget(AuthPart1Activity activity) {
       super();
       this.activity = activity;
    }
