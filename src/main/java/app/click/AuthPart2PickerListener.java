@@ -13,7 +13,7 @@ public final class AuthPart2PickerListener implements OptionPickerDialog.OptionP
     public final void onOptionPicked(int which, ValueBean selectedItem) {
         AuthPart2Activity activity = this.activity;
         PickerItem picker;
-        // 1 and 2 match the indexes passed by the step one and step two listeners; any other index
+        // 1 and 2 match the indexes passed by the two contact picker clicks; any other index
         // is ignored.
         if (which == 1) {
             picker = activity.contacter1RelationshipPicker;

@@ -16,8 +16,8 @@ import com.belvalia.temanprima.bean.ValueBean;
 
 import app.base.BaseActivity;
 import app.click.AuthPart3RetryListener;
-import app.click.AuthPart3StepThreeListener;
-import app.click.AuthPart3StepTwoListener;
+import app.click.AuthPart3JobCategoryPickerClick;
+import app.click.AuthPart3EducationPickerClick;
 import app.click.OpenAreaPickerListener;
 import app.click.IncomePickerOpenListener;
 import app.click.PickerSelectCallback;
@@ -107,8 +107,8 @@ public class AuthPart3Activity extends BaseActivity {
         regionPicker = (PickerItem) this.findViewById(R.id.picker_item4);
 
         monthlyIncomePicker.setOnClickListener(new IncomePickerOpenListener(this));
-        educationPicker.setOnClickListener(new AuthPart3StepTwoListener(this));
-        jobCategoryPicker.setOnClickListener(new AuthPart3StepThreeListener(this));
+        educationPicker.setOnClickListener(new AuthPart3EducationPickerClick(this));
+        jobCategoryPicker.setOnClickListener(new AuthPart3JobCategoryPickerClick(this));
         regionPicker.setOnClickListener(new OpenAreaPickerListener(this));
 
         this.findViewById(R.id.submit).setOnClickListener(new SubmitJobInfoListener(this));

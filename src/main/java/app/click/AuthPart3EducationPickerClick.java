@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belvalia.temanprima.activity.AuthPart3Activity;
 
-public final class AuthPart3StepTwoListener implements View.OnClickListener {
+public final class AuthPart3EducationPickerClick implements View.OnClickListener {
     public final AuthPart3Activity activity;
 
     @Override
@@ -13,7 +13,7 @@ public final class AuthPart3StepTwoListener implements View.OnClickListener {
         activity.showPicker(2);
     }
 
-    public AuthPart3StepTwoListener(AuthPart3Activity activity) {
+    public AuthPart3EducationPickerClick(AuthPart3Activity activity) {
         this.activity = activity;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belvalia.temanprima.activity.AuthPart3Activity;
 
-public final class AuthPart3StepThreeListener implements View.OnClickListener {
+public final class AuthPart3JobCategoryPickerClick implements View.OnClickListener {
     public final AuthPart3Activity activity;
 
     @Override
@@ -13,7 +13,7 @@ public final class AuthPart3StepThreeListener implements View.OnClickListener {
         activity.showPicker(3);
     }
 
-    public AuthPart3StepThreeListener(AuthPart3Activity activity) {
+    public AuthPart3JobCategoryPickerClick(AuthPart3Activity activity) {
         this.activity = activity;
     }
 }
