@@ -13,7 +13,7 @@ import com.cashloan.temanprima.R;
 
 import app.base.BaseActivity;
 import app.camera.CameraController;
-import app.click.BackPhotoCallback;
+import app.click.GoBackDriverProofCallback;
 import app.click.GoBackSubmitCallback;
 import app.click.GoBackWorkLicenseCallback;
 import app.click.GoBackIdCardHandCallback;
@@ -246,7 +246,7 @@ public class GoBackAuthPartActivity extends BaseActivity implements View.OnClick
                 incomeTask.execute(new Void[0]);
             }
             if (requestCode == 261) {
-                ImageCompressTask driverTask = new ImageCompressTask(imageData, cameraId, orientation, new BackPhotoCallback(this));
+                ImageCompressTask driverTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackDriverProofCallback(this));
                 driverTask.setTargetSize(this.driverProofImage.getWidth(), this.driverProofImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 driverTask.execute(new Void[0]);
             }

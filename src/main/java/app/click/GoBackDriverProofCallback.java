@@ -6,11 +6,11 @@ import app.imagecompress.ImageCompressTask;
 /**
  * 图片加载完成回调
  */
-public final class BackPhotoCallback implements ImageCompressTask.CompressListener
+public final class GoBackDriverProofCallback implements ImageCompressTask.CompressListener
 {
     private final GoBackAuthPartActivity activity;
 
-    public BackPhotoCallback(GoBackAuthPartActivity activity)
+    public GoBackDriverProofCallback(GoBackAuthPartActivity activity)
     {
         this.activity = activity;
     }
