@@ -24,7 +24,7 @@ import com.belvalia.temanprima.bean.ValueBean;
 
 import app.base.BaseActivity;
 import app.click.ExtendListCallback;
-import app.click.GetExtendBackListener;
+import app.click.GetExtendRepayTypeClick;
 import app.click.GetExtendPickerListener;
 import app.network.ApiClient;
 import app.dialog.OptionPickerDialog;
@@ -98,7 +98,7 @@ public class GetExtendActivity extends BaseActivity {
         // selectedRepayType is always null at this point in onCreate, so the placeholder text is
         // what shows.
         this.repayTypeValueView.setText(selectedRepayType == null ? getString(R.string.please_picker) : selectedRepayType.value);
-        findViewById(R.id.repay_type_item).setOnClickListener(new GetExtendBackListener(this));
+        findViewById(R.id.repay_type_item).setOnClickListener(new GetExtendRepayTypeClick(this));
         loadPart = findViewById(R.id.load_part);
         loadPart.findViewById(R.id.load_retry).setOnClickListener(new View.OnClickListener() {
             @Override

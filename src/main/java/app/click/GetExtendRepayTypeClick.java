@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belvalia.temanprima.activity.GetExtendActivity;
 
-public final class GetExtendBackListener implements View.OnClickListener {
+public final class GetExtendRepayTypeClick implements View.OnClickListener {
     public final GetExtendActivity activity;
 
     @Override
@@ -13,7 +13,7 @@ public final class GetExtendBackListener implements View.OnClickListener {
         activity.showRepayTypePicker();
     }
 
-    public GetExtendBackListener(GetExtendActivity activity) {
+    public GetExtendRepayTypeClick(GetExtendActivity activity) {
         this.activity = activity;
     }
 }
