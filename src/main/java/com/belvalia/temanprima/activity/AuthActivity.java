@@ -16,7 +16,7 @@ import app.base.BaseActivity;
 import app.binding.ListLayoutBinding;
 import app.camera.AuthFlowNavigator;
 import app.camera.AuthFlowNavigator.AuthProgress;
-import app.click.AuthActivityOpenClick;
+import app.click.AuthActivitySubmitClick;
 import app.click.AuthListCallback;
 import app.network.ApiClient;
 
@@ -82,7 +82,7 @@ public class AuthActivity extends BaseActivity {
                 adapter = new AuthAdapter(this, authModels);
                 adapter.selectListener = new AuthActivityListener(this);
                 binding.list.setAdapter(adapter);
-                findViewById(R.id.submit).setOnClickListener(new AuthActivityOpenClick(this));
+                findViewById(R.id.submit).setOnClickListener(new AuthActivitySubmitClick(this));
                 return;
             }
         } else {

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.cashloan.temanprima.R;
 
 import app.base.BaseActivity;
-import app.click.AuthPart6AuthClick;
+import app.click.AuthPart6SubmitClick;
 import app.click.AuthPart6LoadCallback;
 import app.click.AuthPart6RetryClick;
 import app.network.ApiClient;
@@ -43,7 +43,7 @@ public class AuthPart6Activity extends BaseActivity {
         this.loadPart = this.findViewById(R.id.load_part);
         this.loadPart.findViewById(R.id.load_retry).setOnClickListener(new AuthPart6RetryClick(this));
         this.container = (LinearLayout)this.findViewById(R.id.container);
-        this.findViewById(R.id.submit).setOnClickListener(new AuthPart6AuthClick(this));
+        this.findViewById(R.id.submit).setOnClickListener(new AuthPart6SubmitClick(this));
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 import app.camera.AuthFlowNavigator;
 import com.belvalia.temanprima.activity.AuthPart6Activity;
 
-public final class AuthPart6AuthClick implements View.OnClickListener {
+public final class AuthPart6SubmitClick implements View.OnClickListener {
    public final AuthPart6Activity activity;
 
-   public AuthPart6AuthClick(AuthPart6Activity activity) {
+   public AuthPart6SubmitClick(AuthPart6Activity activity) {
       super();
       this.activity = activity;
    }
