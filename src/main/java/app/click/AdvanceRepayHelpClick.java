@@ -2,10 +2,8 @@ package app.click;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
 import android.view.View;
 
-import app.network.ApiClient;
 import com.belvalia.temanprima.activity.AdvanceRepayActivity;
 import com.belvalia.temanprima.activity.WebActivity;
 
@@ -22,7 +20,6 @@ public final class AdvanceRepayHelpClick implements View.OnClickListener {
       Activity repayActivity = this.activity;
       // Opens the help page in WebActivity, which receives the address through the "url" extra.
       Intent intent = new Intent(repayActivity, WebActivity.class);
-      Handler handler = ApiClient.mainHandler;
       intent.putExtra("url", "https://app.example/h5/help");
       repayActivity.startActivity(intent);
    }

@@ -86,7 +86,6 @@ public class AuthListCallback implements ApiClient.ApiCallback {
       catch(JSONException e) {
       }
 
-      AuthActivity instance = AuthActivity.instance;
       // Also runs after a parse error, because the catch falls through to here.
       this.activity.refreshSubmitVisibility();
    }

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.account.HomeFragment;
-import com.belvalia.temanprima.activity.AdvanceRepayActivity;
 
 /**
  * Shared stateless listener; the one INSTANCE can be attached to any number of views.
@@ -15,7 +14,6 @@ public final class EmptyClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Only reads static state; the click has no visible effect.
-      int state = AdvanceRepayActivity.DEFAULT_STATE;
       TextUtils.isEmpty(HomeFragment.hotlineNumber);
    }
 }
