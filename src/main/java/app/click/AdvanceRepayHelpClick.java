@@ -1,6 +1,5 @@
 package app.click;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,10 +16,9 @@ public final class AdvanceRepayHelpClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      Activity repayActivity = this.activity;
       // Opens the help page in WebActivity, which receives the address through the "url" extra.
-      Intent intent = new Intent(repayActivity, WebActivity.class);
+      Intent intent = new Intent(activity, WebActivity.class);
       intent.putExtra("url", "https://app.example/h5/help");
-      repayActivity.startActivity(intent);
+      activity.startActivity(intent);
    }
 }

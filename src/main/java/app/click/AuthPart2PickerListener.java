@@ -11,7 +11,6 @@ public final class AuthPart2PickerListener implements OptionPickerDialog.OptionP
 
     @Override
     public final void onOptionPicked(int which, ValueBean selectedItem) {
-        AuthPart2Activity activity = this.activity;
         PickerItem picker;
         // 1 and 2 match the indexes passed by the two contact picker clicks; any other index
         // is ignored.

@@ -24,7 +24,6 @@ public final class AuthPart2SubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AuthPart2Activity activity = this.activity;
         // Every failure branch below sets this, so the toast never shows empty.
         String toast = "";
         ValueBean relationship1 = activity.contacter1RelationshipPicker.getContent();

@@ -1,6 +1,5 @@
 package app.click;
 
-import android.app.Activity;
 import android.view.View;
 
 import app.camera.DevelopModeStore;
@@ -17,10 +16,9 @@ public final class DevelopModeCloseClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      Activity developActivity = this.activity;
       // Clears both the saved flag and the in-memory info before the screen closes.
       MyApplication.instance.getSharedPreferences("develop_mode_info", 0).edit().putBoolean("isDevelopModeOpen", false).apply();
       DevelopModeStore.info = null;
-      developActivity.finish();
+      activity.finish();
    }
 }

@@ -19,7 +19,6 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FeedbackActivity activity = this.activity;
         String phone = activity.binding.phone.getText().toString();
         String feedBack = activity.binding.content.getText().toString();
         // Accepts only 9 to 13 digits for the local number, before the country code is added; an
