@@ -16,12 +16,11 @@ public final class AgreementCheckClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      UserLoginActivity loginActivity = this.activity;
       // Each click flips the flag, and the icon is then chosen from the new value, so the two stay
       // in step.
-      loginActivity.agreementChecked ^= true;
-      ImageView button = loginActivity.agreementButton;
-      int icon = loginActivity.agreementChecked ? R.drawable.check_icon : R.drawable.uncheck_icon;
+      activity.agreementChecked ^= true;
+      ImageView button = activity.agreementButton;
+      int icon = activity.agreementChecked ? R.drawable.check_icon : R.drawable.uncheck_icon;
       button.setImageResource(icon);
    }
 }

@@ -13,12 +13,11 @@ public final class AuthPart1FrontPhotoCallback implements ImageCompressTask.Comp
 
    @Override  // app.imagecompress.ImageCompressTask$CompressListener
    public final void onCompressed(ImageCompressTask.ImageResult result) {
-      AuthPart1Activity authActivity = this.activity;
-      authActivity.frontPhotoData = result;
+      activity.frontPhotoData = result;
       // The bitmap is shown first, then removed from the stored result before the front photo is
       // uploaded.
-      authActivity.frontPhotoImage.setImageBitmap(result.bitmap);
-      authActivity.frontPhotoData.bitmap = null;
-      authActivity.uploadPhoto(authActivity.frontPhotoType);
+      activity.frontPhotoImage.setImageBitmap(result.bitmap);
+      activity.frontPhotoData.bitmap = null;
+      activity.uploadPhoto(activity.frontPhotoType);
    }
 }

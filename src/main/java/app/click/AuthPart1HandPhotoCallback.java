@@ -13,12 +13,11 @@ public final class AuthPart1HandPhotoCallback implements ImageCompressTask.Compr
 
    @Override  // app.imagecompress.ImageCompressTask$CompressListener
    public final void onCompressed(ImageCompressTask.ImageResult result) {
-      AuthPart1Activity authActivity = this.activity;
-      authActivity.handPhotoData = result;
+      activity.handPhotoData = result;
       // The bitmap is shown first, then removed from the stored result before the hand photo is
       // uploaded.
-      authActivity.handPhotoImage.setImageBitmap(result.bitmap);
-      authActivity.handPhotoData.bitmap = null;
-      authActivity.uploadPhoto(authActivity.handPhotoType);
+      activity.handPhotoImage.setImageBitmap(result.bitmap);
+      activity.handPhotoData.bitmap = null;
+      activity.uploadPhoto(activity.handPhotoType);
    }
 }

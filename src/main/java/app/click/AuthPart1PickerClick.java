@@ -16,15 +16,14 @@ public final class AuthPart1PickerClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      AuthPart1Activity authActivity = this.activity;
       // The gender dialog is created once with its listener, then genderOptions are loaded into it
       // again on every click.
-      if(authActivity.pickerDialog == null) {
-         authActivity.pickerDialog = new OptionPickerDialog(authActivity);
-         authActivity.pickerDialog.listener = new AuthPart1PickerListener(authActivity);
+      if(activity.pickerDialog == null) {
+         activity.pickerDialog = new OptionPickerDialog(activity);
+         activity.pickerDialog.listener = new AuthPart1PickerListener(activity);
       }
 
-      authActivity.pickerDialog.setOptions(authActivity.genderOptions, 0);
-      authActivity.pickerDialog.show();
+      activity.pickerDialog.setOptions(activity.genderOptions, 0);
+      activity.pickerDialog.show();
    }
 }

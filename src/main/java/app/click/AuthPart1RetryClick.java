@@ -15,10 +15,9 @@ public final class AuthPart1RetryClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      AuthPart1Activity authActivity = this.activity;
       // The error item is hidden and the loading item shown before loadUserDetail runs again.
-      authActivity.loadPart.findViewById(R.id.load_error_item).setVisibility(8);
-      authActivity.loadPart.findViewById(R.id.load_item).setVisibility(0);
-      authActivity.loadUserDetail();
+      activity.loadPart.findViewById(R.id.load_error_item).setVisibility(View.GONE);
+      activity.loadPart.findViewById(R.id.load_item).setVisibility(View.VISIBLE);
+      activity.loadUserDetail();
    }
 }

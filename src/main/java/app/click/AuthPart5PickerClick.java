@@ -16,15 +16,14 @@ public final class AuthPart5PickerClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      AuthPart5Activity bankActivity = this.activity;
       // The bank dialog is created on the first click and kept in bankPickerDialog; bankOptions are
       // reloaded into it each time.
-      if(bankActivity.bankPickerDialog == null) {
-         bankActivity.bankPickerDialog = new OptionPickerDialog(bankActivity);
-         bankActivity.bankPickerDialog.listener = new AuthPart5BankPickCallback(bankActivity);
+      if(activity.bankPickerDialog == null) {
+         activity.bankPickerDialog = new OptionPickerDialog(activity);
+         activity.bankPickerDialog.listener = new AuthPart5BankPickCallback(activity);
       }
 
-      bankActivity.bankPickerDialog.setOptions(bankActivity.bankOptions, 0);
-      bankActivity.bankPickerDialog.show();
+      activity.bankPickerDialog.setOptions(activity.bankOptions, 0);
+      activity.bankPickerDialog.show();
    }
 }

@@ -15,11 +15,10 @@ public final class AuthPart5RetryClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      AuthPart5Activity bankActivity = this.activity;
       // Hide the error item (8 is GONE) and show the loading item (0 is VISIBLE) before loading
       // bank info again.
-      bankActivity.loadPart.findViewById(R.id.load_error_item).setVisibility(8);
-      bankActivity.loadPart.findViewById(R.id.load_item).setVisibility(0);
-      bankActivity.loadBankInfo();
+      activity.loadPart.findViewById(R.id.load_error_item).setVisibility(8);
+      activity.loadPart.findViewById(R.id.load_item).setVisibility(0);
+      activity.loadBankInfo();
    }
 }

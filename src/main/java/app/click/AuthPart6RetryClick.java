@@ -16,11 +16,10 @@ public final class AuthPart6RetryClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      AuthPart6Activity authActivity = this.activity;
-      authActivity.loadPart.findViewById(R.id.load_error_item).setVisibility(8);
-      authActivity.loadPart.findViewById(R.id.load_item).setVisibility(0);
+      activity.loadPart.findViewById(R.id.load_error_item).setVisibility(View.GONE);
+      activity.loadPart.findViewById(R.id.load_item).setVisibility(View.VISIBLE);
       // Fetches the auth list with no body once the loading item is showing; AuthPart6LoadCallback
       // handles the result.
-      ApiClient.post("/auth/get_auth_list", null, new AuthPart6LoadCallback(authActivity), false);
+      ApiClient.post("/auth/get_auth_list", null, new AuthPart6LoadCallback(activity), false);
    }
 }
