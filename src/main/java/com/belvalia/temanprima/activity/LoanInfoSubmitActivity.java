@@ -143,7 +143,7 @@ public class LoanInfoSubmitActivity extends BaseActivity {
                     List<LoanOption> options = new ArrayList<>();
                     // If parsing throws, loanOptions and useList keep their previous values
                     // because the assignments below are skipped.
-                    mergeValueList(retJson, options);
+                    parseLoanOptions(retJson, options);
                     loanOptions = options;
                     List<ValueBean> listStrData = new ArrayList<>();
                     JSONArray dataArray = retJson.isNull("use_list") ? null : retJson.getJSONArray("use_list");
@@ -303,7 +303,7 @@ public class LoanInfoSubmitActivity extends BaseActivity {
      * Appends one LoanOption per option_list entry, and nothing when the list is absent. A missing
      * is_selective becomes 0, meaning disabled, and a missing repay_stage becomes "1".
      */
-    private void mergeValueList(JSONObject retJson, List<LoanOption> listStrData) throws JSONException {
+    private void parseLoanOptions(JSONObject retJson, List<LoanOption> options) throws JSONException {
         JSONArray planArray = retJson.isNull("option_list") ? null : retJson.getJSONArray("option_list");
         int count = planArray == null ? 0 : planArray.length();
         for (int index = 0; index < count; index++) {
@@ -325,7 +325,7 @@ public class LoanInfoSubmitActivity extends BaseActivity {
             planData.rate = planObject.isNull("rate") ? null : planObject.getString("rate");
             planData.remindTip = planObject.isNull("remind_tip") ? null : planObject.getString("remind_tip");
             planData.repayStage = planObject.isNull("repay_stage") ? "1" : planObject.getString("repay_stage");
-            listStrData.add(planData);
+            options.add(planData);
         }
     }
 }
