@@ -248,17 +248,17 @@ public class AuthPart4Activity extends BaseActivity implements View.OnClickListe
                 shouldNav = true;
                 break;
             case R.id.photo_item1:
-                Intent cameraIntent = new Intent(this, PhotoTakeActivity.class);
+                Intent badgeIntent = new Intent(this, PhotoTakeActivity.class);
                 // Request codes 0x101, 0x102 and 0x103 pick the slot in onActivityResult.
-                startActivityForResult(cameraIntent, 0x101);
+                startActivityForResult(badgeIntent, 0x101);
                 break;
             case R.id.photo_item2:
-                Intent cameraIntent1 = new Intent(this, PhotoTakeActivity.class);
-                startActivityForResult(cameraIntent1, 0x102);
+                Intent incomeIntent = new Intent(this, PhotoTakeActivity.class);
+                startActivityForResult(incomeIntent, 0x102);
                 break;
             case R.id.photo_item3:
-                Intent cameraIntent2 = new Intent(this, PhotoTakeActivity.class);
-                startActivityForResult(cameraIntent2, 0x103);
+                Intent driverIntent = new Intent(this, PhotoTakeActivity.class);
+                startActivityForResult(driverIntent, 0x103);
                 break;
             default:
         }
