@@ -33,15 +33,13 @@ public class OrderDetailActivity extends BaseActivity {
      * Each call overwrites the detail fields and the rows, so it can be run again after a failure.
      */
     public final void loadDetail() {
-        String param;
         JSONObject jo = new JSONObject();
         // put with a null value drops the key. A missing "order_no" extra therefore sends "{}".
         try {
             jo.put("order_no", orderNo);
         } catch (JSONException err) {
         }
-        param = jo.toString();
-        ApiClient.post("/loan/get_loan_detail_info", param,
+        ApiClient.post("/loan/get_loan_detail_info", jo.toString(),
                 new ApiClient.ApiCallback() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {

@@ -96,7 +96,6 @@ public class RepayActivity extends BaseActivity {
     }
 
     public final void loadRepayData() {
-        String param;
         JSONObject jo = new JSONObject();
         try {
             // Keys with null values are left out of the request body.
@@ -105,8 +104,7 @@ public class RepayActivity extends BaseActivity {
             jo.put("repay_bank", repayBank);
         } catch (JSONException err) {
         }
-        param = jo.toString();
-        ApiClient.post("/loan/get_repayment_data", param,
+        ApiClient.post("/loan/get_repayment_data", jo.toString(),
                 new ApiClient.ApiCallback() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {

@@ -60,14 +60,12 @@ public class RepayPlanActivity extends BaseActivity {
     }
 
     public final void loadPlan() {
-        String param;
         JSONObject jo = new JSONObject();
         try {
             jo.put("order_no", orderNo);
         } catch (JSONException err) {
         }
-        param = jo.toString();
-        ApiClient.post("/loan/get_repayment_plan", param,
+        ApiClient.post("/loan/get_repayment_plan", jo.toString(),
                 new ApiClient.ApiCallback() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
