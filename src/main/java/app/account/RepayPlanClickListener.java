@@ -23,12 +23,12 @@ public final class RepayPlanClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeFragment home = this.owner;
         TextView textView = this.repayButton;
-        if ("1".equals((Object)home.homeData.stageOrder)) {
+        if ("1".equals(home.homeData.stageOrder)) {
             Intent intent = new Intent(home.context, RepayPlanActivity.class);
             intent.putExtra("order_no", home.homeData.orderId);
             home.startActivity(intent);
         }
-        if ("1".equals((Object)home.homeData.orderType)) {
+        if ("1".equals(home.homeData.orderType)) {
             textView.setOnClickListener(new RepayProjectClickListener(home));
         }
     }
