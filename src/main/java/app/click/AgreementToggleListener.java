@@ -20,12 +20,11 @@ public final class AgreementToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoanInfoConfirmActivity a = activity;
         // Each tap flips the flag and keeps the icon in step. ApplyLoanClickListener refuses to
         // submit while the flag is false.
-        a.protocolChecked = !a.protocolChecked;
-        a.checkbox.setImageResource(
-                a.protocolChecked ? R.drawable.check_icon : R.drawable.uncheck_icon);
+        activity.protocolChecked = !activity.protocolChecked;
+        activity.checkbox.setImageResource(
+                activity.protocolChecked ? R.drawable.check_icon : R.drawable.uncheck_icon);
     }
 
 }

@@ -28,35 +28,34 @@ public final class ApplyLoanClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoanInfoConfirmActivity a = activity;
 
         // Nothing is sent until the agreement box is ticked. AgreementToggleListener flips
         // protocolChecked.
-        if (!a.protocolChecked) {
-            Toast.makeText(a, a.getString(R.string.read_agree_loan_agreement), Toast.LENGTH_SHORT).show();
+        if (!activity.protocolChecked) {
+            Toast.makeText(activity, activity.getString(R.string.read_agree_loan_agreement), Toast.LENGTH_SHORT).show();
             return;
         }
 
-        String state = a.info.newGuestSwitch;
+        String state = activity.info.newGuestSwitch;
         // new_guest_switch "1" skips the apply request and goes straight to the next step.
         if ("1".equals(state)) {
-            a.openNextStep();
+            activity.openNextStep();
             return;
         }
 
-        JSONObject req = HtmlTextUtils.setVisibilityAndNewJson(a.submitLoadPart, 0);
+        JSONObject req = HtmlTextUtils.setVisibilityAndNewJson(activity.submitLoadPart, 0);
         try {
             // apply_type is added only in the extended flow. Otherwise the field is absent from
             // the body.
             if (AuthFlowNavigator.extendedFlow)
                 req.put("apply_type", "driver");
-            req.put("loan_option_id", a.loanOptionId);
-            req.put("apply_amount", a.applyAmount);
-            req.put("loan_use", a.loanUse);
+            req.put("loan_option_id", activity.loanOptionId);
+            req.put("apply_amount", activity.applyAmount);
+            req.put("loan_use", activity.loanUse);
         } catch (JSONException e) { //ignore
         }
 
-        ApiClient.post("/loan/apply_loan", req.toString(), new LoanConfirmCallback(a), false);
+        ApiClient.post("/loan/apply_loan", req.toString(), new LoanConfirmCallback(activity), false);
     }
 
 }
