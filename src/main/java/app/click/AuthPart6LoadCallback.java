@@ -107,7 +107,7 @@ public class AuthPart6LoadCallback implements ApiClient.ApiCallback {
                 groupView.findViewById(R.id.expand_container).setVisibility(bExpand ? View.VISIBLE : View.GONE);
                 groupView.findViewById(R.id.expand_bottom_divider).setVisibility(bExpand && showDivider ? View.VISIBLE : View.GONE);
 
-                LinearLayout container = (LinearLayout) groupView.findViewById(R.id.expand_container);
+                LinearLayout container = groupView.findViewById(R.id.expand_container);
                 int size = eg.children == null ? 0 : eg.children.size();
                 for (int j = 0; j < size; j++) {
                     // Only the last child gets false here. The single-child row above always gets
