@@ -25,10 +25,10 @@ import app.camera.RoundedCornersTransform;
 import app.click.AuthPart1FrontPhotoTarget;
 import app.click.AuthPart1HandPhotoTarget;
 import app.click.AuthPart1Callback;
-import app.click.AuthPart1FrontPhotoCallback;
+import app.click.AuthPart1FrontPhotoListener;
 import app.click.AuthPart1PickerClick;
 import app.click.AuthPart1RetryClick;
-import app.click.AuthPart1HandPhotoCallback;
+import app.click.AuthPart1HandPhotoListener;
 import app.dialog.OptionPickerDialog;
 import app.imagecompress.ImageCompressTask;
 import app.network.ApiClient;
@@ -272,7 +272,7 @@ public class AuthPart1Activity extends BaseActivity implements View.OnClickListe
             // 256 and 257 must stay in step with the request codes used in onClick: 256 is the
             // card front and 257 is the hand-held card photo.
             if (requestCode == 256) {
-                ImageCompressTask task = new ImageCompressTask(img, cid, ori, new AuthPart1FrontPhotoCallback(this));
+                ImageCompressTask task = new ImageCompressTask(img, cid, ori, new AuthPart1FrontPhotoListener(this));
                 // Only the card front gets a 600 KB cap. The hand-held photo keeps the task's
                 // default.
                 task.maxSizeKb = 600;
@@ -282,7 +282,7 @@ public class AuthPart1Activity extends BaseActivity implements View.OnClickListe
                 task.setTargetSize(width, height, cornersRadius);
                 task.execute();
             } else if (requestCode == 257) {
-                ImageCompressTask task = new ImageCompressTask(img, cid, ori, new AuthPart1HandPhotoCallback(this));
+                ImageCompressTask task = new ImageCompressTask(img, cid, ori, new AuthPart1HandPhotoListener(this));
                 int width = handPhotoImage.getWidth();
                 int height = handPhotoImage.getHeight();
                 int cornersRadius = LocationUtils.dpToPx(this, 15.0F);

@@ -17,8 +17,8 @@ import app.base.BaseActivity;
 import app.camera.AuthFlowNavigator;
 import app.click.AuthPart2PickerListener;
 import app.click.AuthPart2RetryListener;
-import app.click.AuthPart2Contact1PickerClick;
-import app.click.AuthPart2Contact2PickerClick;
+import app.click.AuthPart2Relationship1PickerClick;
+import app.click.AuthPart2Relationship2PickerClick;
 import app.click.AuthPart2SubmitListener;
 import app.dialog.OptionPickerDialog;
 import app.network.ApiClient;
@@ -64,8 +64,8 @@ public class AuthPart2Activity extends BaseActivity {
         contacter2PhoneItem.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
         contacter1RelationshipPicker = findViewById(R.id.picker_item1);
         contacter2RelationshipPicker = findViewById(R.id.picker_item2);
-        contacter1RelationshipPicker.setOnClickListener(new AuthPart2Contact1PickerClick(this));
-        contacter2RelationshipPicker.setOnClickListener(new AuthPart2Contact2PickerClick(this));
+        contacter1RelationshipPicker.setOnClickListener(new AuthPart2Relationship1PickerClick(this));
+        contacter2RelationshipPicker.setOnClickListener(new AuthPart2Relationship2PickerClick(this));
         findViewById(R.id.submit).setOnClickListener(new AuthPart2SubmitListener(this));
         this.loadContactDetail();
     }

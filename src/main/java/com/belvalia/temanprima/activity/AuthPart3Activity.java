@@ -19,7 +19,7 @@ import app.click.AuthPart3RetryListener;
 import app.click.AuthPart3JobCategoryPickerClick;
 import app.click.AuthPart3EducationPickerClick;
 import app.click.OpenAreaPickerListener;
-import app.click.IncomePickerOpenListener;
+import app.click.AuthPart3IncomePickerClick;
 import app.click.PickerSelectCallback;
 import app.click.SubmitJobInfoListener;
 import app.dialog.OptionPickerDialog;
@@ -106,7 +106,7 @@ public class AuthPart3Activity extends BaseActivity {
         jobCategoryPicker = (PickerItem) this.findViewById(R.id.picker_item3);
         regionPicker = (PickerItem) this.findViewById(R.id.picker_item4);
 
-        monthlyIncomePicker.setOnClickListener(new IncomePickerOpenListener(this));
+        monthlyIncomePicker.setOnClickListener(new AuthPart3IncomePickerClick(this));
         educationPicker.setOnClickListener(new AuthPart3EducationPickerClick(this));
         jobCategoryPicker.setOnClickListener(new AuthPart3JobCategoryPickerClick(this));
         regionPicker.setOnClickListener(new OpenAreaPickerListener(this));

@@ -13,12 +13,12 @@ import com.cashloan.temanprima.R;
 
 import app.base.BaseActivity;
 import app.camera.CameraController;
-import app.click.GoBackDriverProofCallback;
+import app.click.GoBackDriverProofPhotoListener;
 import app.click.GoBackSubmitCallback;
-import app.click.GoBackWorkLicenseCallback;
-import app.click.GoBackIdCardHandCallback;
-import app.click.GoBackIdCardFrontCallback;
-import app.click.GoBackIncomeProofCallback;
+import app.click.GoBackWorkLicensePhotoListener;
+import app.click.GoBackIdCardHandPhotoListener;
+import app.click.GoBackIdCardFrontPhotoListener;
+import app.click.GoBackIncomeProofPhotoListener;
 import app.imagecompress.ImageCompressTask;
 import app.network.ApiClient;
 
@@ -224,29 +224,29 @@ public class GoBackAuthPartActivity extends BaseActivity implements View.OnClick
                 return;
             }
             if (requestCode == 257) {
-                ImageCompressTask frontTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackIdCardFrontCallback(this));
+                ImageCompressTask frontTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackIdCardFrontPhotoListener(this));
                 // The target size is the slot's current on-screen size, plus 15dp converted to
                 // pixels. Each request code gets its own callback class.
                 frontTask.setTargetSize(this.idCardFrontImage.getWidth(), this.idCardFrontImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 frontTask.execute(new Void[0]);
             } else if (requestCode == 258) {
-                ImageCompressTask handTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackIdCardHandCallback(this));
+                ImageCompressTask handTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackIdCardHandPhotoListener(this));
                 handTask.setTargetSize(this.handIdCardImage.getWidth(), this.handIdCardImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 handTask.execute(new Void[0]);
             }
             // The codes are distinct, so at most one compression task starts per result.
             if (requestCode == 259) {
-                ImageCompressTask badgeTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackWorkLicenseCallback(this));
+                ImageCompressTask badgeTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackWorkLicensePhotoListener(this));
                 badgeTask.setTargetSize(this.workLicenseImage.getWidth(), this.workLicenseImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 badgeTask.execute(new Void[0]);
             }
             if (requestCode == 260) {
-                ImageCompressTask incomeTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackIncomeProofCallback(this));
+                ImageCompressTask incomeTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackIncomeProofPhotoListener(this));
                 incomeTask.setTargetSize(this.incomeProofImage.getWidth(), this.incomeProofImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 incomeTask.execute(new Void[0]);
             }
             if (requestCode == 261) {
-                ImageCompressTask driverTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackDriverProofCallback(this));
+                ImageCompressTask driverTask = new ImageCompressTask(imageData, cameraId, orientation, new GoBackDriverProofPhotoListener(this));
                 driverTask.setTargetSize(this.driverProofImage.getWidth(), this.driverProofImage.getHeight(), LocationUtils.dpToPx(this, 15.0F));
                 driverTask.execute(new Void[0]);
             }

@@ -14,8 +14,8 @@ import com.belvalia.temanprima.appview.PickerItem;
 import com.belvalia.temanprima.bean.ValueBean;
 
 import app.listeners.company.Auth2RetryClick;
-import app.listeners.company.Auth2Relationship1Click;
-import app.listeners.company.Auth2Relationship2Click;
+import app.listeners.company.Auth2Relationship1PickerClick;
+import app.listeners.company.Auth2Relationship2PickerClick;
 import app.listeners.company.ContactSubmitClickListener;
 import app.listeners.company.RelationshipPickedListener;
 import app.network.ApiClient;
@@ -178,8 +178,8 @@ public class CompanyAuth2Activity extends Activity {
         relationship1Item = findViewById(R.id.picker_item1);
         relationship2Item = findViewById(R.id.picker_item2);
 
-        relationship1Item.setOnClickListener(new Auth2Relationship1Click(this));
-        relationship2Item.setOnClickListener(new Auth2Relationship2Click(this));
+        relationship1Item.setOnClickListener(new Auth2Relationship1PickerClick(this));
+        relationship2Item.setOnClickListener(new Auth2Relationship2PickerClick(this));
 
         findViewById(R.id.submit).setOnClickListener(new ContactSubmitClickListener(this));
         loadContactInfo();

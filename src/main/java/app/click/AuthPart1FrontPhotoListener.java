@@ -3,10 +3,10 @@ package app.click;
 import app.imagecompress.ImageCompressTask;
 import com.belvalia.temanprima.activity.AuthPart1Activity;
 
-public final class AuthPart1FrontPhotoCallback implements ImageCompressTask.CompressListener {
+public final class AuthPart1FrontPhotoListener implements ImageCompressTask.CompressListener {
    public final AuthPart1Activity activity;
 
-   public AuthPart1FrontPhotoCallback(AuthPart1Activity activity) {
+   public AuthPart1FrontPhotoListener(AuthPart1Activity activity) {
       super();
       this.activity = activity;
    }

@@ -4,7 +4,7 @@ import com.belvalia.temanprima.activity.GoBackAuthPartActivity;
 
 import app.imagecompress.ImageCompressTask;
 
-public final class GoBackWorkLicenseCallback implements ImageCompressTask.CompressListener {
+public final class GoBackWorkLicensePhotoListener implements ImageCompressTask.CompressListener {
     public final GoBackAuthPartActivity activity;
 
     @Override
@@ -19,7 +19,7 @@ public final class GoBackWorkLicenseCallback implements ImageCompressTask.Compre
         activity.uploadPicture(activity.typeWorkLicense);
     }
 
-    public GoBackWorkLicenseCallback(GoBackAuthPartActivity activity) {
+    public GoBackWorkLicensePhotoListener(GoBackAuthPartActivity activity) {
         this.activity = activity;
     }
 }

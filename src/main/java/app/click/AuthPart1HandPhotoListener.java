@@ -3,10 +3,10 @@ package app.click;
 import app.imagecompress.ImageCompressTask;
 import com.belvalia.temanprima.activity.AuthPart1Activity;
 
-public final class AuthPart1HandPhotoCallback implements ImageCompressTask.CompressListener {
+public final class AuthPart1HandPhotoListener implements ImageCompressTask.CompressListener {
    public final AuthPart1Activity activity;
 
-   public AuthPart1HandPhotoCallback(AuthPart1Activity activity) {
+   public AuthPart1HandPhotoListener(AuthPart1Activity activity) {
       super();
       this.activity = activity;
    }

@@ -6,11 +6,11 @@ import app.imagecompress.ImageCompressTask;
 /**
  * 图片加载完成回调
  */
-public final class GoBackIncomeProofCallback implements ImageCompressTask.CompressListener
+public final class GoBackIncomeProofPhotoListener implements ImageCompressTask.CompressListener
 {
     private final GoBackAuthPartActivity activity;
 
-    public GoBackIncomeProofCallback(GoBackAuthPartActivity activity)
+    public GoBackIncomeProofPhotoListener(GoBackAuthPartActivity activity)
     {
         this.activity = activity;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belvalia.temanprima.activity.AuthPart2Activity;
 
-public final class AuthPart2Contact2PickerClick implements View.OnClickListener {
+public final class AuthPart2Relationship2PickerClick implements View.OnClickListener {
     public final AuthPart2Activity activity;
 
     @Override
@@ -13,7 +13,7 @@ public final class AuthPart2Contact2PickerClick implements View.OnClickListener 
         activity.showRelationshipPicker(2);
     }
 
-    public AuthPart2Contact2PickerClick(AuthPart2Activity activity) {
+    public AuthPart2Relationship2PickerClick(AuthPart2Activity activity) {
         this.activity = activity;
     }
 }

@@ -6,11 +6,11 @@ import app.imagecompress.ImageCompressTask;
 /**
  * 图片加载完成回调
  */
-public final class GoBackDriverProofCallback implements ImageCompressTask.CompressListener
+public final class GoBackDriverProofPhotoListener implements ImageCompressTask.CompressListener
 {
     private final GoBackAuthPartActivity activity;
 
-    public GoBackDriverProofCallback(GoBackAuthPartActivity activity)
+    public GoBackDriverProofPhotoListener(GoBackAuthPartActivity activity)
     {
         this.activity = activity;
     }

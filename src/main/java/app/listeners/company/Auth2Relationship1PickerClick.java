@@ -7,15 +7,15 @@ import com.belvalia.temanprima.activity.company.CompanyAuth2Activity;
 /**
  * Opens the relationship picker for the first entry.
  */
-public final class Auth2Relationship1Click implements View.OnClickListener {
+public final class Auth2Relationship1PickerClick implements View.OnClickListener {
     public final CompanyAuth2Activity activity;
 
-    public Auth2Relationship1Click(CompanyAuth2Activity activity) {
+    public Auth2Relationship1PickerClick(CompanyAuth2Activity activity) {
         this.activity = activity;
     }
     @Override
     public void onClick(View v) {
-        // Only the number passed differs from Auth2Relationship2Click.
+        // Only the number passed differs from Auth2Relationship2PickerClick.
         activity.showRelationshipPicker(1);
     }
 }

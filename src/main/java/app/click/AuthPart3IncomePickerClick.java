@@ -7,11 +7,11 @@ import com.belvalia.temanprima.activity.AuthPart3Activity;
 /**
  * 收入选择框点击回调
  */
-public final class IncomePickerOpenListener implements View.OnClickListener
+public final class AuthPart3IncomePickerClick implements View.OnClickListener
 {
     private final AuthPart3Activity activity;
 
-    public IncomePickerOpenListener(AuthPart3Activity activity)
+    public AuthPart3IncomePickerClick(AuthPart3Activity activity)
     {
         this.activity = activity;
     }

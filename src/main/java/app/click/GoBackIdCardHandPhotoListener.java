@@ -4,7 +4,7 @@ import com.belvalia.temanprima.activity.GoBackAuthPartActivity;
 
 import app.imagecompress.ImageCompressTask;
 
-public final class GoBackIdCardHandCallback implements ImageCompressTask.CompressListener {
+public final class GoBackIdCardHandPhotoListener implements ImageCompressTask.CompressListener {
     public final GoBackAuthPartActivity activity;
 
     @Override
@@ -18,7 +18,7 @@ public final class GoBackIdCardHandCallback implements ImageCompressTask.Compres
         activity.uploadPicture(activity.typeIdCardHand);
     }
 
-    public GoBackIdCardHandCallback(GoBackAuthPartActivity activity) {
+    public GoBackIdCardHandPhotoListener(GoBackAuthPartActivity activity) {
         this.activity = activity;
     }
 }

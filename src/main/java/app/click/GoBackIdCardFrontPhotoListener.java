@@ -4,7 +4,7 @@ import com.belvalia.temanprima.activity.GoBackAuthPartActivity;
 
 import app.imagecompress.ImageCompressTask;
 
-public final class GoBackIdCardFrontCallback implements ImageCompressTask.CompressListener {
+public final class GoBackIdCardFrontPhotoListener implements ImageCompressTask.CompressListener {
     public final GoBackAuthPartActivity activity;
 
     @Override
@@ -18,7 +18,7 @@ public final class GoBackIdCardFrontCallback implements ImageCompressTask.Compre
         activity.uploadPicture(activity.typeIdCardFront);
     }
 
-    public GoBackIdCardFrontCallback(GoBackAuthPartActivity activity) {
+    public GoBackIdCardFrontPhotoListener(GoBackAuthPartActivity activity) {
         this.activity = activity;
     }
 }
