@@ -28,7 +28,7 @@ public class LoginResponseCallback implements ApiClient.ApiCallback {
     @Override
     public void onError(String message) {
         this.fragment.loadingView.setVisibility(View.GONE);
-        Toast toast = Toast.makeText(this.fragment.getContext(), (CharSequence)message, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(this.fragment.getContext(), message, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
         // On error the boxes are emptied and box 1 is selected, so the user types the whole code

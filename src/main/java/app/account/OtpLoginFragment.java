@@ -58,7 +58,7 @@ public class OtpLoginFragment extends Fragment {
         if (target != null) {
             // Re-selecting a box discards its content, so the focused box is always empty and
             // ready for one new character.
-            target.setText((CharSequence)null);
+            target.setText(null);
             target.setEnabled(true);
             target.requestFocus();
             ((InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(target, InputMethodManager.SHOW_FORCED);
@@ -87,22 +87,22 @@ public class OtpLoginFragment extends Fragment {
 
     public final void clearOtpBoxes() {
         if (otpBox1 != null) {
-            otpBox1.setText((CharSequence)null);
+            otpBox1.setText(null);
         }
         if (otpBox2 != null) {
-            otpBox2.setText((CharSequence)null);
+            otpBox2.setText(null);
         }
         if (otpBox3 != null) {
-            otpBox3.setText((CharSequence)null);
+            otpBox3.setText(null);
         }
         if (otpBox4 != null) {
-            otpBox4.setText((CharSequence)null);
+            otpBox4.setText(null);
         }
         if (otpBox5 != null) {
-            otpBox5.setText((CharSequence)null);
+            otpBox5.setText(null);
         }
         if (otpBox6 != null) {
-            otpBox6.setText((CharSequence)null);
+            otpBox6.setText(null);
         }
     }
 
@@ -121,25 +121,19 @@ public class OtpLoginFragment extends Fragment {
     public final void focusFirstEmptyBox() {
         EditText editText = otpBox1;
         if (editText == null) return;
-        if (TextUtils.isEmpty((CharSequence)editText.getText().toString())) {
-            EditText editText2 = otpBox1;
-            selectOtpBox(editText2);
-        } else if (TextUtils.isEmpty((CharSequence)otpBox2.getText().toString())) {
-            EditText editText2 = otpBox2;
-            selectOtpBox(editText2);
-        } else if (TextUtils.isEmpty((CharSequence)otpBox3.getText().toString())) {
-            EditText editText2 = otpBox3;
-            selectOtpBox(editText2);
-        } else if (TextUtils.isEmpty((CharSequence)otpBox4.getText().toString())) {
-            EditText editText2 = otpBox4;
-            selectOtpBox(editText2);
-        } else if (TextUtils.isEmpty((CharSequence)otpBox5.getText().toString())) {
-            EditText editText2 = otpBox5;
-            selectOtpBox(editText2);
+        if (TextUtils.isEmpty(editText.getText().toString())) {
+            selectOtpBox(otpBox1);
+        } else if (TextUtils.isEmpty(otpBox2.getText().toString())) {
+            selectOtpBox(otpBox2);
+        } else if (TextUtils.isEmpty(otpBox3.getText().toString())) {
+            selectOtpBox(otpBox3);
+        } else if (TextUtils.isEmpty(otpBox4.getText().toString())) {
+            selectOtpBox(otpBox4);
+        } else if (TextUtils.isEmpty(otpBox5.getText().toString())) {
+            selectOtpBox(otpBox5);
         } else {
-            if (!TextUtils.isEmpty((CharSequence)otpBox6.getText().toString())) return;
-            EditText editText2 = otpBox6;
-            selectOtpBox(editText2);
+            if (!TextUtils.isEmpty(otpBox6.getText().toString())) return;
+            selectOtpBox(otpBox6);
         }
     }
 
@@ -150,12 +144,12 @@ public class OtpLoginFragment extends Fragment {
      */
     public final void startCountdown() {
         if (countdownTask != null) {
-            handler.removeCallbacks((Runnable)countdownTask);
+            handler.removeCallbacks(countdownTask);
             countdownTask = null;
         }
         countdownTask = new CountdownRunnable();
         secondsLeft = 60;
-        handler.postDelayed((Runnable)countdownTask, 0L);
+        handler.postDelayed(countdownTask, 0L);
     }
 
     public void onActivityCreated(Bundle bundle) {
@@ -263,28 +257,27 @@ public class OtpLoginFragment extends Fragment {
             // The last digit was entered: submit the code for login
             public void afterTextChanged(Editable editable) {
                 if (editable == null || editable.length() <= 0) return;
-                OtpLoginFragment fragment = OtpLoginFragment.this;
                 // loadingView is hidden again by LoginResponseCallback on both success and error.
                 JSONObject params = HtmlTextUtils.setVisibilityAndNewJson(OtpLoginFragment.this.loadingView, View.VISIBLE);
                 try {
                     // The country code from resources is prepended to the number as entered.
                     params.put("phone", OtpLoginFragment.this.getContext().getString(R.string.country_code) + OtpLoginFragment.this.phoneNumber);
                     params.put("valid_code", OtpLoginFragment.this.getOtpCode());
-                    params.put("app", (Object)OtpLoginFragment.this.getString(R.string.app_name));
-                    params.put("sub_app", (Object)"android");
+                    params.put("app", OtpLoginFragment.this.getString(R.string.app_name));
+                    params.put("sub_app", "android");
                     params.put("ov", "" + Build.VERSION.SDK_INT);
-                    params.put("cv", (Object)LocationUtils.getVersionName((Context)OtpLoginFragment.this.getActivity()));
-                    params.put("build", (Object)LocationUtils.getVersionCode((Context)OtpLoginFragment.this.getActivity()));
-                    params.put("place", (Object)LocationUtils.getPlace(OtpLoginFragment.this.getContext()));
-                    params.put("phone_brand", (Object)Build.BRAND);
-                    params.put("phone_model", (Object)Build.MODEL);
-                    params.put("device_id", (Object)LocationUtils.getDeviceId(OtpLoginFragment.this.getContext()));
+                    params.put("cv", LocationUtils.getVersionName(OtpLoginFragment.this.getActivity()));
+                    params.put("build", LocationUtils.getVersionCode(OtpLoginFragment.this.getActivity()));
+                    params.put("place", LocationUtils.getPlace(OtpLoginFragment.this.getContext()));
+                    params.put("phone_brand", Build.BRAND);
+                    params.put("phone_model", Build.MODEL);
+                    params.put("device_id", LocationUtils.getDeviceId(OtpLoginFragment.this.getContext()));
                 }
                 catch (JSONException e) {
                 }
                 // This fires each time the sixth box gets text. On error, the callback empties all
                 // boxes and reselects box 1, so the whole code is re-entered.
-                ApiClient.post("/user/login", params.toString(), (ApiClient.ApiCallback)new LoginResponseCallback(fragment), false);
+                ApiClient.post("/user/login", params.toString(), new LoginResponseCallback(OtpLoginFragment.this), false);
             }
             public void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
             }
@@ -316,10 +309,10 @@ public class OtpLoginFragment extends Fragment {
                 stringBuilder.append(OtpLoginFragment.this.secondsLeft);
                 stringBuilder.append("-an");
                 String text = stringBuilder.toString();
-                OtpLoginFragment.this.countdownText.setText((CharSequence)text);
+                OtpLoginFragment.this.countdownText.setText(text);
             }
             if (OtpLoginFragment.this.secondsLeft <= 0) {
-                OtpLoginFragment.this.handler.removeCallbacks((Runnable)OtpLoginFragment.this.countdownTask);
+                OtpLoginFragment.this.handler.removeCallbacks(OtpLoginFragment.this.countdownTask);
                 OtpLoginFragment.this.countdownTask = null;
                 if (OtpLoginFragment.this.countdownText != null) {
                     OtpLoginFragment.this.countdownText.setVisibility(View.GONE);
@@ -339,7 +332,7 @@ public class OtpLoginFragment extends Fragment {
             }
             // The task reposts only while secondsLeft is above 0. The 1000 ms delay gives
             // one-second ticks.
-            OtpLoginFragment.this.handler.postDelayed((Runnable)this, 1000L);
+            OtpLoginFragment.this.handler.postDelayed(this, 1000L);
         }
     }
 }

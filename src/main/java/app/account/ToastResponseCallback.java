@@ -18,7 +18,7 @@ public class ToastResponseCallback implements ApiClient.ApiCallback {
 
     @Override
     public void onError(String message) {
-        Toast.makeText(this.fragment.getContext(), (CharSequence)message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
