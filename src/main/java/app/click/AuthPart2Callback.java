@@ -1,5 +1,6 @@
 package app.click;
 
+import android.view.View;
 import android.widget.Toast;
 
 import app.camera.AuthFlowNavigator;
@@ -19,13 +20,13 @@ public class AuthPart2Callback implements ApiClient.ApiCallback {
    @Override  // app.network.ApiClient$ApiCallback
    public void onError(String message) {
       // The submit overlay is hidden on both outcomes; an error shows the server message.
-      this.activity.submitLoadPart.setVisibility(8);
-      Toast.makeText(this.activity, message, 0).show();
+      this.activity.submitLoadPart.setVisibility(View.GONE);
+      Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
    }
 
    @Override  // app.network.ApiClient$ApiCallback
    public void onSuccess(JSONObject response) {
-      this.activity.submitLoadPart.setVisibility(8);
+      this.activity.submitLoadPart.setVisibility(View.GONE);
       // Contact is marked done in both sets, so either flow sees it without loading the list
       // again.
       AuthFlowNavigator.extendedProgress.emergencyContactAuth = 1;

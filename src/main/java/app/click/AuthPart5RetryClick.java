@@ -15,10 +15,10 @@ public final class AuthPart5RetryClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // Hide the error item (8 is GONE) and show the loading item (0 is VISIBLE) before loading
+      // Hide the error item and show the loading item before loading
       // bank info again.
-      activity.loadPart.findViewById(R.id.load_error_item).setVisibility(8);
-      activity.loadPart.findViewById(R.id.load_item).setVisibility(0);
+      activity.loadPart.findViewById(R.id.load_error_item).setVisibility(View.GONE);
+      activity.loadPart.findViewById(R.id.load_item).setVisibility(View.VISIBLE);
       activity.loadBankInfo();
    }
 }

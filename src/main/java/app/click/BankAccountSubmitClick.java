@@ -27,18 +27,18 @@ public final class BankAccountSubmitClick implements View.OnClickListener {
       // stops the submit.
       ValueBean bank = bankActivity.bankPicker.getContent();
       if(bank == null) {
-         Toast.makeText(bankActivity, bankActivity.getString(R.string.picker_bank_tip), 0).show();
+         Toast.makeText(bankActivity, bankActivity.getString(R.string.picker_bank_tip), Toast.LENGTH_SHORT).show();
          return;
       }
 
       String accountNo = bankActivity.accountInput.getContent();
       if(TextUtils.isEmpty(accountNo)) {
-         Toast.makeText(bankActivity, bankActivity.getString(R.string.input_bank_tip), 0).show();
+         Toast.makeText(bankActivity, bankActivity.getString(R.string.input_bank_tip), Toast.LENGTH_SHORT).show();
          return;
       }
 
       // The loading overlay appears only after both checks pass.
-      bankActivity.submitLoadPart.setVisibility(0);
+      bankActivity.submitLoadPart.setVisibility(View.VISIBLE);
       JSONObject params = new JSONObject();
       try {
          // A first binding sends auth_code; a change (rechange) sends the order number instead.
